@@ -1,0 +1,6 @@
+package com.ixvizo.database;
+
+public final class R {
+    private R() {
+    }
+}

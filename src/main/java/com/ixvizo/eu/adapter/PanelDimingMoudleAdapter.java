@@ -1,0 +1,212 @@
+package com.ixvizo.eu.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ixvizo.eu.R;
+import com.ixvizo.sdk.manger.PublicManager;
+import com.ixvizo.sdk.model.Button;
+import com.ixvizo.sdk.model.ButtonMoudleEight;
+import com.ixvizo.sdk.util.LogUtils;
+
+import java.util.List;
+
+/**
+ * Shows panel buttons as item_dimingmoudle rows, and only ButtonMoudleEight entries are filled in.
+ * Every action goes to OnItemClickListener with the button and the position it was bound at.
+ */
+public class PanelDimingMoudleAdapter extends RecyclerView.Adapter<PanelDimingMoudleAdapter.ViewHolder> {
+
+    private Context context;
+    private List<Button> buttons;
+    private boolean isSet;
+    /**
+     * Defaults to 0, so the first row's checkbox shows as checked until setChoosedNum is called.
+     */
+    private int choosednum;
+
+    public PanelDimingMoudleAdapter(Context context, List<Button> buttons, boolean isSet) {
+        this.context = context;
+        this.buttons = buttons;
+        this.isSet = isSet;
+    }
+
+    @Override
+    public PanelDimingMoudleAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_dimingmoudle, viewGroup, false);
+        return new PanelDimingMoudleAdapter.ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+        // buttons.size() is called before the bounds check, so the list must not be null when a
+        // row is bound.
+        LogUtils.d("jas","buttons数据："+buttons.size()+" 位置："+ position);
+        if(position<buttons.size()) {
+            final Button button = buttons.get(position);
+
+            if(button instanceof ButtonMoudleEight) {
+
+                ButtonMoudleEight buttonMoudleEight = (ButtonMoudleEight) button;
+
+                holder.tvphyname.setText(buttonMoudleEight.getName());
+                holder.tveventname.setText(buttonMoudleEight.getCommandName());
+                // The title row appears only for these two literal command names. INVISIBLE keeps
+                // its space in the layout, unlike GONE. getCommandName must not return null here.
+                if(buttonMoudleEight.getCommandName().equals("关")||buttonMoudleEight.getCommandName().equals("短按"))
+                {
+                    holder.lltitle.setVisibility(View.VISIBLE);
+                }else{
+                    holder.lltitle.setVisibility(View.INVISIBLE);
+                }
+                // Both branches set every view they touch because holders are reused. A row
+                // without a scene must clear the checked state left by an earlier row.
+                boolean hasSeted = new PublicManager().IS_BUTTON_HAS_SETED(button);
+                if (hasSeted) {
+                    String scenename = ((ButtonMoudleEight) button).getSceneName();
+                    holder.tvname.setText(scenename);
+                    holder.tvname.setVisibility(View.VISIBLE);
+                    holder.ivhasscene.setImageResource(R.drawable.circle_s_blue);
+                    holder.btnedit.setVisibility(View.VISIBLE);
+                    // The checkbox appears only if the adapter was built with isSet true and the
+                    // button already has a scene.
+                    holder.ckclick.setVisibility(isSet ? View.VISIBLE : View.GONE);
+                    holder.ckclick.setChecked(choosednum == position ? true : false);
+                } else {
+                    holder.tvname.setVisibility(View.GONE);
+                    holder.ivhasscene.setImageResource(R.drawable.circle_s_grey);
+                    holder.btnedit.setVisibility(View.GONE);
+                    holder.ckclick.setVisibility(View.GONE);
+                    holder.ckclick.setChecked(false);
+                }
+
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (onItemClickListener != null) {
+                            onItemClickListener.setOnItemClickListener(button, position);
+                        }
+                    }
+                });
+
+                holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
+                        if (onItemClickListener != null) {
+                            onItemClickListener.setOnItemLongClickListener(button, position);
+                        }
+                        // Returning false leaves the long press unconsumed, so the item click
+                        // handler also runs when the touch ends.
+                        return false;
+                    }
+                });
+                holder.btnedit.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (onItemClickListener != null) {
+                            onItemClickListener.setOnItemEditListener(button, position);
+                        }
+                    }
+                });
+                holder.ckclick.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (onItemClickListener != null) {
+                            onItemClickListener.setOnItemChooseListener(button, position);
+                        }
+                    }
+                });
+                holder.lltitle.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (onItemClickListener != null) {
+                            onItemClickListener.setOnItemModifyNameListener(button, position);
+                        }
+                    }
+                });
+
+            }
+        }else
+        {
+            // Reached only when position is past the end of the list. The row's views are left as
+            // they were.
+            LogUtils.d("jas","buttons数据错误："+buttons.size()+" 位置："+ position);
+        }
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+
+        int count = 0;
+        if (buttons != null)
+        {
+            count = buttons.size();
+        }
+
+        return count;
+    }
+
+    /**
+     * Takes effect only for rows bound after this call.
+     */
+    public void setChoosedNum(int choosednum)
+    {
+        this.choosednum = choosednum;
+    }
+
+    private PanelDimingMoudleAdapter.OnItemClickListener onItemClickListener;//声明自定义的接口
+
+    /**
+     * 定义一个回调接口
+     */
+    public interface OnItemClickListener {
+        /**
+         * 对外提供点击某一项的方法，参数为点击该项的索引值
+         * @param position
+         */
+        void setOnItemClickListener(Button button, int position);
+        /**
+         * Fired on every long press, whether or not the button has a scene.
+         */
+        void setOnItemLongClickListener(Button button, int position);
+        void setOnItemEditListener(Button button, int position);
+        void setOnItemChooseListener(Button button, int position);
+        void setOnItemModifyNameListener(Button button,int position);
+
+    }
+
+    public void setAdapterListener(PanelDimingMoudleAdapter.OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        private TextView tvname,tveventname,tvphyname;
+        private LinearLayout lltitle;
+        private ImageView ivhasscene;
+        private android.widget.Button btnedit;
+        private CheckBox ckclick;
+
+        public ViewHolder(View itemView) {
+
+            super(itemView);
+
+            lltitle = (LinearLayout) itemView.findViewById(R.id.ll_title);
+            tvname = (TextView) itemView.findViewById(R.id.tv_name);
+            ivhasscene = (ImageView) itemView.findViewById(R.id.iv_hasscene);
+            tveventname = (TextView) itemView.findViewById(R.id.tv_eventname);
+            tvphyname = (TextView) itemView.findViewById(R.id.tv_phyname);
+            btnedit = (android.widget.Button) itemView.findViewById(R.id.btn_edit);
+            ckclick=(CheckBox)itemView.findViewById(R.id.ck_click);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.ixvizo.eu.privateSystem.aty;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+/**
+ * 设备列表基类
+ */
+
+public abstract class BaseDeviceListActivity extends BaseRecyclerViewActivity {
+
+    private MyBroadCastReceiver receiver;
+
+    @Override
+    public void initView() {
+        // Registered after super.initView; onDestroy unregisters this receiver, so initView must
+        // have run before the activity is destroyed.
+        super.initView();
+
+        // 注册广播
+        receiver = new MyBroadCastReceiver();
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("NOTIFY");
+        intentFilter.addAction("progress_detail");
+        registerReceiver(receiver, intentFilter);
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        // 子页面自行实现
+
+    }
+
+    @Override
+    protected void recyclerViewRefresh() {
+        // Pull-to-refresh is delegated to the subclass through dropRefresh.
+        dropRefresh();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
+    /**
+     * 下拉刷新
+     */
+    protected abstract void dropRefresh();
+
+    protected abstract void broadCastReceiveNotify(Intent intent);
+
+    protected abstract void broadCastReceiveProgress(String cmd);
+
+    /**
+     * 广播接收者
+     */
+    public class MyBroadCastReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Actions are compared case-insensitively, and each intent matches at most one of the
+            // two branches.
+            if (intent.getAction().equalsIgnoreCase("NOTIFY")) {
+                broadCastReceiveNotify(intent);
+            }
+            if (intent.getAction().equalsIgnoreCase("progress_detail")) {
+                // The progress extra is passed through as is, including null when it is absent.
+                String cmd = intent.getStringExtra("key_progress_detail");
+                broadCastReceiveProgress(cmd);
+
+            }
+        }
+    }
+}

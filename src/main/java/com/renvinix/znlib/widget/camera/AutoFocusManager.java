@@ -1,0 +1,165 @@
+package com.renvinix.znlib.widget.camera;
+
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.renvinix.znlib.common.DisplayUtil;
+import com.renvinix.znlib.common.MyLogger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs autofocus on its own Looper thread. The first start focuses right away, and later starts
+ * post a refocus to that thread's handler.
+ */
+public class AutoFocusManager extends Thread implements Camera.AutoFocusCallback {
+    private static final long AUTO_FOCUS_INTERVAL_MS = 5000L;
+
+    private static final MyLogger log = MyLogger.getLogger("CameraManager");
+
+    private Camera camera;
+
+    private boolean isActive = false;
+
+    private boolean foucsSuccess = false;
+
+    /**
+     * The rectangle drawn by DrawCaptureRect, sent with message 1 whenever focusing begins.
+     */
+    Rect area1 = new Rect();
+
+    private Camera.Parameters parameters;
+
+    private DrawCaptureRect rect;
+
+    private Handler mHandler;
+
+    private AutoFocusManager.OnAutoFocusListener onAutoFocusListener;
+
+    public AutoFocusManager(Camera camera, DrawCaptureRect rect) {
+        this.camera = camera;
+        this.rect = rect;
+        this.parameters = camera.getParameters();
+    }
+
+    public synchronized void startAutoFocus() {
+        // isActive is only set inside run(). Until then, another call here starts the thread again
+        // instead of posting to mHandler.
+        if (!this.isActive) {
+            this.start();
+            this.log.d("start auto focus");
+        } else {
+            mHandler.sendEmptyMessage(0);
+        }
+
+    }
+
+    public synchronized void stopAutoFocus() {
+        if (this.camera != null) {
+            this.camera.cancelAutoFocus();
+        }
+
+        this.isActive = false;
+        this.log.d("stop auto focus");
+    }
+
+    private void autoFocus() {
+        this.foucsSuccess = false;
+        this.camera.autoFocus(this);
+        // The overlay is told where focus is happening at the same moment focusing starts. Message
+        // 2 later marks success.
+        Message message = this.rect.getHandler().obtainMessage(1);
+        message.obj = this.area1;
+        this.rect.getHandler().sendMessage(message);
+    }
+
+    public void run() {
+        if (this.camera == null) {
+            return;
+        }
+
+        if (!this.isActive) {
+            this.isActive = true;
+            this.autoFocus();
+        }
+
+        // 在此线程上处理后续的重新对焦请求
+        Looper.prepare();
+        mHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                // Any pending focus is cancelled first, so each request restarts focusing from
+                // scratch.
+                camera.cancelAutoFocus();
+                autoFocus();
+            }
+        };
+        Looper.loop();
+    }
+
+    public boolean isFoucsSuccess() {
+        return this.foucsSuccess;
+    }
+
+    public void setOnAutoFocusListener(AutoFocusManager.OnAutoFocusListener onAutoFocusListener) {
+        this.onAutoFocusListener = onAutoFocusListener;
+    }
+
+    public void onAutoFocus(boolean success, Camera camera) {
+        if (success) {
+            this.log.i("auto focus successfully");
+            this.rect.getHandler().sendEmptyMessage(2);
+            this.foucsSuccess = true;
+        } else {
+            this.log.i("auto focus failed");
+        }
+
+        if (this.onAutoFocusListener != null) {
+            this.onAutoFocusListener.onFocus(success, camera);
+        }
+
+    }
+
+    public void pointFocus(int x, int y) {
+        this.area1 = new Rect();
+        // Offsets are from screen centre. For example, on a 1080-wide screen, x = 810 gives
+        // centerX 270 and focusX 270 * 1000 / 1080 / 2 = 125.
+        int centerX = x - DisplayUtil.getScreenWidth() / 2;
+        int centerY = y - DisplayUtil.getScreenHeight() / 2;
+        int focusX = centerX * 1000 / DisplayUtil.getScreenWidth() / 2;
+        int focusY = centerY * 1000 / DisplayUtil.getScreenHeight() / 2;
+        if (this.parameters.getMaxNumMeteringAreas() > 0) {
+            List<Camera.Area> meteringAreas1 = new ArrayList();
+            this.area1 = new Rect(focusX - 100, focusY - 100, focusX + 100, focusY + 100);
+            // Area weights are relative. The touched box gets 600 against 400 for the second area.
+            Camera.Area meteringArea = new Camera.Area(this.area1, 600);
+            meteringAreas1.add(meteringArea);
+            Rect rect = new Rect(0, DisplayUtil.getScreenWidth(), 0, DisplayUtil.getScreenHeight());
+            meteringArea = new Camera.Area(rect, 400);
+            meteringAreas1.add(meteringArea);
+            this.parameters.setMeteringAreas(meteringAreas1);
+        }
+
+        if (this.parameters.getMaxNumFocusAreas() > 0) {
+            List<Camera.Area> meteringAreas = new ArrayList();
+            this.area1 = new Rect(focusX - 100, focusY - 100, focusX + 100, focusY + 100);
+            Camera.Area focusArea = new Camera.Area(this.area1, 1000);
+            meteringAreas.add(focusArea);
+            this.parameters.setFocusAreas(meteringAreas);
+        }
+
+        // area1 is replaced by a 120-pixel screen-space box around the touch, so the overlay draws
+        // at the finger, not in camera coordinates.
+        this.area1 = new Rect(x - 60, y - 60, x + 60, y + 60);
+
+        this.startAutoFocus();
+    }
+
+    public interface OnAutoFocusListener {
+        void onFocus(boolean success, Camera camera);
+    }
+}
