@@ -23,24 +23,39 @@ import com.ixvizo.database.dao.SkuAblitityVersionMapDao;
 import com.ixvizo.database.dao.SmartDeviceConfigDao;
 import com.ixvizo.database.dao.SmartDeviceDao;
 import com.ixvizo.database.dao.UserIFtttConfigDao;
+import com.ixvizo.database.entity.Area;
+import com.ixvizo.database.entity.AreaDeviceMap;
+import com.ixvizo.database.entity.DeviceCategory;
+import com.ixvizo.database.entity.DeviceCategoryConfig;
+import com.ixvizo.database.entity.DeviceGuideData;
+import com.ixvizo.database.entity.DeviceIFttt;
+import com.ixvizo.database.entity.DeviceLinkSource;
+import com.ixvizo.database.entity.GuideData;
+import com.ixvizo.database.entity.Project;
+import com.ixvizo.database.entity.SceneDeviceMap;
+import com.ixvizo.database.entity.SceneRoomMap;
+import com.ixvizo.database.entity.SkuAblitityVersionMap;
+import com.ixvizo.database.entity.SmartDevice;
+import com.ixvizo.database.entity.SmartDeviceConfig;
+import com.ixvizo.database.entity.UserIFtttConfig;
 
 /**
  * Raise version whenever an entity's columns change; an installed database at an older version is
  * upgraded on open.
  */
 @Database(entities = {
-        AreaEntity.class,
+        Area.class,
         AreaDeviceMap.class,
-        ProjectEntity.class,
-        SmartDeviceEntity.class,
-        SmartDeviceConfigEntity.class,
-        DeviceCategoryEntity.class,
-        DeviceCategoryConfigEntity.class,
+        Project.class,
+        SmartDevice.class,
+        SmartDeviceConfig.class,
+        DeviceCategory.class,
+        DeviceCategoryConfig.class,
         AreaDeviceMap.class,
         SceneDeviceMap.class,
         SceneRoomMap.class,
-        GuideDataEntity.class,
-        DeviceGuideDataEntity.class,
+        GuideData.class,
+        DeviceGuideData.class,
         SkuAblitityVersionMap.class,
         DeviceLinkSource.class,
         UserIFtttConfig.class,
