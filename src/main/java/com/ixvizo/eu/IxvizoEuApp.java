@@ -34,6 +34,7 @@ import com.ixvizo.framework.push.PushManager;
 import com.ixvizo.oprnbase.ActivityLifeCycleListener;
 import com.ixvizo.oprnbase.base.OPRNBaseApplication;
 import com.ixvizo.oprnbase.base.OPRNBaseReactPackage;
+import com.ixvizo.questionfeedback.QuestionApplication;
 import com.ixvizo.questionfeedback.utils.FileUtils;
 import com.ixvizo.room.mapview.OPMapViewPackage;
 import com.ixvizo.sdk.application.BleApplication;
@@ -79,6 +80,8 @@ public class IxvizoEuApp extends OPRNBaseApplication
     //底部按钮列表
     private boolean isButtonList=true;
     private BlueToothStateListener blueToothStateListener;
+    // Kept here because SharedPreferences holds its listeners weakly.
+    private SharedPreferences.OnSharedPreferenceChangeListener agreeListener;
 
     public List<Activity> activityList = new ArrayList<>();
 
@@ -89,6 +92,7 @@ public class IxvizoEuApp extends OPRNBaseApplication
         FileUtils.init(this);
         super.onCreate();
         mApplicationContext = this;
+        QuestionApplication.application = this;
 
         // The SDKs, Stetho, push and activity tracking start only in the process named after the
         // package. Other processes of the app skip all of it.
@@ -302,6 +306,17 @@ public class IxvizoEuApp extends OPRNBaseApplication
         {
             // init() is public so it can also be called later, once the user agrees.
             init();
+        }
+        else
+        {
+            // Consent stored later (PublicManager.SET_AGREE_AUTHORIZE) starts the SDKs at once.
+            agreeListener = (sp, key) -> {
+                if ("user_agree_authorize".equals(key) && sp.getBoolean(key, false)) {
+                    sp.unregisterOnSharedPreferenceChangeListener(agreeListener);
+                    init();
+                }
+            };
+            getSharedPreferences(SPUtils.FILE_NAME, MODE_PRIVATE).registerOnSharedPreferenceChangeListener(agreeListener);
         }
     }
 

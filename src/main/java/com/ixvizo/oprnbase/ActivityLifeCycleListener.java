@@ -86,6 +86,13 @@ public class ActivityLifeCycleListener implements Application.ActivityLifecycleC
     }
 
     /**
+     * True while at least one activity is started.
+     */
+    public boolean isAppOnForeground() {
+        return activityCount.get() > 0;
+    }
+
+    /**
      * The broadcast carries the state as an event-name string. OPRNContainerLifeCycle listens for
      * it and forwards it to JS.
      */

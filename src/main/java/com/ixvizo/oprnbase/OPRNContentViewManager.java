@@ -66,10 +66,10 @@ public class OPRNContentViewManager extends ViewGroupManager<OPRNContentViewGrou
         // Unknown command ids are ignored.
         switch (commandId) {
             case COMMAND_POP_NATIVE:
-                pop(root);
+                pop(root.getCurrentActivity());
                 break;
             case COMMAND_DISMISS_NATIVE:
-                dismiss(root);
+                dismiss(root.getCurrentActivity());
                 break;
             // The args are: [0] page action, [1] params map, [2] options map. Options are read
             // with getBoolean without a hasKey check.
@@ -77,13 +77,13 @@ public class OPRNContentViewManager extends ViewGroupManager<OPRNContentViewGrou
                 String pageName = args.getString(0);
                 ReadableMap params = args.getMap(1);
                 ReadableMap options = args.getMap(2);
-                pushNativeWithPageName(root, pageName, AndroidHelper.Map2Bundle(params), options);
+                pushNativeWithPageName(root.getCurrentActivity(), pageName, AndroidHelper.Map2Bundle(params), options);
                 break;
             case COMMAND_PUSH_RNCONTAINER:
                 String routerName = args.getString(0);
                 ReadableMap paramsData = args.getMap(1);
                 ReadableMap optionsData = args.getMap(2);
-                pushRNContainer(root, routerName, AndroidHelper.Map2Bundle(paramsData), optionsData);
+                pushRNContainer(root.getCurrentActivity(), routerName, AndroidHelper.Map2Bundle(paramsData), optionsData);
                 break;
             case COMMAND_POP_TO_ROOT:
                 popToRoot();
@@ -94,12 +94,10 @@ public class OPRNContentViewManager extends ViewGroupManager<OPRNContentViewGrou
     /**
      * 打开新的原生页面
      */
-    private void pushNativeWithPageName(OPRNContentViewGroup root, String pageName, Bundle params, ReadableMap options) {
+    public static void pushNativeWithPageName(Activity currentActivity, String pageName, Bundle params, ReadableMap options) {
         boolean isRoot = options.getBoolean("isRoot");
         options.getBoolean("navigationBarHidden");//读取但暂未使用
         options.getBoolean("isModal");//读取但暂未使用
-        //获取当前Activiy
-        Activity currentActivity = root.getCurrentActivity();
         try {
             //用Action启动
             Intent intent = new Intent(pageName);
@@ -133,11 +131,10 @@ public class OPRNContentViewManager extends ViewGroupManager<OPRNContentViewGrou
     /**
      * 打开新的RN容器页面
      */
-    private void pushRNContainer(OPRNContentViewGroup root, String routerName, Bundle params, ReadableMap options) {
+    public static void pushRNContainer(Activity currentActivity, String routerName, Bundle params, ReadableMap options) {
         boolean isRoot = options.getBoolean("isRoot");
         options.getBoolean("navigationBarHidden");//读取但暂未使用
         options.getBoolean("isModal");//读取但暂未使用
-        Activity currentActivity = root.getCurrentActivity();
         try {
             // The current activity must be an OPRNBaseActivity. A failed cast, a null activity, or
             // a size-check exception is caught below and only logged.
@@ -169,9 +166,7 @@ public class OPRNContentViewManager extends ViewGroupManager<OPRNContentViewGrou
     /**
      * 关闭当前页面
      */
-    private void dismiss(OPRNContentViewGroup root) {
-        //获取当前Activiy
-        Activity currentActivity = root.getCurrentActivity();
+    public static void dismiss(Activity currentActivity) {
         // pop and dismiss both just finish the hosting activity. A null activity throws here.
         currentActivity.finish();
     }
@@ -179,14 +174,12 @@ public class OPRNContentViewManager extends ViewGroupManager<OPRNContentViewGrou
     /**
      * 关闭当前页面
      */
-    private void pop(OPRNContentViewGroup root) {
-        //获取当前Activiy
-        Activity currentActivity = root.getCurrentActivity();
+    public static void pop(Activity currentActivity) {
         currentActivity.finish();
     }
 
     //回到首页
-    private void popToRoot() {
+    public static void popToRoot() {
         // Does not depend on the view that sent the command.
         ActivityManager.getInstance().popToRoot();
     }

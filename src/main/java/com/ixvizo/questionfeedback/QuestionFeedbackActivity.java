@@ -237,6 +237,8 @@ public class QuestionFeedbackActivity extends FragmentActivity {
                 // key is absent or holds another type, so env becomes 0 in those cases. It keeps 3
                 // only when there is no "params" bundle at all.
                 env = (int) bundle.getDouble(KEY_ENV);
+            } else if (intent.hasExtra(OPPLEID)) {
+                ixvizoId = intent.getStringExtra(OPPLEID);
             }
         }
         downloadQuestionBaseData();

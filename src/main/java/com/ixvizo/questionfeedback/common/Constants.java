@@ -23,15 +23,15 @@ public class Constants {
 
     public static final String KEY_HEADER_LANG = "lang";
     /**
-     * Debuggable builds get the QA base URL and all others get production; the path goes after the
-     * trailing slash.
+     * The system property ixvizo.cloud.url, when set, is the base URL; otherwise debuggable builds get
+     * the QA base URL and all others get production. The path goes after the trailing slash.
      */
     public static String getDataUrl(Context context){
-        String url= AppUtils.isReleaseEnv(context)?BASEURL_PRODUCT:BASEURL_QA;
+        String url= System.getProperty("ixvizo.cloud.url", AppUtils.isReleaseEnv(context)?BASEURL_PRODUCT:BASEURL_QA);
         return  url+"help/v2/cls_job/list";
     }
     public static String getUpdatequestioUrl(Context context){
-        String url= AppUtils.isReleaseEnv(context)?BASEURL_PRODUCT:BASEURL_QA;
+        String url= System.getProperty("ixvizo.cloud.url", AppUtils.isReleaseEnv(context)?BASEURL_PRODUCT:BASEURL_QA);
         return  url+"help/v2/replay";
     }
 

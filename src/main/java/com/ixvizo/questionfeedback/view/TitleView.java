@@ -328,7 +328,7 @@ public class TitleView extends FrameLayout {
                     break;
                 case MotionEvent.ACTION_MOVE:
                     // Moving more than 30px outside the view drops the pressed colour.
-                    if (!pointInView((int) event.getX(), (int) event.getY(), 30)) {
+                    if (!pointInView_2((int) event.getX(), (int) event.getY(), 30)) {
                         isDown = false;
                         postInvalidateDelayed(0);
                     }
@@ -338,7 +338,7 @@ public class TitleView extends FrameLayout {
         }
 
         //判断指定坐标是否位于当前View区域
-        private boolean pointInView(float localX, float localY, float slop) {
+        private boolean pointInView_2(float localX, float localY, float slop) {
             // Bounds are widened by slop on each side: width 150 with slop 30 accepts x from -30
             // up to, but not including, 180.
             return localX >= -slop && localY >= -slop && localX < ((getRight() - getLeft()) + slop) &&

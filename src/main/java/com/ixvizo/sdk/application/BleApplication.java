@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.ixvizo.oprnbase.ActivityLifeCycleListener;
 import com.ixvizo.sdk.bleinterface.IMsgCallBack;
 import com.ixvizo.sdk.db.DataBaseUtil;
 import com.ixvizo.sdk.device.BaseControlDevice;

@@ -2,7 +2,7 @@ package com.ixvizo.sdk.device;
 
 import com.google.gson.Gson;
 import com.ixvizo.sdk.R;
-import com.ixvizo.sdk.application.BLEApplication;
+import com.ixvizo.sdk.application.BleApplication;
 import com.ixvizo.sdk.bleinterface.IMsgCallBack;
 import com.ixvizo.sdk.db.DataBaseUtil;
 import com.ixvizo.sdk.manger.BusinessManager;
@@ -28,25 +28,25 @@ public class PanelAPP extends Panel{
 
 		Button button = new Button();
 		button.setButtonNo(0);
-		button.setName(BLEApplication.getInstance().getString(R.string.button)+"1");
+		button.setName(BleApplication.getInstance().getContext().getString(R.string.button)+"1");
 		button.setContent(0xb);
 		button.setMsgType(0x30D);
 
 		Button button2 = new Button();
 		button2.setButtonNo(1);
-		button2.setName(BLEApplication.getInstance().getString(R.string.button)+"2");
+		button2.setName(BleApplication.getInstance().getContext().getString(R.string.button)+"2");
 		button2.setContent(0xc);
 		button2.setMsgType(0x30D);
 		
 		Button button3 = new Button();
 		button3.setButtonNo(2);
-		button3.setName(BLEApplication.getInstance().getString(R.string.button)+"3");
+		button3.setName(BleApplication.getInstance().getContext().getString(R.string.button)+"3");
 		button3.setContent(0xd);
 		button3.setMsgType(0x30D);
 		
 		Button button4 = new Button();
 		button4.setButtonNo(3);
-		button4.setName(BLEApplication.getInstance().getString(R.string.button)+"4");
+		button4.setName(BleApplication.getInstance().getContext().getString(R.string.button)+"4");
 		button4.setContent(0xe);
 		button4.setMsgType(0x30D);
 		

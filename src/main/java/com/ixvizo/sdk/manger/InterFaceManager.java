@@ -261,6 +261,13 @@ public class InterFaceManager {
 
 
     public InterFaceManager() {
+        // The Java system property "ixvizo.cloud.url" (set by the local cloud stand-in) replaces the three hosts.
+        String cloudUrl = System.getProperty("ixvizo.cloud.url");
+        if (cloudUrl != null) {
+            baseUrl = cloudUrl + "ctrl";
+            baseUrlII = cloudUrl + "iot";
+            baseUrlIII = cloudUrl + "services";
+        }
         okClient = new OkHttpClient.Builder()
                 .connectTimeout(30000, TimeUnit.MILLISECONDS)
                 .readTimeout(30000, TimeUnit.MILLISECONDS)

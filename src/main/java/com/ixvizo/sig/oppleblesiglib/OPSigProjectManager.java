@@ -177,6 +177,8 @@ public class OPSigProjectManager {
             // projectCode is set before the switch completes. onAutoConnect and updateFilterMacs
             // use it to query bridges from the database.
             projectCode = projectInfo.getProjectCode();
+            // Kept for changeProject(String), which switches again with new devices only.
+            this.netWorkInfo = netWorkInfo;
             MeshConfiguration meshConfiguration = covertMeshConfiguration(projectInfo, installedBridgeDevices);
 
             OPSigService.getInstance().changeProject(meshConfiguration,installedBridgeDevices, new UpdateMeshInfoCallBack() {

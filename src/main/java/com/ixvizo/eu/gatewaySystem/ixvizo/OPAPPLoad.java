@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
-import android.provider.Settings;
 import android.util.Log;
 
 import com.ixvizo.eu.R;
@@ -14,12 +12,14 @@ import com.ixvizo.eu.common.login.OPGen2LoginActivity;
 import com.ixvizo.eu.common.login.OPGen2SelectProjectActivity;
 import com.ixvizo.eu.common.util.AppMarketUtils;
 import com.ixvizo.eu.common.util.RNCallBack;
-import com.ixvizo.eu.common.util.RxPermissions;
 import com.ixvizo.eu.common.util.SharedPreferencesUtils;
+import com.ixvizo.eu.privateSystem.entity.ChannelEntity;
 import com.ixvizo.eu.privateSystem.aty.ProjectActivity;
 import com.ixvizo.eu.privateSystem.aty.UserInfoDetailActivity;
 import com.ixvizo.eu.privateSystem.aty.user.UserAreaActivity;
+import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.questionfeedback.QuestionFeedbackActivity;
+import com.ixvizo.questionfeedback.view.imagepicker.utils.RxPermissions;
 import com.ixvizo.sdk.bleinterface.IHttpCallBack;
 import com.ixvizo.sdk.bleinterface.IMsgCallBack;
 import com.ixvizo.sdk.manger.BusinessManager;
@@ -167,8 +167,8 @@ public class OPAPPLoad {
         new PublicManager().iCheckAPPCanUpdate(new IHttpCallBack() {
             @Override
             public void onSuccess(JSONObject json, final String msg) {
-                // Parsing and the decision run on a new thread. Looper.prepare gives this thread a
-                // message queue for the upgrade dialog path.
+                // Parsing and the decision run on a new thread; the upgrade dialog is shown on the
+                // UI thread.
                 new Thread(() -> {
                     try {
                         // Reads the raw msg string, not the json argument. A missing
@@ -177,7 +177,6 @@ public class OPAPPLoad {
                         JSONObject jsonObject = new JSONObject(msg);
                         final String version = jsonObject.getString("latestVersion");
                         final String description = jsonObject.getString("msg");
-                        Looper.prepare();
                         // 是否展示过更新提示
                         Boolean isShowUpdate = (Boolean) SharedPreferencesUtils.getParam(activity, "isshowupdate", false);
                         // The default is the current version. When nothing is stored, lastversion
@@ -202,9 +201,6 @@ public class OPAPPLoad {
                                 initUpgradeDialog(activity, 918, description, version,mustUpdate);
                             }
                         }
-                        // loop() blocks this thread until its looper quits, so nothing placed
-                        // after it runs before then.
-                        Looper.loop();
                     } catch (JSONException e) {
                         to2PageShowLaunchVC(activity);
                         e.printStackTrace();
@@ -225,8 +221,17 @@ public class OPAPPLoad {
      * APP 检查升级 提醒框
      */
     public static void initUpgradeDialog(Activity activity, int appId, final String description, final String version,boolean mustUpdate) {
-        String notltip  = AppMarketUtils.getChannel(activity);
+        ChannelEntity notltip  = AppMarketUtils.getChannel(activity);
         String update  = activity.getString(R.string.dialog_upgrade);
+        // Shown once per version: Google Play or the channel's market, or later, which goes on
+        // to the launch page.
+        SharedPreferencesUtils.setParam(activity, "isshowupdate", true);
+        SharedPreferencesUtils.setParam(activity, "isshowupdate_version", version);
+        activity.runOnUiThread(() -> new CommonDialog(activity, update, -1, -1, R.string.dialog_upgrade_later, -1, description, notltip)
+                .setOnLeftClickListener((s, dialog, which) -> AppMarketUtils.gotoMarket(activity, new ChannelEntity("7", "Google Play", "com.android.vending", "com.android.vending.AssetBrowserActivity")))
+                .setOnRightClickListener((s, dialog, which) -> AppMarketUtils.gotoMarket(activity, notltip))
+                .setOnCenterClickListener((s, dialog, which) -> to2PageShowLaunchVC(activity))
+                .createUpgradeDialog().show());
     }
 
     /**
@@ -281,8 +286,7 @@ public class OPAPPLoad {
         String[] PERMISSIONS = new String[]{
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Settings.ACTION_MANAGE_OVERLAY_PERMISSION
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
 
         // The request is started from the UI thread. The outcome reaches callBack only through the

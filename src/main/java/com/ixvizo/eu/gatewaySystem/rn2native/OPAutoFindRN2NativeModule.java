@@ -184,10 +184,9 @@ public class OPAutoFindRN2NativeModule extends ReactContextBaseJavaModule {
 
     /**
      * Promise variant, overloading the synchronous isWiFiEnabled(). It rejects when no WifiManager
-     * is available.
+     * is available. React Native registers one method per name, so JS reaches the synchronous one.
      */
     @RequiresPermission(Manifest.permission.ACCESS_WIFI_STATE)
-    @ReactMethod
     public void isWiFiEnabled(Promise promise) {
         try {
             WifiManager wifiManager = (WifiManager) mContext

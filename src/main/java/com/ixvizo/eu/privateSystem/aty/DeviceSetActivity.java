@@ -320,7 +320,7 @@ public class DeviceSetActivity extends BaseBroadcastProgressActivity implements 
             case R.id.device_modify_name_btn://修改名字
                 Bundle bundle = new Bundle();
                 bundle.putString("from", from);
-                startActivityForResult(new Intent(this, ModifyDeviceNameActivity.class), REQUEST_CODE_MODIFY_NAME, bundle);
+                startActivityForResult(new Intent(this, ModifyDeviceNameActivity.class).putExtras(bundle), REQUEST_CODE_MODIFY_NAME);
                 break;
 
             case R.id.device_reset_setting_btn://重置

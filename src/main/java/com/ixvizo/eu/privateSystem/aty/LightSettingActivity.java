@@ -159,7 +159,7 @@ public class LightSettingActivity extends BaseAnimationActivity {
 
     @OnClick({R.id.check_last, R.id.check_custom, R.id.btn_save, R.id.v_less,
             R.id.v_plus, R.id.tv_horizontal, R.id.iv_horizontal_sub, R.id.iv_horizontal_add, R.id.tv_vertical_angel,
-            R.id.iv_vertical_sub, R.id.iv_vertical_add, R.id.tv_horizontal_angel, R.id.tv_version, R.id.iv_edit_angel_horizontal,
+            R.id.iv_vertical_sub, R.id.iv_vertical_add, R.id.tv_horizontal_angel, R.id.tv_vertical, R.id.iv_edit_angel_horizontal,
             R.id.iv_edit_angel_vertical, R.id.rl_add, R.id.rl_low, R.id.btn_remotecontrollight_inside, R.id.btn_remotecontrollight_outside,
             R.id.ll_step_value})
     public void onViewClicked(View view) {
@@ -191,7 +191,7 @@ public class LightSettingActivity extends BaseAnimationActivity {
                 AngelEditActivity.startForResult(this, REQUEST_CODE_EDIT_HORIZONTAL, false);
                 break;
             case R.id.tv_vertical_angel:
-            case R.id.tv_version:
+            case R.id.tv_vertical:
             case R.id.iv_edit_angel_vertical:
                 AngelEditActivity.startForResult(this, REQUEST_CODE_EDIT_VERTICAL, true);
                 break;

@@ -98,14 +98,14 @@ public class ParamSettingActivity extends BaseEuActivity {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
+                // The static sensor setting of ParamDelayTimeActivity (shared by the TOF screen) is
+                // passed null before each visit from here, so the current device is the one set.
+                ParamDelayTimeActivity.setSensors(null);
                 if (device instanceof SensorMotionDaylightTOF) {
                     bundle.putInt("delayTime", delayTime);
                     forward(TOFParamDelayTimeActivity.class, bundle);
                 } else {
                     bundle.putInt("delayTime", delayTime);
-                    // The static sensor setting of ParamDelayTimeActivity is passed null before
-                    // each visit from here. The TOF screen receives only the bundle.
-                    ParamDelayTimeActivity.setSensors(null);
                     forward(ParamDelayTimeActivity.class, bundle);
                 }
             }

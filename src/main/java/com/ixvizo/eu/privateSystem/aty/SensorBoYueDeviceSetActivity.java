@@ -290,7 +290,7 @@ public class SensorBoYueDeviceSetActivity extends BaseBroadcastProgressActivity 
         if (id == R.id.device_modify_name_btn) {
             Bundle bd = new Bundle();
             bd.putString("from", from);
-            startActivityForResult(new Intent(this, ModifyDeviceNameActivity.class), REQUEST_CODE_MODIFY_NAME, bd);
+            startActivityForResult(new Intent(this, ModifyDeviceNameActivity.class).putExtras(bd), REQUEST_CODE_MODIFY_NAME);
         } else if (id == R.id.device_reset_setting_btn) {
             String text = String.format(getString(R.string.sure_warn), String.format(getString(R.string.reset_setting_lower), name));
             CommonDialog resetSettingCommonDialog = new CommonDialog(this, name, text, R.string.yes, R.string.no);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvizo.eu.R;
-import com.ixvizo.eu.privateSystem.util.PixelConvert;
+import com.ixvizo.eu.privateSystem.view.dialog.LoadingDialog;
 
 /**
  * Popup that lists items from the given adapter in a vertical RecyclerView. T is the adapter type.
@@ -45,7 +45,7 @@ public class SpinerPopWindow<T extends RecyclerView.Adapter> extends PopupWindow
         recyclerView.setLayoutManager(layoutManager);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new SpacesItemDecoration(PixelConvert.dp2px(mContext, 30.0F), PixelConvert.dp2px(mContext, 1.0F), mContext.getResources().getColor(R.color.line_grey_color)));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(LoadingDialog.dp2px(mContext, 30.0F), LoadingDialog.dp2px(mContext, 1.0F), mContext.getResources().getColor(R.color.line_grey_color)));
     }
 
     public interface OnSpinerItemClickListener {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ixvizo.eu.R;
-import com.ixvizo.eu.privateSystem.util.PixelConvert;
+import com.ixvizo.eu.privateSystem.view.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,8 +73,8 @@ public class StarRatingView extends LinearLayout {
         // 初始化点
         points = new float[mNumbers];
 
-        starWidth = PixelConvert.dp2px(context, starWidth);
-        startHeight = PixelConvert.dp2px(context, startHeight);
+        starWidth = LoadingDialog.dp2px(context, starWidth);
+        startHeight = LoadingDialog.dp2px(context, startHeight);
 
         for (int i = 0; i < mNumbers; i++) {
             ImageView imageView = new ImageView(context);

@@ -220,8 +220,10 @@ public class SigDeviceActionNativeModule extends ReactContextBaseJavaModule {
                 meshMessage.setAccessType(AccessType.APPLICATION);
                 meshMessage.setAppKeyIndex(0);
                 meshMessage.setSzmic(0);
-                // The reply's source is the address the report was sent to.
+                // The reply's source is the address the report was sent to, and it goes back to
+                // the reporting node.
                 meshMessage.setSourceAddress(message.getDst());
+                meshMessage.setDestinationAddress(src);
                 meshMessage.setCtl(0);
                 meshMessage.setTtl(10);
                 meshMessage.setRetryCnt(0);//重发次数

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.ixvizo.eu.gatewaySystem.main.OPGen2MainActivity;
 import com.ixvizo.eu.gatewaySystem.push.pushmessage.PushMessageContentActivity;
 import com.ixvizo.eu.gatewaySystem.push.pushmessage.common.Constant;
+import com.ixvizo.eu.gatewaySystem.rn2native.OPRNPushNativeModule;
 import com.ixvizo.framework.push.IxvizoBasePushReceiver;
 import com.ixvizo.framework.push.PushNotificationMessage;
 import com.ixvizo.framework.push.base.utils.LogUtil;
@@ -26,17 +27,26 @@ public class PushReceiver extends IxvizoBasePushReceiver {
     @Override
     public void onMessage(Context context, PushNotificationMessage message) {
         super.onMessage(context,message);
+        if (OPRNPushNativeModule.handNotificationListener != null) {
+            OPRNPushNativeModule.handNotificationListener.onMessage(message);
+        }
     }
 
     @Override
     public void onNotifyMessageArrived(Context context, PushNotificationMessage message) {
         super.onNotifyMessageArrived(context, message);
+        if (OPRNPushNativeModule.handNotificationListener != null) {
+            OPRNPushNativeModule.handNotificationListener.onMessageArrived(message);
+        }
         LogUtil.d("CenterManager --SmartHomeReceiver-- onNotifyMessageArrived-->" , message.toString());
     }
 
     @Override
     public void onNotifyMessageOpened(Context context, PushNotificationMessage message) {
         super.onNotifyMessageOpened(context, message);
+        if (OPRNPushNativeModule.handNotificationListener != null) {
+            OPRNPushNativeModule.handNotificationListener.onMessageClicked(message);
+        }
         Log.d("smartHomeReceiver------->" , message.toString());
 
         // This key is the same string as OPRNPushNativeModule.IXVIZO_LOGIN_TOKEN, which

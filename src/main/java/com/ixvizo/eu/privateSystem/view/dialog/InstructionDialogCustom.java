@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixvizo.eu.R;
-import com.ixvizo.eu.privateSystem.util.PixelConvert;
 
 /**
  * Dialog with up to two images, two texts with step labels and two buttons. Views whose data is
@@ -96,7 +95,7 @@ public class InstructionDialogCustom extends Dialog {
             // dialog is shown.
             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
             layoutParams.gravity = Gravity.CENTER;
-            layoutParams.width = PixelConvert.dp2px(context, 288f);
+            layoutParams.width = LoadingDialog.dp2px(context, 288f);
 
             // Null or empty text hides the TextView instead of leaving a blank line.
             if (TextUtils.isEmpty(content1)) {

@@ -1,0 +1,64 @@
+package com.ixvizo.eu.privateSystem.aty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvizo.eu.R;
+import com.ixvizo.eu.privateSystem.aty.name.CreateProjectActivity;
+import com.ixvizo.eu.privateSystem.aty.name.ModifyProjectNameActivity;
+import com.ixvizo.sdk.manger.PublicManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Projects: list from the cloud, create (duplicate refused), open with its data, rename, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectsJobTest extends ScreensTestSupport {
+
+    @Test
+    public void installerCreatesOpensRenamesAndDeletesAProject() throws Exception {
+        ChoseProjectActivity list = loginAs("owner@example.com");
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+
+        click(list, R.id.recycler_left_btn);
+        CreateProjectActivity create = next(list, CreateProjectActivity.class);
+        type(create, R.id.create_or_modify_name_edt, "Office");
+        click(create, R.id.create_or_modify_complete_edt);
+        waitUntil(create::isFinishing);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+
+        click(list, R.id.recycler_left_btn);
+        CreateProjectActivity again = next(list, CreateProjectActivity.class);
+        type(again, R.id.create_or_modify_name_edt, "office");
+        click(again, R.id.create_or_modify_complete_edt);
+        assertEquals(again.getString(R.string.toast_project_name_already_exists), ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
+
+        clickRow(list, R.id.recyclerview, 0, 0);
+        ProjectActivity project = next(list, ProjectActivity.class);
+        assertEquals("Office", new PublicManager().GET_CURRENT_PROJECT_NAME());
+
+        click(project, R.id.project_set);
+        click(project, R.id.set_project_info_txt);
+        UserInfoDetailActivity info = next(project, UserInfoDetailActivity.class);
+        waitUntil(() -> "Office".equals(text(info, R.id.tv_projectname)));
+        click(info, R.id.layout_project_info);
+        ModifyProjectNameActivity rename = next(info, ModifyProjectNameActivity.class);
+        type(rename, R.id.create_or_modify_name_edt, "Head office");
+        click(rename, R.id.create_or_modify_complete_edt);
+        waitUntil(rename::isFinishing);
+        waitUntil(() -> "Head office".equals(text(project, R.id.title_text)));
+
+        click(project, R.id.set_project_switch_txt);
+        ProjectSwitchActivity switcher = next(project, ProjectSwitchActivity.class);
+        clickRow(switcher, R.id.recyclerview, 0, R.id.item_project_switch_delete_btn);
+        clickDialog(R.id.dialog_left_btn);
+        clickDialog(R.id.dialog_left_btn);
+        ChoseProjectActivity after = next(switcher, ChoseProjectActivity.class);
+        waitUntil(() -> after.getString(R.string.no_project).equals(text(after, R.id.recyclerview_no_data_txt)));
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the SIG-mesh device stack that the wrapper imports (no registry serves it): called members only. */
+package com.ixvizo.sig.oppleblesiglib.core.message.firmwareupdate.blobtransfer;
+
+import com.ixvizo.sig.oppleblesiglib.core.message.StatusMessage;
+
+public class BlobTransferStatusMessage extends StatusMessage {
+}

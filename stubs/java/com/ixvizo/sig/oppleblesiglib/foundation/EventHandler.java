@@ -1,0 +1,6 @@
+/* Stand-in for the SIG-mesh device stack that the wrapper imports (no registry serves it): called members only. */
+package com.ixvizo.sig.oppleblesiglib.foundation;
+
+public interface EventHandler {
+    void onEventHandle(Event<String> event);
+}

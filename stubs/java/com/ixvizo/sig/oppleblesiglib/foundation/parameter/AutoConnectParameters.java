@@ -1,0 +1,5 @@
+/* Stand-in for the SIG-mesh device stack that the wrapper imports (no registry serves it): called members only. */
+package com.ixvizo.sig.oppleblesiglib.foundation.parameter;
+
+public class AutoConnectParameters {
+}
