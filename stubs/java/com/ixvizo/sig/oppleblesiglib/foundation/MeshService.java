@@ -104,6 +104,14 @@ public class MeshService {
         this.eventHandler = eventHandler;
         this.receiveMessageListener = listener;
         this.bluetoothChangeListener = bluetoothChangeListener;
+        // a stack that is (re)started begins without network, link or known nodes
+        closeLink();
+        configuration = null;
+        provisioningDevice = null;
+        otaConfiguration = null;
+        nodeAddresses.clear();
+        onlineNodes.clear();
+        sequenceNumber.set(0);
         scanner = new BleScanner(BleScanner.ScannerType.Lollipop, null);
         this.context.registerReceiver(new BroadcastReceiver() {
             @Override

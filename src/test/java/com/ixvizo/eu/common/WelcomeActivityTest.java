@@ -1,0 +1,75 @@
+package com.ixvizo.eu.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ixvizo.eu.IxvizoEuApp;
+import com.ixvizo.eu.R;
+import com.ixvizo.eu.ShellTestSupport;
+import com.ixvizo.eu.common.login.OPGen2LaunchActivity;
+import com.ixvizo.eu.privateSystem.view.dialog.NotifyHintDialog;
+import com.ixvizo.framework.push.base.CenterManager;
+import com.ixvizo.sdk.util.SPUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cloud.CloudServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeActivityTest {
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        CloudServer.start();
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        CloudServer.stop();
+    }
+
+    @Test
+    public void appStartsAndCurrentVersionGoesOnToTheLaunchScreen() throws Exception {
+        // The application of the run is the manifest's IxvizoEuApp, started in the main process.
+        assertSame(RuntimeEnvironment.getApplication(), IxvizoEuApp.getInstance());
+        assertSame(RuntimeEnvironment.getApplication(), CenterManager.getInstance().getContext());
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+
+        assertEquals(1, AppStatusManager.getInstance().getAppStatus());
+        Intent next = ShellTestSupport.nextStarted(welcome);
+        assertEquals(OPGen2LaunchActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void notificationsOffAsksFirstAndCancelRemembersIt() throws Exception {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(manager).setNotificationsEnabled(false);
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+
+        ShellTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof NotifyHintDialog, "the notification prompt");
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals(null, shadowOf(welcome).peekNextStartedActivity());
+
+        prompt.findViewById(R.id.cancel_button).performClick();
+        assertEquals(true, SPUtils.get("has_apply_notification", false));
+        assertEquals(OPGen2LaunchActivity.class.getName(), ShellTestSupport.nextStarted(welcome).getComponent().getClassName());
+    }
+}

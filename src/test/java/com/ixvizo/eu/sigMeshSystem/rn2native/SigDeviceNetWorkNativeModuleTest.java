@@ -1,0 +1,133 @@
+package com.ixvizo.eu.sigMeshSystem.rn2native;
+
+import static com.ixvizo.eu.sigMeshSystem.rn2native.SigRnHost.accept;
+import static com.ixvizo.eu.sigMeshSystem.rn2native.SigRnHost.advertise;
+import static com.ixvizo.eu.sigMeshSystem.rn2native.SigRnHost.device;
+import static com.ixvizo.eu.sigMeshSystem.rn2native.SigRnHost.gatt;
+import static com.ixvizo.eu.sigMeshSystem.rn2native.SigRnHost.unprovisionedAdvert;
+import static com.ixvizo.eu.sigMeshSystem.rn2native.SigRnHost.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ixvizo.eu.IxvizoEuApp;
+import com.ixvizo.sig.oppleblesiglib.util.CommonUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = IxvizoEuApp.class)
+public class SigDeviceNetWorkNativeModuleTest {
+    private static final String NET_KEY = "0123456789ABCDEF0123456789ABCDEF";
+    private static final String NETWORK_EVENT = "com.ixvizo.sig.change.network";
+    private static final String PROVISION_EVENT = "com.ixvizo.sig.device.provision";
+
+    static String project(int sno, int nextAddress) {
+        return "{\"ProjectCode\":7,\"NetWorkKey\":\"" + NET_KEY + "\",\"AppKey\":\"" + NET_KEY + "\",\"NetWorkIndex\":0,"
+                + "\"AppKeyIndex\":0,\"IvIndex\":9,\"Sno\":" + sno + ",\"LocalAddress\":1,\"NextAddress\":" + nextAddress + "}";
+    }
+
+    /** The network info JS gets after a switch: MessageType and the (string) MessageBody. */
+    private static JSONObject lastNetworkInfo(SigRnHost host) {
+        List<String> events = host.events(NETWORK_EVENT);
+        JSONObject event = JSON.parseObject(events.get(events.size() - 1));
+        assertEquals("com.ixvizo.sig.set.network.success", event.getString("MessageType"));
+        JSONObject body = JSON.parseObject(event.getString("MessageBody"));
+        return body.containsKey("map") ? body.getJSONObject("map") : body;
+    }
+
+    @Test
+    public void changeProjectSetsUpTheNetworkAndNeverLowersTheSequenceNumber() throws Exception {
+        SigRnHost host = new SigRnHost();
+        SigDeviceNetWorkNativeModule module = host.module("SigDeviceNetWorkNativeModule");
+
+        SigRnHost.Recorded first = new SigRnHost.Recorded();
+        module.changeProject(project(500, 1000), "[]", first);
+        waitUntil(() -> first.settled);
+        assertEquals(true, first.value);
+        JSONObject info = lastNetworkInfo(host);
+        assertEquals(500, info.getIntValue("sno"));
+        assertEquals(9, info.getIntValue("ivIndex"));
+        assertEquals(NET_KEY, CommonUtil.getCurrentNetWorkKey());
+        assertEquals(9, CommonUtil.getIvIndex());
+
+        // the project from the cloud is behind what this phone has already sent
+        SigRnHost.Recorded second = new SigRnHost.Recorded();
+        module.changeProject(project(300, 1000), "[]", second);
+        waitUntil(() -> second.settled);
+        assertEquals(500, lastNetworkInfo(host).getIntValue("sno"));
+
+        SigRnHost.Recorded broken = new SigRnHost.Recorded();
+        module.changeProject("not json", "[]", broken);
+        waitUntil(() -> broken.settled);
+        assertTrue(broken.rejected != null);
+    }
+
+    @Test
+    public void provisioningQueueAssignsAddressesAndSkipsAfterAFailure() throws Exception {
+        SigRnHost host = new SigRnHost();
+        SigDeviceNetWorkNativeModule module = host.module("SigDeviceNetWorkNativeModule");
+        module.disConnect();
+        SigRnHost.Recorded changed = new SigRnHost.Recorded();
+        module.changeProject(project(0, 1000), "[]", changed);
+        waitUntil(() -> changed.settled);
+
+        BluetoothDevice first = device("AA:BB:CC:DD:EE:01");
+        BluetoothDevice second = device("AA:BB:CC:DD:EE:02");
+        advertise(first, unprovisionedAdvert("AA:BB:CC:DD:EE:01", 0x12, 0x03));
+        advertise(second, unprovisionedAdvert("AA:BB:CC:DD:EE:02", 0x12, 0x03));
+        module.scanDevice();
+        waitUntil(() -> host.events("com.ixvizo.sig.device.scan").size() >= 2);
+        StringBuilder found = new StringBuilder("[");
+        for (String event : host.events("com.ixvizo.sig.device.scan")) {
+            JSONObject scan = JSON.parseObject(event);
+            if (scan.getString("MessageType").equals("com.ixvizo.sig.found.device")) {
+                found.append(found.length() > 1 ? "," : "").append(scan.getString("MessageBody"));
+            }
+        }
+        assertTrue(found.toString().contains("0x00120003"));
+
+        module.provisioningDevice(found.append("]").toString());
+        // the first light drops the link, the second accepts it
+        waitUntil(() -> gatt(first) != null);
+        shadowOf(first).simulateGattConnectionChange(133, BluetoothProfile.STATE_DISCONNECTED);
+        waitUntil(() -> gatt(second) != null);
+        accept(second, SigRnHost.PROVISIONING_SERVICE, 0x2ADB);
+        waitUntil(() -> host.events(PROVISION_EVENT).toString().contains("com.ixvizo.sig.provision_success"));
+
+        JSONObject failed = null;
+        JSONObject succeeded = null;
+        for (String event : host.events(PROVISION_EVENT)) {
+            JSONObject provision = JSON.parseObject(event);
+            JSONObject device = JSON.parseObject(provision.getString("MessageBody"));
+            if (provision.getString("MessageType").equals("com.ixvizo.sig.provision_FAILED")) {
+                failed = device;
+            } else if (provision.getString("MessageType").equals("com.ixvizo.sig.provision_success")) {
+                succeeded = device;
+            }
+        }
+        assertEquals("AABBCCDDEE01", failed.getString("Mac"));
+        assertEquals("AABBCCDDEE02", succeeded.getString("Mac"));
+        // a failed attempt uses up 20 addresses; the node takes one per element
+        assertEquals(1020, succeeded.getIntValue("UnicastAddress"));
+        assertTrue(succeeded.getString("DeviceKey").length() == 32);
+        assertEquals(1021, module.getNextAddress());
+
+        // the next address never goes back below what is handed out
+        module.setNextAddress(500);
+        assertEquals(1021, module.getNextAddress());
+        module.setNextAddress(2000);
+        assertEquals(2000, module.getNextAddress());
+    }
+}
