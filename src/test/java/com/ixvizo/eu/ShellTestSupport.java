@@ -6,15 +6,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.facebook.react.bridge.JavaScriptModule;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.uimanager.ViewManager;
 import com.facebook.react.ReactPackage;
+import com.facebook.react.TurboReactPackage;
 
+import com.ixvizo.sdk.bleinterface.IHttpCallBack;
+
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Waits for asynchronous work while the main looper runs, and creates RN modules the way the RN
@@ -33,26 +43,104 @@ public class ShellTestSupport {
         }
     }
 
+    /** Runs one cloud call of the SDK, waits for its answer and returns it; fails on an error answer. */
+    public static JSONObject cloud(Consumer<IHttpCallBack> call) throws InterruptedException {
+        Object[] answer = new Object[2];
+        call.accept(new IHttpCallBack() {
+            @Override
+            public void onSuccess(JSONObject object, String msg) {
+                answer[1] = object;
+                answer[0] = 200;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                answer[0] = code;
+            }
+        });
+        waitFor(() -> answer[0] != null, "a cloud answer");
+        if (!Integer.valueOf(200).equals(answer[0])) {
+            throw new AssertionError("cloud call failed with " + answer[0]);
+        }
+        return (JSONObject) answer[1];
+    }
+
     /** Waits until the activity starts another one and returns its intent. */
     public static Intent nextStarted(Activity activity) throws InterruptedException {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, "an activity start from " + activity);
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    public static ReactApplicationContext reactContext(Activity current) {
-        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+    public static RecordingReactContext reactContext(Activity current) {
+        RecordingReactContext context = new RecordingReactContext();
         if (current != null) {
             context.onHostResume(current);
         }
         return context;
     }
 
+    /**
+     * The JS side as the RN host would give it: events emitted through RCTDeviceEventEmitter are
+     * recorded as [name, data].
+     */
+    public static class RecordingReactContext extends ReactApplicationContext {
+        public final List<Object[]> events = new CopyOnWriteArrayList<>();
+
+        RecordingReactContext() {
+            super(RuntimeEnvironment.getApplication());
+        }
+
+        @Override
+        public boolean hasActiveReactInstance() {
+            return true;
+        }
+
+        @Override
+        public boolean hasActiveCatalystInstance() {
+            return true;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends JavaScriptModule> T getJSModule(Class<T> type) {
+            return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+                events.add(args);
+                return null;
+            });
+        }
+
+        public Object lastData(String name) {
+            Object data = null;
+            for (Object[] event : events) {
+                if (name.equals(event[0])) {
+                    data = event[1];
+                }
+            }
+            return data;
+        }
+    }
+
     @SuppressWarnings("unchecked")
     public static <T extends NativeModule> T module(ReactApplicationContext context, Class<T> type) {
         for (ReactPackage reactPackage : IxvizoEuApp.getInstance().getPackages()) {
+            if (reactPackage instanceof TurboReactPackage) {
+                continue; // React Native's own modules, which it looks up one by one
+            }
             for (NativeModule module : reactPackage.createNativeModules(context)) {
                 if (type.isInstance(module)) {
                     return (T) module;
+                }
+            }
+        }
+        throw new AssertionError(type + " is not registered");
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewManager> T viewManager(ReactApplicationContext context, Class<T> type) {
+        for (ReactPackage reactPackage : IxvizoEuApp.getInstance().getPackages()) {
+            for (ViewManager manager : reactPackage.createViewManagers(context)) {
+                if (type.isInstance(manager)) {
+                    return (T) manager;
                 }
             }
         }

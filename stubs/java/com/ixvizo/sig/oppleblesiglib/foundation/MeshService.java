@@ -261,6 +261,7 @@ public class MeshService {
 
     /** Stops provisioning, binding and firmware update; with disconnect also drops the link. */
     public void idle(boolean disconnect) {
+        android.util.Log.d("DBGMESH", "idle", new Exception());
         provisioningDevice = null;
         otaConfiguration = null;
         if (disconnect) {
@@ -299,6 +300,7 @@ public class MeshService {
     private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(final BluetoothGatt g, final int status, final int newState) {
+            android.util.Log.d("DBGMESH", "state " + status + " " + newState + " " + g.getDevice(), new Exception());
             handler.post(() -> {
                 if (g != gatt) {
                     return;
@@ -313,6 +315,7 @@ public class MeshService {
 
         @Override
         public void onServicesDiscovered(final BluetoothGatt g, int status) {
+            android.util.Log.d("DBGMESH", "discovered " + (g == gatt) + " " + provisioningDevice + " " + g.getServices());
             handler.post(() -> {
                 if (g != gatt) {
                     return;
@@ -347,6 +350,7 @@ public class MeshService {
     };
 
     private void linkLost() {
+        android.util.Log.d("DBGMESH", "linkLost", new Exception());
         ProvisioningDevice device = provisioningDevice;
         provisioningDevice = null;
         closeLink();
@@ -388,6 +392,7 @@ public class MeshService {
             in = service == null ? null : service.getCharacteristic(PROVISIONING_DATA_IN);
         }
         if (in == null) {
+            android.util.Log.d("DBGMESH", "no char " + gatt.getServices());
             return false;
         }
         byte[] body = params == null ? new byte[0] : params;
@@ -402,7 +407,9 @@ public class MeshService {
         System.arraycopy(body, 0, frame, 7, body.length);
         in.setValue(frame);
         in.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
-        return gatt.writeCharacteristic(in);
+        boolean r = gatt.writeCharacteristic(in);
+        android.util.Log.d("DBGMESH", "write " + r);
+        return r;
     }
 
     private int localAddress() {
@@ -429,6 +436,7 @@ public class MeshService {
     public void startProvisioning(ProvisioningParameters parameters) {
         ProvisioningDevice device = parameters.provisioningDevice;
         if (configuration == null || device.getBluetoothDevice() == null) {
+            android.util.Log.d("DBGMESH", "startProvisioning fail " + configuration + " " + device.getBluetoothDevice());
             post(new ProvisioningEvent(ProvisioningEvent.EVENT_TYPE_PROVISION_FAIL, device));
             return;
         }

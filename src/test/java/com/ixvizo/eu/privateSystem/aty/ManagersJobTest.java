@@ -19,7 +19,7 @@ public class ManagersJobTest extends ScreensTestSupport {
     @Test
     public void installerManagesManagersAndChangesOwnEmail() throws Exception {
         ProjectActivity project = openNewProject("boss@example.com", "Plant");
-        click(project, R.id.project_set);
+        click(project, R.id.project_set_layout);
         click(project, R.id.set_manager_txt);
         ManagerActivity empty = next(project, ManagerActivity.class);
 

@@ -42,7 +42,7 @@ public class ProjectsJobTest extends ScreensTestSupport {
         ProjectActivity project = next(list, ProjectActivity.class);
         assertEquals("Office", new PublicManager().GET_CURRENT_PROJECT_NAME());
 
-        click(project, R.id.project_set);
+        click(project, R.id.project_set_layout);
         click(project, R.id.set_project_info_txt);
         UserInfoDetailActivity info = next(project, UserInfoDetailActivity.class);
         waitUntil(() -> "Office".equals(text(info, R.id.tv_projectname)));

@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,13 +24,23 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.ixvizo.eu.R;
 import com.ixvizo.eu.privateSystem.aty.name.CreateProjectActivity;
+import com.ixvizo.sdk.application.BleApplication;
+import com.ixvizo.sdk.bleinterface.IMsgCallBack;
+import com.ixvizo.sdk.device.BridgeDevice;
+import com.ixvizo.sdk.macro.BLEUUID;
+import com.ixvizo.sdk.manger.BusinessManager;
+import com.ixvizo.sdk.model.BLEProtocal;
+import com.ixvizo.sdk.util.BLEPacketUtil;
+import com.ixvizo.sdk.util.ByteUtil;
 import com.ixvizo.sdk.util.PermissionsUtils;
+import com.ixvizo.sdk.util.SPUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import cloud.CloudServer;
@@ -95,9 +110,73 @@ public abstract class ScreensTestSupport {
     }
 
     /** Taps the title bar's right-hand button. */
-    static void clickTitleRight(Activity activity) {
+    static void clickTitleRight(Activity activity) throws Exception {
         ((ViewGroup) activity.findViewById(R.id.right_btn)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Links the phone to a mesh bridge the way the SDK pairs one: Robolectric's GATT stands in for the
+     * bridge, which offers the mesh, brief and OTA services and accepts the password frame.
+     */
+    static BluetoothGatt linkBridge(String mac) throws Exception {
+        // As a business call does before it links: the mesh password of the current project.
+        BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
+        BridgeDevice bridge = new BridgeDevice();
+        bridge.setMac(mac);
+        final int[] paired = new int[1];
+        new Thread(() -> bridge.pair(new IMsgCallBack() {
+            @Override
+            public void onSuccess(int code, String msg, List<?> list) {
+                paired[0] = code;
+            }
+
+            @Override
+            public void onFail(int code, String msg, List<?> list) {
+                paired[0] = code;
+            }
+        })).start();
+        BluetoothDevice device = BleApplication.BLEadapter.getRemoteDevice(bridge.getLinkMac());
+        waitUntil(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGattService mesh = new BluetoothGattService(BLEUUID.MESH_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        mesh.addCharacteristic(new BluetoothGattCharacteristic(BLEUUID.NOTIFY_DATA_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0));
+        mesh.addCharacteristic(new BluetoothGattCharacteristic(BLEUUID.SEND_DATA_UUID, BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, 0));
+        BluetoothGattService brief = new BluetoothGattService(BLEUUID.BRIEF_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        brief.addCharacteristic(new BluetoothGattCharacteristic(BLEUUID.BRIEF_SCAN_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0));
+        BluetoothGattService ota = new BluetoothGattService(BLEUUID.OTA_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        ota.addCharacteristic(new BluetoothGattCharacteristic(BLEUUID.OTA_DATA_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0));
+        shadowOf(gatt).addDiscoverableService(mesh);
+        shadowOf(gatt).addDiscoverableService(brief);
+        shadowOf(gatt).addDiscoverableService(ota);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        byte[] password = sentPacket(gatt, (short) 736);
+        reply(gatt, password[BLEProtocal.POS_SRC_TRANS_NO], (short) 737, 0);
+        waitUntil(() -> paired[0] == 200);
+        return gatt;
+    }
+
+    /** Waits for the app to write a packet of this message type to the bridge and returns it whole. */
+    static byte[] sentPacket(BluetoothGatt gatt, short msgType) throws Exception {
+        final byte[][] packet = new byte[1][];
+        waitUntil(() -> {
+            byte[] frame = shadowOf(gatt).getLatestWrittenBytes();
+            packet[0] = frame == null ? null : BLEPacketUtil.readData(frame);
+            return packet[0] != null && ByteUtil.byteToShort(packet[0], BLEProtocal.POS_MSG_TYPE) == msgType;
+        });
+        return packet[0];
+    }
+
+    /** A one-frame reply of the bridge to the given transaction: an 11-byte head, then the result byte. */
+    static void reply(BluetoothGatt gatt, byte transaction, short msgType, int result) {
+        byte[] packet = {0x00, 0x05, 0x00, 0x00, 0x00, transaction, 0x08, 0x00, 0x00,
+                (byte) (msgType >> 8), (byte) msgType, (byte) result};
+        byte[] frame = new byte[packet.length + 3];
+        frame[2] = (byte) frame.length;
+        System.arraycopy(packet, 0, frame, 3, packet.length);
+        BluetoothGattCharacteristic send = gatt.getService(BLEUUID.MESH_SERVICE_UUID).getCharacteristic(BLEUUID.SEND_DATA_UUID);
+        send.setValue(frame);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, send);
     }
 
     /** Clicks the view with this id in the list row at position (the whole row when id is 0). */
@@ -124,13 +203,14 @@ public abstract class ScreensTestSupport {
         edit.setText(text);
     }
 
-    static void click(Activity activity, int id) {
+    static void click(Activity activity, int id) throws Exception {
+        waitUntil(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps a button of the dialog shown last (CommonDialog and its kin). */
-    static void clickDialog(int id) {
+    static void clickDialog(int id) throws Exception {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

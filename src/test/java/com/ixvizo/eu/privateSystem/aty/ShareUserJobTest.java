@@ -60,6 +60,7 @@ public class ShareUserJobTest extends ScreensTestSupport {
         SelectCharacterActivity select = Robolectric.buildActivity(SelectCharacterActivity.class).setup().get();
         click(select, R.id.select_character_user_layout);
         Intent scan = shadowOf(select).getNextStartedActivityForResult().intent;
+        shadowOf(select).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(select).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("deviceinfo", code[0]));
 

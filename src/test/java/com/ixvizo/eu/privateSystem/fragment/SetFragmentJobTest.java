@@ -3,6 +3,7 @@ package com.ixvizo.eu.privateSystem.fragment;
 import static com.ixvizo.eu.privateSystem.aty.scene.ScenesTestSupport.click;
 import static com.ixvizo.eu.privateSystem.aty.scene.ScenesTestSupport.nextIntent;
 import static com.ixvizo.eu.privateSystem.aty.scene.ScenesTestSupport.openNewProject;
+import static com.ixvizo.eu.privateSystem.aty.scene.ScenesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -32,7 +33,9 @@ public class SetFragmentJobTest extends ScenesTestSupport {
     @Test
     public void installerEntriesOpenTheirScreens() throws Exception {
         ProjectActivity project = openNewProject("installer@example.com", "Hall");
-        click(project, R.id.project_set);
+        click(project, R.id.project_set_layout);
+        // Local changes are uploaded to the cloud before the tab changes.
+        waitUntil(() -> project.findViewById(R.id.set_manager_txt) != null);
 
         assertEquals(ManagerActivity.class.getName(), opened(project, R.id.set_manager_txt));
         assertEquals(ChangeEmailActivity.class.getName(), opened(project, R.id.set_change_email_txt));

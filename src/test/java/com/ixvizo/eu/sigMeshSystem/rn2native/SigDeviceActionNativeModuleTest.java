@@ -16,6 +16,7 @@ import android.bluetooth.BluetoothDevice;
 import com.alibaba.fastjson.JSON;
 import com.ixvizo.eu.IxvizoEuApp;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IxvizoEuApp.class)
 public class SigDeviceActionNativeModuleTest {
+
+    @BeforeClass
+    public static void noNativeLibraries() {
+        SigRnHost.noNativeLibraries();
+    }
 
     @Test
     public void messagesGoOutAndComeInThroughTheProxyNode() throws Exception {
@@ -51,7 +57,7 @@ public class SigDeviceActionNativeModuleTest {
         waitUntil(() -> host.events("com.ixvizo.sig.change.network").toString().contains("com.ixvizo.sig.connect.network.success"));
 
         // the node reports its version; JS hears it and the app confirms it to the node
-        SigRnHost.notify(node, frame(300, 1, 0x27DD4, (byte) 0x0A, (byte) 0x05, (byte) 0xE0, 0x00, 0x01, 0x02, 0x03));
+        SigRnHost.notify(node, frame(300, 1, 0x27DD4, (byte) 0x0A, (byte) 0x05, (byte) 0xE0, (byte) 0x00, (byte) 0x01, (byte) 0x02, (byte) 0x03));
         SigRnHost.idle();
         String received = host.events("com.ixvizo.sig.receive.mesh.message").get(0);
         String message = JSON.parseObject(received).getString("MessageBody");

@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixvizo.eu.IxvizoEuApp;
 import com.ixvizo.sig.oppleblesiglib.util.CommonUtil;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IxvizoEuApp.class)
 public class SigDeviceNetWorkNativeModuleTest {
+
+    @BeforeClass
+    public static void noNativeLibraries() {
+        SigRnHost.noNativeLibraries();
+    }
     private static final String NET_KEY = "0123456789ABCDEF0123456789ABCDEF";
     private static final String NETWORK_EVENT = "com.ixvizo.sig.change.network";
     private static final String PROVISION_EVENT = "com.ixvizo.sig.device.provision";

@@ -22,6 +22,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableMap;
 import com.ixvizo.eu.IxvizoEuApp;
 import com.ixvizo.eu.gatewaySystem.rn2native.OPRN2NativePackage;
+import com.facebook.soloader.SoLoader;
 import com.ixvizo.sdk.manger.PublicManager;
 
 import org.robolectric.Robolectric;
@@ -47,6 +48,11 @@ final class SigRnHost {
     final List<String[]> events = new ArrayList<>();
     final Map<String, NativeModule> modules = new HashMap<>();
     final IxvizoEuApp app;
+
+    /** RN's native libraries can't load on the JVM: SoLoader is told so before the app starts. */
+    static void noNativeLibraries() {
+        SoLoader.setInTestMode();
+    }
 
     SigRnHost() {
         app = (IxvizoEuApp) RuntimeEnvironment.getApplication();

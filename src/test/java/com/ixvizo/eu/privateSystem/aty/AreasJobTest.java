@@ -1,0 +1,55 @@
+package com.ixvizo.eu.privateSystem.aty;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+
+import com.ixvizo.eu.R;
+import com.ixvizo.eu.privateSystem.aty.name.CreateAreaActivity;
+import com.ixvizo.eu.privateSystem.aty.name.ModifyAreaNameActivity;
+import com.ixvizo.sdk.manger.PublicManager;
+import com.ixvizo.sdk.model.BLEProtocal;
+import com.ixvizo.sdk.util.ByteUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Areas: create, open, rename in the area settings, and switch the area on over the mesh link. */
+@RunWith(RobolectricTestRunner.class)
+public class AreasJobTest extends ScreensTestSupport {
+
+    @Test
+    public void areaIsCreatedRenamedAndSwitchedOnThroughTheBridge() throws Exception {
+        new PublicManager().SET_AGREE_AUTHORIZE();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ProjectActivity project = openNewProject("areas@example.com", "Hotel");
+
+        click(project, R.id.area_add_area_btn);
+        CreateAreaActivity create = next(project, CreateAreaActivity.class);
+        type(create, R.id.create_or_modify_name_edt, "Lobby");
+        click(create, R.id.create_or_modify_complete_edt);
+        waitUntil(create::isFinishing);
+        clickRow(project, R.id.recyclerview, 0, 0);
+        AreaActivity area = next(project, AreaActivity.class);
+        assertEquals("Lobby", new PublicManager().GET_CURRENT_ROOM().getAreaName());
+
+        clickTitleRight(area);
+        AreaSetActivity settings = next(area, AreaSetActivity.class);
+        click(settings, R.id.area_set_modify_name_btn);
+        ModifyAreaNameActivity rename = next(settings, ModifyAreaNameActivity.class);
+        type(rename, R.id.create_or_modify_name_edt, "Foyer");
+        click(rename, R.id.create_or_modify_complete_edt);
+        waitUntil(rename::isFinishing);
+        waitUntil(() -> text(area, R.id.title_text).contains("Foyer"));
+
+        BluetoothGatt gatt = linkBridge("C0FFEE000001");
+        click(area, R.id.control_all_on_btn);
+        byte[] packet = sentPacket(gatt, (short) 785);
+        assertEquals(new PublicManager().GET_CURRENT_ROOM().getGpNo(),
+                ByteUtil.byteToShort(packet, BLEProtocal.POS_GP_NO) & 0xFFFF);
+        assertEquals(1, packet[BLEProtocal.POS_PARAMETERS]);
+    }
+}
