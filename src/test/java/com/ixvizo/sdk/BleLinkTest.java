@@ -15,6 +15,7 @@ import com.ixvizo.sdk.application.BleApplication;
 import com.ixvizo.sdk.device.BridgeDevice;
 import com.ixvizo.sdk.macro.BLEUUID;
 import com.ixvizo.sdk.manger.BusinessManager;
+import com.ixvizo.sdk.manger.OPGATTAdapter;
 import com.ixvizo.sdk.util.BLEPacketUtil;
 
 import org.junit.Before;
@@ -41,6 +42,7 @@ public class BleLinkTest {
     public void setUp() throws Exception {
         SdkTestSupport.startSdk();
         BleApplication.getInstance().initBleApplication();
+        OPGATTAdapter.getInstance().disConnect();
         BusinessManager.getInstance().setPsd("0G4V");
         bridge.setMac("C0FFEE000001");
     }
@@ -61,7 +63,8 @@ public class BleLinkTest {
     private byte[] pairAndReadPasswordFrame(Msg paired) throws Exception {
         new Thread(() -> bridge.pair(paired)).start();
         BluetoothDevice device = BleApplication.BLEadapter.getRemoteDevice(bridge.getLinkMac());
-        while (shadowOf(device).getBluetoothGatts().isEmpty()) {
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(device).getBluetoothGatts().isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
         gatt = shadowOf(device).getBluetoothGatts().get(0);
@@ -108,6 +111,7 @@ public class BleLinkTest {
         assertArrayEquals("0G4V".getBytes(), Arrays.copyOfRange(frame, 3 + 11, 3 + 15));
 
         reply(frame[3 + 4] + 1, 737, 0);
+        assertEquals("a reply to another transaction is not this one's", 1, paired.done.getCount());
         reply(frame[3 + 4], 737, 0);
         assertEquals(200, paired.await(5).code);
     }

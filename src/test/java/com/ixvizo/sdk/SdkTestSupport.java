@@ -11,17 +11,21 @@ import com.ixvizo.sdk.bleinterface.IMsgCallBack;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Starts the SDK the way IxvizoEuApp does and waits for its asynchronous callbacks.
+ * Starts the SDK as IxvizoEuApp does and waits for its asynchronous callbacks.
  */
 public class SdkTestSupport {
 
     public static void startSdk() throws InterruptedException {
-        BleApplication.getInstance().onCreate(RuntimeEnvironment.getApplication());
+        // The app's Application starts the SDK itself; without it in the manifest the test does.
+        if (BleApplication.getInstance().getContext() != RuntimeEnvironment.getApplication()) {
+            BleApplication.getInstance().onCreate(RuntimeEnvironment.getApplication());
+        }
         while (BleApplication.TransHandler == null) {
             Thread.sleep(10);
         }
@@ -30,7 +34,8 @@ public class SdkTestSupport {
     static void await(CountDownLatch latch, long seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000;
         while (!latch.await(20, TimeUnit.MILLISECONDS)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // Robolectric's clock moves only when told: let it follow the real wait (timeouts are posted delayed).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("no callback within " + seconds + " s");
             }

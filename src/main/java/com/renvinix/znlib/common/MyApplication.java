@@ -39,6 +39,9 @@ public class MyApplication {
 
 	public void onCreate(Context ct) {
 		mContext = ct;
+		// onTerminate shuts the pool down; a new start gets a new one
+		if (pool.isShutdown())
+			pool = Executors.newFixedThreadPool(6);
 		initVar();
 		initDB();
 	}

@@ -28,15 +28,19 @@ import com.ixvizo.room.mapview.view.MapContainer;
 import com.ixvizo.room.mapview.view.MapViewContainer;
 import com.ixvizo.room.mapview.view.mapView.DispatchTouchMapViewContainer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,6 +57,7 @@ public class MapViewTest {
     private final List<String> events = new ArrayList<>();
     private OPMapViewManager manager;
     private MapViewContainer view;
+    private HttpServer images;
 
     /** The UI manager of the host; events that the view sends are recorded by name. */
     private class HostUIManager extends UIManagerModule {
@@ -72,14 +77,22 @@ public class MapViewTest {
         }
     }
 
-    private static File picture(String name, int width, int height) throws Exception {
+    /** Serves a PNG of the given size over loopback HTTP, as the cloud serves floor plans; returns its URL. */
+    private String picture(String name, int width, int height) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.LTGRAY);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        return file;
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        if (images == null) {
+            images = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            images.start();
+        }
+        images.createContext("/" + name, exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        return "http://127.0.0.1:" + images.getAddress().getPort() + "/" + name;
     }
 
     private static JavaOnlyMap marker(String id, double x, double y) {
@@ -100,10 +113,15 @@ public class MapViewTest {
             manager.onDropViewInstance(view);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+        if (images != null) {
+            images.stop(0);
+        }
     }
 
     @Test
     public void managerCreatesTheViewAndPropsAndCommandsChangeWhatItHolds() throws Exception {
+        // The view lays itself out on every frame until dropped: frames run only as the test's clock moves.
+        ShadowChoreographer.setPaused(true);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ReactApplicationContext reactContext = new ReactApplicationContext(RuntimeEnvironment.getApplication());
         final HostUIManager uiManager = new HostUIManager(reactContext);
@@ -117,10 +135,10 @@ public class MapViewTest {
         assertEquals("RCTMapView", manager.getName());
         view = manager.createView(1, themed, null, null, null);
         activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 
-        File floor = picture("floor.png", 400, 300);
         manager.updateProperties(view, new ReactStylesDiffMap(JavaOnlyMap.of(
-                "backgroundImageUrl", floor.getAbsolutePath(),
+                "backgroundImageUrl", picture("floor.png", 400, 300),
                 "maxZoom", 3.0,
                 "markers", JavaOnlyArray.of(marker("m1", 50, 60), marker("m2", 200, 100)),
                 "aggMarkers", JavaOnlyArray.of(JavaOnlyMap.of("id", "a1", "x", 100.0, "y", 100.0, "count", 2, "status", 2)),
@@ -134,6 +152,7 @@ public class MapViewTest {
         assertEquals(2, markersLayer.markers.size());
         assertEquals(1, markersLayer.aggMarkers.size());
         assertEquals("Hall", view.getRooms().get(0).name);
+        assertEquals(3, ((com.ixvizo.room.mapview.view.mapView.MapView) map.getView()).polygons.get(0).paths.size());
 
         runUntil(() -> map.getDrawable() != null && events.contains("topMapViewLoadEnd"));
         assertTrue(events.contains("topMapViewLoadStart"));
@@ -165,7 +184,7 @@ public class MapViewTest {
     }
 
     @Test
-    public void preLoadImageResolvesWithACachedFile() throws Exception {
+    public void preLoadImageResolvesWithTheCachedFileOfAnImage() throws Exception {
         ReactApplicationContext reactContext = new ReactApplicationContext(RuntimeEnvironment.getApplication());
         OPMapViewModule module = (OPMapViewModule) new OPMapViewPackage().createNativeModules(reactContext).get(0);
         final List<Object> settled = new ArrayList<>();
@@ -174,7 +193,7 @@ public class MapViewTest {
                     settled.add(method.getName().equals("resolve") ? args[0] : "rejected");
                     return null;
                 });
-        module.preLoadImage(picture("icon.png", 20, 20).getAbsolutePath(), promise);
+        module.preLoadImage(picture("icon.png", 20, 20), promise);
         runUntil(() -> !settled.isEmpty());
         assertTrue(new File((String) settled.get(0)).isFile());
     }

@@ -261,7 +261,6 @@ public class MeshService {
 
     /** Stops provisioning, binding and firmware update; with disconnect also drops the link. */
     public void idle(boolean disconnect) {
-        android.util.Log.d("DBGMESH", "idle", new Exception());
         provisioningDevice = null;
         otaConfiguration = null;
         if (disconnect) {
@@ -300,7 +299,6 @@ public class MeshService {
     private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(final BluetoothGatt g, final int status, final int newState) {
-            android.util.Log.d("DBGMESH", "state " + status + " " + newState + " " + g.getDevice(), new Exception());
             handler.post(() -> {
                 if (g != gatt) {
                     return;
@@ -315,7 +313,6 @@ public class MeshService {
 
         @Override
         public void onServicesDiscovered(final BluetoothGatt g, int status) {
-            android.util.Log.d("DBGMESH", "discovered " + (g == gatt) + " " + provisioningDevice + " " + g.getServices());
             handler.post(() -> {
                 if (g != gatt) {
                     return;
@@ -350,7 +347,6 @@ public class MeshService {
     };
 
     private void linkLost() {
-        android.util.Log.d("DBGMESH", "linkLost", new Exception());
         ProvisioningDevice device = provisioningDevice;
         provisioningDevice = null;
         closeLink();
@@ -392,7 +388,6 @@ public class MeshService {
             in = service == null ? null : service.getCharacteristic(PROVISIONING_DATA_IN);
         }
         if (in == null) {
-            android.util.Log.d("DBGMESH", "no char " + gatt.getServices());
             return false;
         }
         byte[] body = params == null ? new byte[0] : params;
@@ -407,9 +402,7 @@ public class MeshService {
         System.arraycopy(body, 0, frame, 7, body.length);
         in.setValue(frame);
         in.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
-        boolean r = gatt.writeCharacteristic(in);
-        android.util.Log.d("DBGMESH", "write " + r);
-        return r;
+        return gatt.writeCharacteristic(in);
     }
 
     private int localAddress() {
@@ -436,7 +429,6 @@ public class MeshService {
     public void startProvisioning(ProvisioningParameters parameters) {
         ProvisioningDevice device = parameters.provisioningDevice;
         if (configuration == null || device.getBluetoothDevice() == null) {
-            android.util.Log.d("DBGMESH", "startProvisioning fail " + configuration + " " + device.getBluetoothDevice());
             post(new ProvisioningEvent(ProvisioningEvent.EVENT_TYPE_PROVISION_FAIL, device));
             return;
         }
@@ -564,7 +556,7 @@ public class MeshService {
             return;
         }
         int end = Math.min(total, offset + OTA_CHUNK_SIZE);
-        if (!write(localAddress(), config.groupAddress, 0x7D, Arrays.copyOfRange(config.firmwareData, offset, end))) {
+        if (!write(localAddress(), config.groupAddress, Opcode.BLOB_CHUNK_TRANSFER.value, Arrays.copyOfRange(config.firmwareData, offset, end))) {
             otaConfiguration = null;
             for (MeshUpdatingDevice device : config.updatingDevices) {
                 device.state = 2;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.io.File;
 
-/** Firmware kept between update runs, in the cache directory "mesh_ota". */
+/** The stack's firmware cache between update runs (cache directory "mesh_ota"); clear empties it. */
 public class FUCacheService {
     private static final FUCacheService INSTANCE = new FUCacheService();
 

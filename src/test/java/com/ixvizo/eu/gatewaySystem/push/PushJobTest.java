@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -52,7 +53,8 @@ public class PushJobTest {
 
     @Before
     public void setUp() {
-        js = ShellTestSupport.reactContext(null);
+        // The app is open: an activity is started, so the push screens add no foreground change.
+        js = ShellTestSupport.reactContext(Robolectric.buildActivity(Activity.class).setup().get());
         push = ShellTestSupport.module(js, OPRNPushNativeModule.class);
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -140,6 +141,17 @@ public class OPRN2NativeModuleTest {
         ShellTestSupport.waitFor(() -> success != null, "the success callback");
         assertEquals(code, SPUtils.get("now_share", ""));
         assertTrue(current.isFinishing());
+    }
+
+    @Test
+    public void appPermissionsAreReportedOnceCameraAndStorageAreGranted() throws Exception {
+        shadowOf(current.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        module.hasAppPermissions(onSuccess, onFail);
+
+        ShellTestSupport.waitFor(() -> success != null || fail != null, "the permission answer");
+        assertEquals(null, fail);
     }
 
     @Test

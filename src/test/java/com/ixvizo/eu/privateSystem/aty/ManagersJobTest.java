@@ -32,6 +32,12 @@ public class ManagersJobTest extends ScreensTestSupport {
         assertEquals(create.getString(R.string.toast_two_times_input_of_manager_email_not_match),
                 ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());
+        type(create, R.id.cre_tran_manager_email_edt, "boss@example.com");
+        type(create, R.id.cre_tran_manager_email_again_edt, "boss@example.com");
+        click(create, R.id.cre_tran_manager_done_btn);
+        assertEquals(create.getString(R.string.tip_email_can_not_be_manager), dialogText());
+        clickDialog(R.id.dialog_left_btn);
+        type(create, R.id.cre_tran_manager_email_edt, "ann@example.com");
         type(create, R.id.cre_tran_manager_email_again_edt, "ann@example.com");
         click(create, R.id.cre_tran_manager_done_btn);
         ManagerActivity managers = next(create, ManagerActivity.class);

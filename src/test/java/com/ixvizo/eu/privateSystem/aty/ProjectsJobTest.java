@@ -38,6 +38,11 @@ public class ProjectsJobTest extends ScreensTestSupport {
         assertEquals(again.getString(R.string.toast_project_name_already_exists), ShadowToast.getTextOfLatestToast());
         assertFalse(again.isFinishing());
 
+        click(list, R.id.recycler_right_btn);
+        clickDialog(R.id.dialog_right_btn);
+        assertEquals(String.format(list.getString(R.string.tip_http_delete_project_failed), 137), dialogText());
+        clickDialog(R.id.dialog_left_btn);
+
         clickRow(list, R.id.recyclerview, 0, 0);
         ProjectActivity project = next(list, ProjectActivity.class);
         assertEquals("Office", new PublicManager().GET_CURRENT_PROJECT_NAME());

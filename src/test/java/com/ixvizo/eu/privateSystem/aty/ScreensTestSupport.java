@@ -62,9 +62,13 @@ public abstract class ScreensTestSupport {
         CloudServer.stop();
     }
 
-    /** Runs the main looper until the condition holds (10 s at most). */
+    /** Runs the main looper until the condition holds (10 s unless told). */
     static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        waitUntil(10000, condition);
+    }
+
+    static void waitUntil(long millis, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (Boolean.TRUE.equals(condition.call())) {
@@ -167,6 +171,26 @@ public abstract class ScreensTestSupport {
         return packet[0];
     }
 
+    /** Waits for the app to write a packet addressed to this mesh short address and returns it whole. */
+    static byte[] packetTo(BluetoothGatt gatt, short shortId, byte[] after) throws Exception {
+        final byte[][] packet = new byte[1][];
+        waitUntil(() -> {
+            byte[] frame = shadowOf(gatt).getLatestWrittenBytes();
+            packet[0] = frame == null ? null : BLEPacketUtil.readData(frame);
+            return packet[0] != null && packet[0] != after && !java.util.Arrays.equals(packet[0], after)
+                    && ByteUtil.byteToShort(packet[0], BLEProtocal.POS_DST_ADDR) == shortId;
+        });
+        return packet[0];
+    }
+
+    /** A light's state report on the notify characteristic: online, its group, the brightness; no power reading. */
+    static void notifyLightState(BluetoothGatt gatt, short shortId, int gpNo, int bright) {
+        byte[] report = {(byte) shortId, 1, 0, 0, (byte) (gpNo >> 8), (byte) gpNo, 0, (byte) bright, (byte) 0xFF, (byte) 0xFF};
+        BluetoothGattCharacteristic notify = gatt.getService(BLEUUID.MESH_SERVICE_UUID).getCharacteristic(BLEUUID.NOTIFY_DATA_UUID);
+        notify.setValue(report);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
+    }
+
     /** A one-frame reply of the bridge to the given transaction: an 11-byte head, then the result byte. */
     static void reply(BluetoothGatt gatt, byte transaction, short msgType, int result) {
         byte[] packet = {0x00, 0x05, 0x00, 0x00, 0x00, transaction, 0x08, 0x00, 0x00,
@@ -207,6 +231,13 @@ public abstract class ScreensTestSupport {
         waitUntil(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The message of the dialog shown last (CommonDialog and its kin). */
+    static String dialogText() throws Exception {
+        waitUntil(30000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_desc_txt) != null);
+        return String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_desc_txt)).getText());
     }
 
     /** Taps a button of the dialog shown last (CommonDialog and its kin). */

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.TreeMap;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IxvizoEuApp.class)
@@ -95,16 +96,18 @@ public class SigDeviceNetWorkNativeModuleTest {
         advertise(second, unprovisionedAdvert("AA:BB:CC:DD:EE:02", 0x12, 0x03));
         module.scanDevice();
         waitUntil(() -> host.events("com.ixvizo.sig.device.scan").size() >= 2);
-        StringBuilder found = new StringBuilder("[");
+        // JS hands the lights found back in the order the user picked them: EE:01 first
+        TreeMap<String, String> found = new TreeMap<>();
         for (String event : host.events("com.ixvizo.sig.device.scan")) {
             JSONObject scan = JSON.parseObject(event);
             if (scan.getString("MessageType").equals("com.ixvizo.sig.found.device")) {
-                found.append(found.length() > 1 ? "," : "").append(scan.getString("MessageBody"));
+                JSONObject light = JSON.parseObject(scan.getString("MessageBody"));
+                assertEquals("0x00120003", light.getString("ClassSku"));
+                found.put(light.getString("Mac"), scan.getString("MessageBody"));
             }
         }
-        assertTrue(found.toString().contains("0x00120003"));
 
-        module.provisioningDevice(found.append("]").toString());
+        module.provisioningDevice("[" + String.join(",", found.values()) + "]");
         // the first light drops the link, the second accepts it
         waitUntil(() -> gatt(first) != null);
         shadowOf(first).simulateGattConnectionChange(133, BluetoothProfile.STATE_DISCONNECTED);

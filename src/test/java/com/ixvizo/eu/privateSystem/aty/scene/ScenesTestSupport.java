@@ -12,11 +12,19 @@ import android.widget.EditText;
 
 import com.ixvizo.eu.IxvizoEuApp;
 import com.ixvizo.eu.R;
+import com.ixvizo.eu.privateSystem.aty.AreaActivity;
 import com.ixvizo.eu.privateSystem.aty.ChoseProjectActivity;
 import com.ixvizo.eu.privateSystem.aty.LoginActivity;
 import com.ixvizo.eu.privateSystem.aty.ProjectActivity;
+import com.ixvizo.eu.privateSystem.aty.name.CreateAreaActivity;
 import com.ixvizo.eu.privateSystem.aty.name.CreateProjectActivity;
 import com.ixvizo.sdk.application.BleApplication;
+import com.ixvizo.sdk.db.DataBaseUtil;
+import com.ixvizo.sdk.device.LightBleSpot;
+import com.ixvizo.sdk.manger.AreaManager;
+import com.ixvizo.sdk.manger.DeviceManager;
+import com.ixvizo.sdk.manger.PublicManager;
+import com.ixvizo.sdk.model.Room;
 import com.ixvizo.sdk.util.PermissionsUtils;
 import com.renvinix.znlib.common.MyApplication;
 
@@ -102,10 +110,59 @@ public abstract class ScenesTestSupport {
         type(create, R.id.create_or_modify_name_edt, name);
         click(create, R.id.create_or_modify_complete_edt);
         RecyclerView rows = list.findViewById(R.id.recyclerview);
-        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
-        RecyclerView.ViewHolder holder = row(rows, 0);
-        holder.itemView.performClick();
+        final RecyclerView.ViewHolder[] made = new RecyclerView.ViewHolder[1];
+        waitUntil(() -> {
+            for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+                android.widget.TextView label = row(rows, i).itemView.findViewById(R.id.item_chose_project_name_txt);
+                if (name.equals(String.valueOf(label.getText()))) {
+                    made[0] = row(rows, i);
+                }
+            }
+            return made[0] != null;
+        });
+        click(made[0].itemView);
         return next(list, ProjectActivity.class);
+    }
+
+    /** Adds an area on the project's area tab and opens it. */
+    public static AreaActivity openNewArea(ProjectActivity project, String name) throws Exception {
+        waitUntil(() -> project.findViewById(R.id.area_add_area_btn) != null);
+        click(project, R.id.area_add_area_btn);
+        CreateAreaActivity create = next(project, CreateAreaActivity.class);
+        type(create, R.id.create_or_modify_name_edt, name);
+        click(create, R.id.create_or_modify_complete_edt);
+        waitUntil(create::isFinishing);
+        RecyclerView areas = project.findViewById(R.id.recyclerview);
+        waitUntil(() -> areas.getAdapter().getItemCount() == 1);
+        click(row(areas, 0).itemView);
+        return next(project, AreaActivity.class);
+    }
+
+    /** A spot light placed in the current area and stored, as the device search leaves it. */
+    public static LightBleSpot addLightToCurrentRoom(String mac) throws Exception {
+        LightBleSpot light = new LightBleSpot();
+        light.setMac(mac);
+        light.setProductSku((short) 1295);
+        light.setDeviceName("Spot " + mac.substring(mac.length() - 2));
+        light.setRoom(new PublicManager().GET_CURRENT_ROOM());
+        DataBaseUtil.saveBleDevice(light, true, null);
+        DeviceManager.getInstance().addBleDeviceToList(light);
+        for (Room room : AreaManager.getInstance().getAreaList()) {
+            if (room.getRoomId().equals(light.getRoom().getRoomId())) {
+                room.getDevices().add(light);
+            }
+        }
+        return light;
+    }
+
+    /** The SDK reloads the areas from its database in the background; the area's virtual panels are back when it is done. */
+    public static void waitForVirtualPanels() throws Exception {
+        waitUntil(() -> {
+            Room room = new PublicManager().GET_CURRENT_ROOM();
+            return !room.REFRESH_DATA(false, (short) 6, (short) 6).isEmpty()
+                    && !room.REFRESH_DATA(false, (short) 6, (short) 7).isEmpty()
+                    && !room.REFRESH_DATA(false, (short) 0x3000, (short) 8).isEmpty();
+        });
     }
 
     /** The laid-out row at position of a list. */
@@ -125,6 +182,12 @@ public abstract class ScenesTestSupport {
 
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a view and lets the main looper run (the bound views drop a click until it has). */
+    public static void click(android.view.View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

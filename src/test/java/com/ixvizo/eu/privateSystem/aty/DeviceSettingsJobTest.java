@@ -1,0 +1,110 @@
+package com.ixvizo.eu.privateSystem.aty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvizo.eu.R;
+import com.ixvizo.eu.privateSystem.aty.name.CreateAreaActivity;
+import com.ixvizo.eu.privateSystem.aty.name.ModifyDeviceNameActivity;
+import com.ixvizo.sdk.application.BleApplication;
+import com.ixvizo.sdk.db.DataBaseUtil;
+import com.ixvizo.sdk.device.BaseControlDevice;
+import com.ixvizo.sdk.device.DeviceFactory;
+import com.ixvizo.sdk.device.Light;
+import com.ixvizo.sdk.manger.PublicManager;
+import com.ixvizo.sdk.model.BLEProtocal;
+import com.ixvizo.sdk.model.Room;
+import com.ixvizo.sdk.util.ByteUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+/**
+ * Areas list their devices; a light is switched from the area list, renamed and dimmed from its
+ * settings, and deleted anyway when it does not answer the reset. The light was added to the area in an earlier run: it is in the app's device store when
+ * the SDK loads its lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSettingsJobTest extends ScreensTestSupport {
+
+    private static final short SHORT_ID = 0x0002;
+
+    @Test
+    public void lightInAreaIsSwitchedRenamedDimmedAndDeleted() throws Exception {
+        new PublicManager().SET_AGREE_AUTHORIZE();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ProjectActivity project = openNewProject("devices@example.com", "Shop");
+        click(project, R.id.area_add_area_btn);
+        CreateAreaActivity create = next(project, CreateAreaActivity.class);
+        type(create, R.id.create_or_modify_name_edt, "Floor");
+        click(create, R.id.create_or_modify_complete_edt);
+        waitUntil(create::isFinishing);
+
+        Room floor = new PublicManager().GET_ROOMLIST().get(0);
+        BaseControlDevice light = DeviceFactory.getInstance().getDevice((short) 1295, (short) 1);
+        light.setMac("A4C138000002");
+        light.setShortID(SHORT_ID);
+        light.setProductClass((short) 1);
+        light.setProductSku((short) 1295);
+        light.setDeviceName("Desk light");
+        light.setGpNo((short) floor.getGpNo());
+        light.setRoom(floor);
+        light.setOnline(true);
+        DataBaseUtil.saveBleDevice(light, false, null);
+        BleApplication.getInstance().initBleApplication();
+        waitUntil(() -> floor.REFRESH_DATA(true, (short) 0, (short) 0).stream()
+                .anyMatch(d -> "A4C138000002".equalsIgnoreCase(d.getMac())));
+
+        BluetoothGatt gatt = linkBridge("C0FFEE000002");
+        notifyLightState(gatt, SHORT_ID, floor.getGpNo(), 50);
+        clickRow(project, R.id.recyclerview, 0, 0);
+        AreaActivity area = next(project, AreaActivity.class);
+        RecyclerView devices = area.findViewById(R.id.recyclerview);
+        waitUntil(() -> devices.getAdapter().getItemCount() == 1);
+
+        clickRow(area, R.id.recyclerview, 0, R.id.iv_openclose);
+        byte[] onOff = packetTo(gatt, SHORT_ID, null);
+        assertEquals(785, ByteUtil.byteToShort(onOff, BLEProtocal.POS_MSG_TYPE));
+        assertEquals(0, onOff[BLEProtocal.POS_PARAMETERS]);
+
+        clickRow(area, R.id.recyclerview, 0, R.id.item_device_top_layout);
+        DeviceSetActivity settings = next(area, DeviceSetActivity.class);
+        click(settings, R.id.device_modify_name_btn);
+        ModifyDeviceNameActivity rename = next(settings, ModifyDeviceNameActivity.class);
+        type(rename, R.id.create_or_modify_name_edt, "Desk lamp");
+        click(rename, R.id.create_or_modify_complete_edt);
+        waitUntil(rename::isFinishing);
+        waitUntil(() -> "Desk lamp".equals(new PublicManager().GET_CURRENT_DEVICE().getDeviceName()));
+
+        click(settings, R.id.btn_control);
+        DeviceControlActivity control = next(settings, DeviceControlActivity.class);
+        click(control, R.id.v_plus);
+        byte[] dim = packetTo(gatt, SHORT_ID, onOff);
+        int bright = ((Light) new PublicManager().GET_CURRENT_DEVICE()).getBright();
+        assertEquals(75, bright);
+        assertTrue(Arrays.asList(dim[BLEProtocal.POS_PARAMETERS], dim[dim.length - 1]).contains((byte) bright));
+
+        control.finish();
+        click(settings, R.id.device_del_device_btn);
+        clickDialog(R.id.dialog_left_btn);
+        byte[] reset = packetTo(gatt, SHORT_ID, dim);
+        assertEquals(519, ByteUtil.byteToShort(reset, BLEProtocal.POS_MSG_TYPE));
+        // The light does not answer: the SDK gives up after its 3 s reply timeout.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(String.format(settings.getString(R.string.tip_cmd_delete_failed_in_reset), 901), dialogText());
+        clickDialog(R.id.dialog_left_btn);
+        waitUntil(() -> floor.REFRESH_DATA(true, (short) 0, (short) 0).stream()
+                .noneMatch(d -> "A4C138000002".equalsIgnoreCase(d.getMac())));
+    }
+}
