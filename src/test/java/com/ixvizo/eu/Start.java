@@ -131,7 +131,10 @@ public class Start {
         System.out.println("== screen " + activity.getClass().getName());
         if (activity instanceof OPRNBaseActivity) {
             String router = activity.getIntent().getStringExtra("routerName");
-            System.out.println("   RN page " + (router != null ? router : "(router set by the screen)"));
+            if (router == null && ((OPRNBaseActivity) activity).getRNRouter() != null) {
+                router = ((OPRNBaseActivity) activity).getRNRouter().mRNRouterName;
+            }
+            System.out.println("   RN page " + router + " (its JS bundle is not part of this project)");
         }
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);

@@ -9,15 +9,18 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.ixvizo.eu.IxvizoEuApp;
 import com.ixvizo.eu.R;
 import com.ixvizo.eu.ShellTestSupport;
 import com.ixvizo.eu.common.login.OPGen2LaunchActivity;
+import com.ixvizo.eu.privateSystem.view.dialog.DialogCustom;
 import com.ixvizo.eu.privateSystem.view.dialog.NotifyHintDialog;
 import com.ixvizo.framework.push.base.CenterManager;
 import com.ixvizo.sdk.util.SPUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +45,11 @@ public class WelcomeActivityTest {
         CloudServer.stop();
     }
 
+    @After
+    public void currentVersionsAgain() {
+        CloudServer.setAppVersions("0", "0", "");
+    }
+
     @Test
     public void appStartsAndCurrentVersionGoesOnToTheLaunchScreen() throws Exception {
         // The application of the run is the manifest's IxvizoEuApp, started in the main process.
@@ -53,6 +61,22 @@ public class WelcomeActivityTest {
         assertEquals(1, AppStatusManager.getInstance().getAppStatus());
         Intent next = ShellTestSupport.nextStarted(welcome);
         assertEquals(OPGen2LaunchActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void tooOldVersionOffersOnlyTheUpgrade() throws Exception {
+        CloudServer.setAppVersions("1.1", "1.1", "");
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+
+        ShellTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogCustom, "the upgrade dialog");
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        assertTrue(upgrade.isShowing());
+        assertEquals(welcome.getString(R.string.dialog_need_upgrade, 918),
+                ((TextView) upgrade.findViewById(R.id.dialog_desc_txt)).getText().toString());
+        assertEquals(null, shadowOf(welcome).peekNextStartedActivity());
+        upgrade.findViewById(R.id.dialog_center_btn).performClick();
         assertTrue(welcome.isFinishing());
     }
 

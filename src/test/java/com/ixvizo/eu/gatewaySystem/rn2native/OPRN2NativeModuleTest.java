@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.facebook.react.bridge.Callback;
+import com.ixvizo.eu.R;
 import com.ixvizo.eu.ShellTestSupport;
 import com.ixvizo.eu.common.login.OPGen2LaunchActivity;
 import com.ixvizo.eu.common.login.OPGen2LoginActivity;
@@ -17,6 +20,7 @@ import com.ixvizo.eu.common.login.OPGen2SelectProjectActivity;
 import com.ixvizo.eu.privateSystem.aty.ProjectActivity;
 import com.ixvizo.eu.privateSystem.aty.UserInfoDetailActivity;
 import com.ixvizo.eu.privateSystem.aty.user.UserAreaActivity;
+import com.ixvizo.eu.privateSystem.view.dialog.DialogCustom;
 import com.ixvizo.questionfeedback.QuestionFeedbackActivity;
 import com.ixvizo.sdk.bleinterface.IMsgCallBack;
 import com.ixvizo.sdk.db.DataBaseUtil;
@@ -35,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.List;
@@ -152,6 +157,23 @@ public class OPRN2NativeModuleTest {
 
         ShellTestSupport.waitFor(() -> success != null || fail != null, "the permission answer");
         assertEquals(null, fail);
+    }
+
+    @Test
+    public void newVersionIsOfferedOnceThenLaterGoesOnToTheLaunchPage() throws Exception {
+        CloudServer.setAppVersions("0", "9.0", "Faster scenes");
+
+        module.checkUpdate(false);
+
+        ShellTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogCustom, "the new version dialog");
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("Faster scenes", ((TextView) offer.findViewById(R.id.tv_detail)).getText().toString());
+        offer.findViewById(R.id.dialog_center_btn).performClick();
+        assertEquals(OPGen2LaunchActivity.class.getName(), next().getComponent().getClassName());
+
+        module.checkUpdate(false);
+        assertEquals(OPGen2LaunchActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(offer, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -4,19 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvizo.eu.R;
-import com.ixvizo.eu.privateSystem.aty.name.CreateAreaActivity;
 import com.ixvizo.eu.privateSystem.aty.name.ModifyDeviceNameActivity;
-import com.ixvizo.sdk.application.BleApplication;
-import com.ixvizo.sdk.db.DataBaseUtil;
-import com.ixvizo.sdk.device.BaseControlDevice;
-import com.ixvizo.sdk.device.DeviceFactory;
 import com.ixvizo.sdk.device.Light;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.model.BLEProtocal;
@@ -32,8 +26,8 @@ import java.util.Arrays;
 
 /**
  * Areas list their devices; a light is switched from the area list, renamed and dimmed from its
- * settings, and deleted anyway when it does not answer the reset. The light was added to the area in an earlier run: it is in the app's device store when
- * the SDK loads its lists.
+ * settings, and deleted anyway when it does not answer the reset. The light was added to the area
+ * in an earlier run: it is in the app's device store when the SDK loads its lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsJobTest extends ScreensTestSupport {
@@ -42,29 +36,9 @@ public class DeviceSettingsJobTest extends ScreensTestSupport {
 
     @Test
     public void lightInAreaIsSwitchedRenamedDimmedAndDeleted() throws Exception {
-        new PublicManager().SET_AGREE_AUTHORIZE();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        ProjectActivity project = openNewProject("devices@example.com", "Shop");
-        click(project, R.id.area_add_area_btn);
-        CreateAreaActivity create = next(project, CreateAreaActivity.class);
-        type(create, R.id.create_or_modify_name_edt, "Floor");
-        click(create, R.id.create_or_modify_complete_edt);
-        waitUntil(create::isFinishing);
-
+        ProjectActivity project = openNewProjectWithArea("devices@example.com", "Shop", "Floor");
         Room floor = new PublicManager().GET_ROOMLIST().get(0);
-        BaseControlDevice light = DeviceFactory.getInstance().getDevice((short) 1295, (short) 1);
-        light.setMac("A4C138000002");
-        light.setShortID(SHORT_ID);
-        light.setProductClass((short) 1);
-        light.setProductSku((short) 1295);
-        light.setDeviceName("Desk light");
-        light.setGpNo((short) floor.getGpNo());
-        light.setRoom(floor);
-        light.setOnline(true);
-        DataBaseUtil.saveBleDevice(light, false, null);
-        BleApplication.getInstance().initBleApplication();
-        waitUntil(() -> floor.REFRESH_DATA(true, (short) 0, (short) 0).stream()
-                .anyMatch(d -> "A4C138000002".equalsIgnoreCase(d.getMac())));
+        storeLight("A4C138000002", SHORT_ID, floor);
 
         BluetoothGatt gatt = linkBridge("C0FFEE000002");
         notifyLightState(gatt, SHORT_ID, floor.getGpNo(), 50);

@@ -49,6 +49,7 @@ public class ManagersJobTest extends ScreensTestSupport {
         click(rename, R.id.create_or_modify_complete_edt);
         waitUntil(rename::isFinishing);
         waitUntil(() -> "Anna".equals(new PublicManager().GET_MANAGER_LIST().get(0).getName()));
+        waitUntil(() -> "Anna".equals(rowText(managers, R.id.recyclerview, 0, R.id.item_manager_name_txt)));
 
         clickRow(managers, R.id.recyclerview, 0, R.id.item_manager_transfer_btn);
         TransferAuthorityActivity transfer = next(managers, TransferAuthorityActivity.class);
@@ -58,6 +59,7 @@ public class ManagersJobTest extends ScreensTestSupport {
         click(transfer, R.id.cre_tran_manager_done_btn);
         waitUntil(transfer::isFinishing);
         waitUntil(() -> "carl@example.com".equals(new PublicManager().GET_MANAGER_LIST().get(0).getEmail()));
+        waitUntil(() -> "carl@example.com".equals(rowText(managers, R.id.recyclerview, 0, R.id.item_manager_email_txt)));
 
         clickRow(managers, R.id.recyclerview, 0, R.id.item_manager_del_btn);
         waitUntil(managers::isFinishing);

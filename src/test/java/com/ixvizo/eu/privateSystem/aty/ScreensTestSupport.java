@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -23,13 +24,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.ixvizo.eu.R;
+import com.ixvizo.eu.privateSystem.aty.name.CreateAreaActivity;
 import com.ixvizo.eu.privateSystem.aty.name.CreateProjectActivity;
 import com.ixvizo.sdk.application.BleApplication;
 import com.ixvizo.sdk.bleinterface.IMsgCallBack;
+import com.ixvizo.sdk.db.DataBaseUtil;
+import com.ixvizo.sdk.device.BaseControlDevice;
 import com.ixvizo.sdk.device.BridgeDevice;
+import com.ixvizo.sdk.device.DeviceFactory;
 import com.ixvizo.sdk.macro.BLEUUID;
 import com.ixvizo.sdk.manger.BusinessManager;
+import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.model.BLEProtocal;
+import com.ixvizo.sdk.model.Room;
 import com.ixvizo.sdk.util.BLEPacketUtil;
 import com.ixvizo.sdk.util.ByteUtil;
 import com.ixvizo.sdk.util.PermissionsUtils;
@@ -113,6 +120,40 @@ public abstract class ScreensTestSupport {
         return next(list, ProjectActivity.class);
     }
 
+    /** With consent given and Bluetooth on, opens a new project and creates one area in it on the area tab. */
+    static ProjectActivity openNewProjectWithArea(String email, String name, String area) throws Exception {
+        new PublicManager().SET_AGREE_AUTHORIZE();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ProjectActivity project = openNewProject(email, name);
+        click(project, R.id.area_add_area_btn);
+        CreateAreaActivity create = next(project, CreateAreaActivity.class);
+        type(create, R.id.create_or_modify_name_edt, area);
+        click(create, R.id.create_or_modify_complete_edt);
+        waitUntil(create::isFinishing);
+        return project;
+    }
+
+    /**
+     * A light (spot, class 1, SKU 1295) that an earlier run stored, in the room or without one; the
+     * SDK then loads its lists as at app start.
+     */
+    static void storeLight(String mac, short shortId, Room room) throws Exception {
+        BaseControlDevice light = DeviceFactory.getInstance().getDevice((short) 1295, (short) 1);
+        light.setMac(mac);
+        light.setShortID(shortId);
+        light.setProductClass((short) 1);
+        light.setProductSku((short) 1295);
+        light.setDeviceName("Light " + shortId);
+        light.setOnline(true);
+        if (room != null) {
+            light.setGpNo((short) room.getGpNo());
+            light.setRoom(room);
+        }
+        DataBaseUtil.saveBleDevice(light, false, null);
+        BleApplication.getInstance().initBleApplication();
+        waitUntil(() -> new PublicManager().GET_ALL_DEVICES().stream().anyMatch(d -> mac.equalsIgnoreCase(d.getMac())));
+    }
+
     /** Taps the title bar's right-hand button. */
     static void clickTitleRight(Activity activity) throws Exception {
         ((ViewGroup) activity.findViewById(R.id.right_btn)).getChildAt(0).performClick();
@@ -193,8 +234,11 @@ public abstract class ScreensTestSupport {
 
     /** A one-frame reply of the bridge to the given transaction: an 11-byte head, then the result byte. */
     static void reply(BluetoothGatt gatt, byte transaction, short msgType, int result) {
-        byte[] packet = {0x00, 0x05, 0x00, 0x00, 0x00, transaction, 0x08, 0x00, 0x00,
-                (byte) (msgType >> 8), (byte) msgType, (byte) result};
+        send(gatt, new byte[]{0x00, 0x05, 0x00, 0x00, 0x00, transaction, 0x08, 0x00, 0x00,
+                (byte) (msgType >> 8), (byte) msgType, (byte) result});
+    }
+
+    private static void send(BluetoothGatt gatt, byte[] packet) {
         byte[] frame = new byte[packet.length + 3];
         frame[2] = (byte) frame.length;
         System.arraycopy(packet, 0, frame, 3, packet.length);
@@ -215,6 +259,16 @@ public abstract class ScreensTestSupport {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         (id == 0 ? row : row.findViewById(id)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the view with this id in the list row at position, once the row is laid out. */
+    static String rowText(Activity activity, int listId, int position, int id) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : String.valueOf(((TextView) row.itemView.findViewById(id)).getText());
     }
 
     static String text(Activity activity, int id) {

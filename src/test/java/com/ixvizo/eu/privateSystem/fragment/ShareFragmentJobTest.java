@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvizo.eu.R;
+import com.ixvizo.eu.privateSystem.aty.ChoseProjectActivity;
 import com.ixvizo.eu.privateSystem.aty.CreateShareActivity;
 import com.ixvizo.eu.privateSystem.aty.ProjectActivity;
 import com.ixvizo.eu.privateSystem.aty.SelectCharacterActivity;
@@ -72,7 +73,7 @@ public class ShareFragmentJobTest extends ScenesTestSupport {
     }
 
     @Test
-    public void shareIsMadeShownMailedAndDeletedAndAnExpiredLoginLogsOut() throws Exception {
+    public void shareIsMadeShownMailedAndDeletedAndCloudRefusalsLeadBack() throws Exception {
         ProjectActivity project = openNewProject("sharer@example.com", "Depot");
         openNewArea(project, "Store");
         addLightToCurrentRoom("C0FFEE0000B1");
@@ -97,8 +98,18 @@ public class ShareFragmentJobTest extends ScenesTestSupport {
         clickDialog(R.id.dialog_left_btn);
         waitUntil(() -> shares.getAdapter().getItemCount() == 0);
 
-        // With the login expired in the cloud, a delete asks to log in again and logs out.
+        // A project the cloud does not give this user sends the user back to the project list.
         makeShare(project, "Visitors", 1);
+        String opcode = (String) SPUtils.get("opcode", "");
+        SPUtils.put("opcode", "NOTMINE");
+        click(row(shares, 0).itemView.findViewById(R.id.item_share_del_btn));
+        clickDialog(R.id.dialog_left_btn);
+        waitUntil(() -> String.format(project.getString(R.string.tip_http_normal_fail_opcode_not_belong_user), 131).equals(dialogText()));
+        clickDialog(R.id.dialog_left_btn);
+        assertEquals(ChoseProjectActivity.class.getName(), nextIntent(project).getComponent().getClassName());
+
+        // With the login expired in the cloud, a delete asks to log in again and logs out.
+        SPUtils.put("opcode", opcode);
         SPUtils.put("token", "expired");
         click(row(shares, 0).itemView.findViewById(R.id.item_share_del_btn));
         clickDialog(R.id.dialog_left_btn);

@@ -5,12 +5,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.ixvizo.eu.IxvizoEuApp;
 import com.ixvizo.eu.R;
 import com.ixvizo.eu.privateSystem.aty.AreaActivity;
 import com.ixvizo.eu.privateSystem.aty.ChoseProjectActivity;
@@ -18,15 +16,14 @@ import com.ixvizo.eu.privateSystem.aty.LoginActivity;
 import com.ixvizo.eu.privateSystem.aty.ProjectActivity;
 import com.ixvizo.eu.privateSystem.aty.name.CreateAreaActivity;
 import com.ixvizo.eu.privateSystem.aty.name.CreateProjectActivity;
-import com.ixvizo.sdk.application.BleApplication;
 import com.ixvizo.sdk.db.DataBaseUtil;
+import com.ixvizo.sdk.device.BaseControlDevice;
 import com.ixvizo.sdk.device.LightBleSpot;
 import com.ixvizo.sdk.manger.AreaManager;
 import com.ixvizo.sdk.manger.DeviceManager;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.model.Room;
 import com.ixvizo.sdk.util.PermissionsUtils;
-import com.renvinix.znlib.common.MyApplication;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -56,22 +53,19 @@ public abstract class ScenesTestSupport {
         CloudServer.stop();
     }
 
-    /** Starts the app's libraries as IxvizoEuApp.onCreate does, when the host application is another. */
-    public static void startApp() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        if (!(app instanceof IxvizoEuApp)) {
-            MyApplication.getInstance().onCreate(app);
-            BleApplication.getInstance().onCreate(app);
-            while (BleApplication.TransHandler == null) {
-                Thread.sleep(10);
-            }
-        }
-        shadowOf(app).grantPermissions(PermissionsUtils.permissions);
+    /** The app (IxvizoEuApp) has started; the user has granted the Bluetooth and location permissions. */
+    public static void startApp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionsUtils.permissions);
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        waitUntil(condition, 10);
+    }
+
+    /** Runs the main looper until the condition holds. */
+    public static void waitUntil(Callable<Boolean> condition, int seconds) throws Exception {
+        long end = System.currentTimeMillis() + seconds * 1000L;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (Boolean.TRUE.equals(condition.call())) {
@@ -87,6 +81,21 @@ public abstract class ScenesTestSupport {
         Intent started = nextIntent(from);
         assertEquals(cls.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(cls, started).setup().get();
+    }
+
+    /** Waits for the screen to start cls, passing over other intents (such as the Bluetooth request). */
+    public static <T extends Activity> T nextOf(final Activity from, Class<T> cls, int seconds) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitUntil(() -> {
+            Intent intent;
+            while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
+                    started[0] = intent;
+                }
+            }
+            return started[0] != null;
+        }, seconds);
+        return Robolectric.buildActivity(cls, started[0]).setup().get();
     }
 
     public static Intent nextIntent(final Activity from) throws Exception {
@@ -140,19 +149,23 @@ public abstract class ScenesTestSupport {
 
     /** A spot light placed in the current area and stored, as the device search leaves it. */
     public static LightBleSpot addLightToCurrentRoom(String mac) throws Exception {
-        LightBleSpot light = new LightBleSpot();
-        light.setMac(mac);
-        light.setProductSku((short) 1295);
-        light.setDeviceName("Spot " + mac.substring(mac.length() - 2));
-        light.setRoom(new PublicManager().GET_CURRENT_ROOM());
-        DataBaseUtil.saveBleDevice(light, true, null);
-        DeviceManager.getInstance().addBleDeviceToList(light);
+        return addToCurrentRoom(new LightBleSpot(), mac, 1295);
+    }
+
+    /** A device placed in the current area and stored, as the device search leaves it. */
+    public static <T extends BaseControlDevice> T addToCurrentRoom(T device, String mac, int sku) {
+        device.setMac(mac);
+        device.setProductSku((short) sku);
+        device.setDeviceName(device.getClass().getSimpleName() + " " + mac.substring(mac.length() - 2));
+        device.setRoom(new PublicManager().GET_CURRENT_ROOM());
+        DataBaseUtil.saveBleDevice(device, true, null);
+        DeviceManager.getInstance().addBleDeviceToList(device);
         for (Room room : AreaManager.getInstance().getAreaList()) {
-            if (room.getRoomId().equals(light.getRoom().getRoomId())) {
-                room.getDevices().add(light);
+            if (room.getRoomId().equals(device.getRoom().getRoomId())) {
+                room.getDevices().add(device);
             }
         }
-        return light;
+        return device;
     }
 
     /** The SDK reloads the areas from its database in the background; the area's virtual panels are back when it is done. */
