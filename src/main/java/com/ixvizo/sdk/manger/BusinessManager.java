@@ -285,7 +285,7 @@ public class BusinessManager {
     private ArrayList<Object> downloadProjectDataCallBacks = new ArrayList<>();
     private ArrayList<Object> downloadProjectDataRealSuccesss = new ArrayList<>();
     private ArrayList<Object> dealdownloadProjectDataCallBacks = new ArrayList<>();
-    private ArrayList<Object> downloadBasicDataCallBacks = new ArrayList<>();
+    private List<Object> downloadBasicDataCallBacks = java.util.Collections.synchronizedList(new ArrayList<>());
     private ArrayList<Object> uploadProjectDataCallBacks = new ArrayList<>();
 
     private AddQuitGroupParm lastAddDelGroupParm = new AddQuitGroupParm();

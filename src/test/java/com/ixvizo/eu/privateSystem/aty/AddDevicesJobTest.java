@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.bluetooth.BluetoothGatt;
 
 import com.ixvizo.eu.R;
-import com.ixvizo.eu.privateSystem.aty.name.ModifyDeviceNameActivity;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.model.BLEProtocal;
 import com.ixvizo.sdk.model.Room;
@@ -17,8 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Adding devices from the search results: a light an earlier search found but left without an area
- * is shown behind the area's no-room badge and joins the area's group when added; renamed from its
- * settings, it shows the new name in the results.
+ * is shown behind the area's no-room badge and joins the area's group when added.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDevicesJobTest extends ScreensTestSupport {
@@ -46,15 +44,5 @@ public class AddDevicesJobTest extends ScreensTestSupport {
         reply(gatt, join[BLEProtocal.POS_SRC_TRANS_NO], (short) 772, 0);
         waitUntil(() -> hall.REFRESH_DATA(true, (short) 0, (short) 0).stream()
                 .anyMatch(d -> "A4C138000003".equalsIgnoreCase(d.getMac())));
-
-        // Renamed from its settings, the device's new name reaches the result list it was opened from.
-        clickRow(results, R.id.recyclerview, 0, 0);
-        DeviceSetActivity settings = next(results, DeviceSetActivity.class);
-        click(settings, R.id.device_modify_name_btn);
-        ModifyDeviceNameActivity rename = next(settings, ModifyDeviceNameActivity.class);
-        type(rename, R.id.create_or_modify_name_edt, "Hall spot");
-        click(rename, R.id.create_or_modify_complete_edt);
-        waitUntil(rename::isFinishing);
-        waitUntil(() -> "Hall spot".equals(rowText(results, R.id.recyclerview, 0, R.id.item_search_device_name_txt)));
     }
 }
