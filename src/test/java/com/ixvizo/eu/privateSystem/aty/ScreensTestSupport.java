@@ -181,30 +181,42 @@ public abstract class ScreensTestSupport {
                 paired[0] = code;
             }
         })).start();
-        BluetoothDevice device = BleApplication.BLEadapter.getRemoteDevice(bridge.getLinkMac());
-        waitUntil(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
-        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGatt gatt = answerLink(BleApplication.BLEadapter.getRemoteDevice(bridge.getLinkMac()), 0);
+        waitUntil(() -> paired[0] == 200);
+        return gatt;
+    }
+
+    /**
+     * The bridge's side of the SDK's index-th GATT link to it: the mesh, brief, OTA and device
+     * information services, the connection, and the reply that accepts the password frame.
+     */
+    static BluetoothGatt answerLink(BluetoothDevice device, int index) throws Exception {
+        waitUntil(20000, () -> shadowOf(device).getBluetoothGatts().size() > index);
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(index);
         BluetoothGattService mesh = new BluetoothGattService(BLEUUID.MESH_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         mesh.addCharacteristic(new BluetoothGattCharacteristic(BLEUUID.NOTIFY_DATA_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0));
         mesh.addCharacteristic(new BluetoothGattCharacteristic(BLEUUID.SEND_DATA_UUID, BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, 0));
         BluetoothGattService brief = new BluetoothGattService(BLEUUID.BRIEF_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         brief.addCharacteristic(new BluetoothGattCharacteristic(BLEUUID.BRIEF_SCAN_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0));
         BluetoothGattService ota = new BluetoothGattService(BLEUUID.OTA_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        ota.addCharacteristic(new BluetoothGattCharacteristic(BLEUUID.OTA_DATA_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0));
+        ota.addCharacteristic(new BluetoothGattCharacteristic(BLEUUID.OTA_DATA_UUID,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, 0));
+        BluetoothGattService info = new BluetoothGattService(BLEUUID.DEVICE_INFO_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        info.addCharacteristic(new BluetoothGattCharacteristic(BLEUUID.FIRMWARE_REVISION_UUID, BluetoothGattCharacteristic.PROPERTY_READ, 0));
         shadowOf(gatt).addDiscoverableService(mesh);
         shadowOf(gatt).addDiscoverableService(brief);
         shadowOf(gatt).addDiscoverableService(ota);
-        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        shadowOf(gatt).addDiscoverableService(info);
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         byte[] password = sentPacket(gatt, (short) 736);
         reply(gatt, password[BLEProtocal.POS_SRC_TRANS_NO], (short) 737, 0);
-        waitUntil(() -> paired[0] == 200);
         return gatt;
     }
 
     /** Waits for the app to write a packet of this message type to the bridge and returns it whole. */
     static byte[] sentPacket(BluetoothGatt gatt, short msgType) throws Exception {
         final byte[][] packet = new byte[1][];
-        waitUntil(() -> {
+        waitUntil(30000, () -> {
             byte[] frame = shadowOf(gatt).getLatestWrittenBytes();
             packet[0] = frame == null ? null : BLEPacketUtil.readData(frame);
             return packet[0] != null && ByteUtil.byteToShort(packet[0], BLEProtocal.POS_MSG_TYPE) == msgType;
@@ -238,7 +250,31 @@ public abstract class ScreensTestSupport {
                 (byte) (msgType >> 8), (byte) msgType, (byte) result});
     }
 
-    private static void send(BluetoothGatt gatt, byte[] packet) {
+    /** A report of the bridge on the brief-scan characteristic (brief search, details, versions). */
+    static void notifyBrief(BluetoothGatt gatt, byte[] report) {
+        BluetoothGattCharacteristic brief = gatt.getService(BLEUUID.BRIEF_SERVICE_UUID).getCharacteristic(BLEUUID.BRIEF_SCAN_UUID);
+        brief.setValue(report);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, brief);
+    }
+
+    /**
+     * A spot light (class 1, SKU 1295) with this address advertises, its pairing window open (pair
+     * status 0) or in the project's mesh (1), once the SDK scans.
+     */
+    static void advertise(String address, int pairStatus) throws Exception {
+        BluetoothAdapter adapter = BleApplication.BLEadapter;
+        waitUntil(20000, () -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
+        byte[] advert = new byte[29];
+        advert[2] = 0x06;
+        advert[3] = 0x03;
+        System.arraycopy(new byte[]{0x39, 0x05, (byte) 0xA9, (byte) 0xE5}, 0, advert, 9, 4);
+        System.arraycopy(ByteUtil.hexStrToByte(address.replace(":", "")), 0, advert, 13, 6);
+        advert[19] = (byte) pairStatus;
+        System.arraycopy(new byte[]{0x00, 0x01, 0x05, 0x0F}, 0, advert, 24, 4);
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(adapter.getRemoteDevice(address), -50, advert);
+    }
+
+    static void send(BluetoothGatt gatt, byte[] packet) {
         byte[] frame = new byte[packet.length + 3];
         frame[2] = (byte) frame.length;
         System.arraycopy(packet, 0, frame, 3, packet.length);

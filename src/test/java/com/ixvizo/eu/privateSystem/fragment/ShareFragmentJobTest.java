@@ -68,8 +68,10 @@ public class ShareFragmentJobTest extends ScenesTestSupport {
         return String.valueOf(((TextView) view).getText());
     }
 
+    /** The message of the dialog shown last, or null while that is another kind (the loading dialog). */
     private static String dialogText() {
-        return text(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_desc_txt));
+        View desc = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_desc_txt);
+        return desc == null ? null : text(desc);
     }
 
     @Test

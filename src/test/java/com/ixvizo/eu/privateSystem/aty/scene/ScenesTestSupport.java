@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixvizo.eu.R;
 import com.ixvizo.eu.privateSystem.aty.AreaActivity;
@@ -122,7 +124,7 @@ public abstract class ScenesTestSupport {
         final RecyclerView.ViewHolder[] made = new RecyclerView.ViewHolder[1];
         waitUntil(() -> {
             for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-                android.widget.TextView label = row(rows, i).itemView.findViewById(R.id.item_chose_project_name_txt);
+                TextView label = row(rows, i).itemView.findViewById(R.id.item_chose_project_name_txt);
                 if (name.equals(String.valueOf(label.getText()))) {
                     made[0] = row(rows, i);
                 }
@@ -148,7 +150,7 @@ public abstract class ScenesTestSupport {
     }
 
     /** A spot light placed in the current area and stored, as the device search leaves it. */
-    public static LightBleSpot addLightToCurrentRoom(String mac) throws Exception {
+    public static LightBleSpot addLightToCurrentRoom(String mac) {
         return addToCurrentRoom(new LightBleSpot(), mac, 1295);
     }
 
@@ -181,8 +183,8 @@ public abstract class ScenesTestSupport {
     /** The laid-out row at position of a list. */
     public static RecyclerView.ViewHolder row(RecyclerView list, int position) throws Exception {
         waitUntil(() -> {
-            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(1600, android.view.View.MeasureSpec.EXACTLY));
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 480, 1600);
             return list.findViewHolderForAdapterPosition(position) != null;
         });
@@ -199,7 +201,7 @@ public abstract class ScenesTestSupport {
     }
 
     /** Clicks a view and lets the main looper run (the bound views drop a click until it has). */
-    public static void click(android.view.View view) {
+    public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,0 +1,107 @@
+package com.ixvizo.eu.privateSystem.aty.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvizo.eu.R;
+import com.ixvizo.eu.privateSystem.aty.AreaActivity;
+import com.ixvizo.eu.privateSystem.aty.ProjectActivity;
+import com.ixvizo.eu.privateSystem.aty.scene.app.AppScenesActivity;
+import com.ixvizo.eu.privateSystem.aty.scene.panel.ChooseSensorsActivity;
+import com.ixvizo.eu.privateSystem.aty.scene.panel.CustomSceneActivity;
+import com.ixvizo.eu.privateSystem.aty.scene.panel.NamedButtonActivity;
+import com.ixvizo.eu.privateSystem.aty.scene.panel.NobodyDetectedActivity;
+import com.ixvizo.eu.privateSystem.aty.scene.panel.SetButtonActivity;
+import com.ixvizo.sdk.device.LightBleSpot;
+import com.ixvizo.sdk.device.SensorMotionDaylight;
+import com.ixvizo.sdk.manger.PublicManager;
+import com.ixvizo.sdk.model.TriggerActionIfttt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Scenes of an area: the menu (AreaActivity → ScenesActivity), and an app scene made on the
+ * custom-scene screens (lights → trigger sensors → when nobody is there), named and sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScenesJobTest extends ScenesTestSupport {
+
+    @Test
+    public void customAppSceneIsChosenNamedAndSent() throws Exception {
+        ProjectActivity project = openNewProject("scenes@example.com", "Plant");
+        AreaActivity area = openNewArea(project, "Office");
+
+        click(area, R.id.area_scene_btn);
+        ScenesActivity menu = next(area, ScenesActivity.class);
+        // The menu uploads the new area first, behind its loading dialog.
+        waitUntil(() -> !new PublicManager().GET_IS_DATA_NEED_UPDATE());
+        waitForVirtualPanels();
+        // No panel, no sensor: the panel row is off and the auto row only explains why.
+        assertFalse(menu.findViewById(R.id.rl_panel).isEnabled());
+        click(menu, R.id.rl_auto);
+        assertEquals(menu.getString(R.string.please_hav_a_sensor_first), ShadowToast.getTextOfLatestToast());
+
+        click(menu, R.id.rl_app);
+        AppScenesActivity appScenes = next(menu, AppScenesActivity.class);
+        RecyclerView scenes = appScenes.findViewById(R.id.app_scene_recycleview);
+        // The app panel's buttons, then the add entry last.
+        int add = scenes.getAdapter().getItemCount() - 1;
+        TextView addName = row(scenes, add).itemView.findViewById(R.id.tv_app_scene_name);
+        assertEquals("+" + appScenes.getString(R.string.scene), String.valueOf(addName.getText()));
+        click(row(scenes, add).itemView.findViewById(R.id.rl_app_scene));
+
+        SetButtonActivity setButton = next(appScenes, SetButtonActivity.class);
+        LightBleSpot light = addLightToCurrentRoom("C0FFEE0000A1");
+        SensorMotionDaylight sensor = addToCurrentRoom(new SensorMotionDaylight(), "C0FFEE0000A2", 258);
+        click(setButton, R.id.btn_set);
+        CustomSceneActivity custom = next(setButton, CustomSceneActivity.class);
+        // Every light that can take a rule starts chosen; with none chosen there is nothing to send.
+        RecyclerView lights = custom.findViewById(R.id.custom_scene_recycleview);
+        CheckBox choose = row(lights, 0).itemView.findViewById(R.id.ck_device);
+        assertTrue(choose.isChecked());
+        click(choose);
+        int toasts = ShadowToast.shownToastCount();
+        click(custom, R.id.btn_next);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertNull(shadowOf(custom).peekNextStartedActivity());
+        click(choose);
+        click(custom, R.id.btn_next);
+
+        // The area's motion sensor starts chosen as the trigger; when nobody is detected the
+        // lights dim.
+        ChooseSensorsActivity sensors = next(custom, ChooseSensorsActivity.class);
+        RecyclerView sensorRows = sensors.findViewById(R.id.choose_sensors_recycleview);
+        assertTrue(((CheckBox) row(sensorRows, 0).itemView.findViewById(R.id.cb_choose_sensors_item)).isChecked());
+        click(sensors, R.id.btn_next);
+        NobodyDetectedActivity nobody = next(sensors, NobodyDetectedActivity.class);
+        click(nobody, R.id.item_dim_light_rl);
+        assertTrue(((CheckBox) nobody.findViewById(R.id.item_dim_light_cb)).isChecked());
+        click(nobody, R.id.btn_next);
+        NamedButtonActivity named = next(nobody, NamedButtonActivity.class);
+        TriggerActionIfttt rule = new PublicManager().GET_TRIGGER_ACTION_IFTTT();
+        assertEquals(sensor.getMac(), rule.getTriggerDevices().get(0).getMac());
+        assertEquals(light.getMac(), rule.getActionDevices().get(0).getMac());
+        type(named, R.id.create_or_modify_name_edt, "Meeting");
+        waitForVirtualPanels();
+        click(named, R.id.create_or_modify_complete_edt);
+
+        // No bridge is in reach, so sending the rule ends in the connection-failed dialog.
+        String failed = String.format(named.getString(R.string.tip_cmd_gatt_connection_failed), 903);
+        waitUntil(() -> {
+            TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_desc_txt);
+            return tip != null && failed.equals(String.valueOf(tip.getText()));
+        });
+    }
+}
