@@ -2,6 +2,7 @@ package com.ixvizo.sdk;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothDevice;
@@ -9,6 +10,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
+import android.os.Looper;
 
 import com.ixvizo.sdk.SdkTestSupport.Msg;
 import com.ixvizo.sdk.application.BleApplication;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
@@ -59,14 +62,21 @@ public class BleLinkTest {
         return new BluetoothGattCharacteristic(uuid, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
     }
 
+    /**
+     * Pairs on a thread of its own, as a business call does, and waits until pair() has returned: the link is
+     * then asked for (a bridge answers only after the connect has set its state), or the password frame is sent.
+     */
+    private void pair(Msg callBack) throws InterruptedException {
+        Thread pairing = new Thread(() -> bridge.pair(callBack));
+        pairing.start();
+        pairing.join(30000);
+        assertFalse("pair() did not return", pairing.isAlive());
+    }
+
     /** Starts pairing, lets the bridge accept the link, and returns the first frame the app writes. */
     private byte[] pairAndReadPasswordFrame(Msg paired) throws Exception {
-        new Thread(() -> bridge.pair(paired)).start();
+        pair(paired);
         BluetoothDevice device = BleApplication.BLEadapter.getRemoteDevice(bridge.getLinkMac());
-        long end = System.currentTimeMillis() + 10000;
-        while (shadowOf(device).getBluetoothGatts().isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
         gatt = shadowOf(device).getBluetoothGatts().get(0);
         shadowOf(gatt).addDiscoverableService(service(BLEUUID.MESH_SERVICE_UUID, characteristic(BLEUUID.NOTIFY_DATA_UUID), send));
         shadowOf(gatt).addDiscoverableService(service(BLEUUID.BRIEF_SERVICE_UUID, characteristic(BLEUUID.BRIEF_SCAN_UUID)));
@@ -124,8 +134,10 @@ public class BleLinkTest {
         assertEquals(907, refused.await(5).code);
 
         Msg unanswered = new Msg();
-        new Thread(() -> bridge.pair(unanswered)).start();
+        pair(unanswered);
         latestWrite(frame);
+        // No reply: the SDK's timeout (normal_timeout_time, 3000 ms) runs on Robolectric's clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(901, unanswered.await(10).code);
     }
 

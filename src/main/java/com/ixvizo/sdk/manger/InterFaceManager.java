@@ -1728,14 +1728,14 @@ public class InterFaceManager {
                         if (!rep) {
                             realSKuTriggerList.add(skuTriggerii);
                         }
-                        if (callBack != null)
-                            callBack.onSuccess(obj, msg);
                     }
                     DataBaseUtil.deleteAllTriggers();
                     for (int i = 0; i < realSKuTriggerList.size(); i++) {
                         LogUtils.d("Net", "存储的trigger：" + realSKuTriggerList.get(i).getProClass() + " " + realSKuTriggerList.get(i).getProSku() + " " + realSKuTriggerList.get(i).getVersion());
                         DataBaseUtil.saveSkuTrigger(realSKuTriggerList.get(i));
                     }
+                    if (callBack != null)
+                        callBack.onSuccess(obj, msg);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

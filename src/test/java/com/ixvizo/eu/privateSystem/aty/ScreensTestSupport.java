@@ -34,6 +34,7 @@ import com.ixvizo.sdk.device.BridgeDevice;
 import com.ixvizo.sdk.device.DeviceFactory;
 import com.ixvizo.sdk.macro.BLEUUID;
 import com.ixvizo.sdk.manger.BusinessManager;
+import com.ixvizo.sdk.manger.OPGATTAdapter;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.model.BLEProtocal;
 import com.ixvizo.sdk.model.Room;
@@ -170,7 +171,7 @@ public abstract class ScreensTestSupport {
         BridgeDevice bridge = new BridgeDevice();
         bridge.setMac(mac);
         final int[] paired = new int[1];
-        new Thread(() -> bridge.pair(new IMsgCallBack() {
+        Thread pairing = new Thread(() -> bridge.pair(new IMsgCallBack() {
             @Override
             public void onSuccess(int code, String msg, List<?> list) {
                 paired[0] = code;
@@ -180,7 +181,9 @@ public abstract class ScreensTestSupport {
             public void onFail(int code, String msg, List<?> list) {
                 paired[0] = code;
             }
-        })).start();
+        }));
+        pairing.start();
+        pairing.join(20000);
         BluetoothGatt gatt = answerLink(BleApplication.BLEadapter.getRemoteDevice(bridge.getLinkMac()), 0);
         waitUntil(() -> paired[0] == 200);
         return gatt;
@@ -191,7 +194,9 @@ public abstract class ScreensTestSupport {
      * information services, the connection, and the reply that accepts the password frame.
      */
     static BluetoothGatt answerLink(BluetoothDevice device, int index) throws Exception {
-        waitUntil(20000, () -> shadowOf(device).getBluetoothGatts().size() > index);
+        // The bridge answers once the SDK waits for it: connect() marks the link connecting after connectGatt returns.
+        waitUntil(30000, () -> shadowOf(device).getBluetoothGatts().size() > index
+                && OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING);
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(index);
         BluetoothGattService mesh = new BluetoothGattService(BLEUUID.MESH_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         mesh.addCharacteristic(new BluetoothGattCharacteristic(BLEUUID.NOTIFY_DATA_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0));
@@ -202,7 +207,10 @@ public abstract class ScreensTestSupport {
         ota.addCharacteristic(new BluetoothGattCharacteristic(BLEUUID.OTA_DATA_UUID,
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, 0));
         BluetoothGattService info = new BluetoothGattService(BLEUUID.DEVICE_INFO_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        info.addCharacteristic(new BluetoothGattCharacteristic(BLEUUID.FIRMWARE_REVISION_UUID, BluetoothGattCharacteristic.PROPERTY_READ, 0));
+        BluetoothGattCharacteristic revision = new BluetoothGattCharacteristic(BLEUUID.FIRMWARE_REVISION_UUID, BluetoothGattCharacteristic.PROPERTY_READ, 0);
+        // Its last byte '1': firmware packets may follow one another without a pause.
+        revision.setValue("000000000001");
+        info.addCharacteristic(revision);
         shadowOf(gatt).addDiscoverableService(mesh);
         shadowOf(gatt).addDiscoverableService(brief);
         shadowOf(gatt).addDiscoverableService(ota);
@@ -274,6 +282,7 @@ public abstract class ScreensTestSupport {
         shadowOf(adapter).getSingleLeScanCallback().onLeScan(adapter.getRemoteDevice(address), -50, advert);
     }
 
+    /** A packet of the bridge to the phone, in one frame on the mesh service's send characteristic. */
     static void send(BluetoothGatt gatt, byte[] packet) {
         byte[] frame = new byte[packet.length + 3];
         frame[2] = (byte) frame.length;

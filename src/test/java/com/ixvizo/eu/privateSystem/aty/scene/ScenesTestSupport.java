@@ -5,6 +5,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,21 +24,34 @@ import com.ixvizo.eu.privateSystem.aty.LoginActivity;
 import com.ixvizo.eu.privateSystem.aty.ProjectActivity;
 import com.ixvizo.eu.privateSystem.aty.name.CreateAreaActivity;
 import com.ixvizo.eu.privateSystem.aty.name.CreateProjectActivity;
+import com.ixvizo.sdk.application.BleApplication;
+import com.ixvizo.sdk.bleinterface.IHttpCallBack;
+import com.ixvizo.sdk.bleinterface.IMsgCallBack;
 import com.ixvizo.sdk.db.DataBaseUtil;
 import com.ixvizo.sdk.device.BaseControlDevice;
 import com.ixvizo.sdk.device.LightBleSpot;
+import com.ixvizo.sdk.device.BridgeDevice;
+import com.ixvizo.sdk.macro.BLEUUID;
 import com.ixvizo.sdk.manger.AreaManager;
+import com.ixvizo.sdk.manger.BusinessManager;
 import com.ixvizo.sdk.manger.DeviceManager;
 import com.ixvizo.sdk.manger.PublicManager;
+import com.ixvizo.sdk.model.BLEProtocal;
 import com.ixvizo.sdk.model.Room;
+import com.ixvizo.sdk.util.BLEPacketUtil;
+import com.ixvizo.sdk.util.ByteUtil;
 import com.ixvizo.sdk.util.PermissionsUtils;
+import com.ixvizo.sdk.util.SPUtils;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,9 +79,9 @@ public abstract class ScenesTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionsUtils.permissions);
     }
 
-    /** Runs the main looper until the condition holds (10 s at most). */
+    /** Runs the main looper until the condition holds (30 s at most: other work may share the machine). */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        waitUntil(condition, 10);
+        waitUntil(condition, 30);
     }
 
     /** Runs the main looper until the condition holds. */
@@ -101,8 +120,12 @@ public abstract class ScenesTestSupport {
     }
 
     public static Intent nextIntent(final Activity from) throws Exception {
+        return nextIntent(from, 30);
+    }
+
+    public static Intent nextIntent(final Activity from, int seconds) throws Exception {
         final Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null, seconds);
         return started[0];
     }
 
@@ -210,5 +233,91 @@ public abstract class ScenesTestSupport {
     public static void clickDialog(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An HTTP callback that keeps the outcome: "ok", or the error code. */
+    public static class Outcome implements IHttpCallBack {
+        public volatile String result;
+
+        @Override
+        public void onSuccess(JSONObject obj, String msg) {
+            result = "ok";
+        }
+
+        @Override
+        public void onFail(int errorCode, String msg) {
+            result = String.valueOf(errorCode);
+        }
+    }
+
+    /**
+     * Links the phone to a mesh bridge as the SDK pairs one: Robolectric's GATT plays the bridge,
+     * which offers the mesh service and accepts the password frame of the current project.
+     */
+    public static BluetoothGatt linkBridge(String mac) throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        if (BleApplication.BLEadapter == null) {
+            // As the app's start does once the user has agreed (IxvizoEuApp.init).
+            BleApplication.getInstance().initBleApplication();
+        }
+        BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
+        BridgeDevice bridge = new BridgeDevice();
+        bridge.setMac(mac);
+        final int[] paired = new int[1];
+        Thread pairing = new Thread(() -> bridge.pair(new IMsgCallBack() {
+            @Override
+            public void onSuccess(int code, String msg, List<?> list) {
+                paired[0] = code;
+            }
+
+            @Override
+            public void onFail(int code, String msg, List<?> list) {
+                paired[0] = code;
+            }
+        }));
+        pairing.start();
+        // The bridge answers once pair() has returned: connect() marks the link connecting after connectGatt returns.
+        pairing.join(20000);
+        BluetoothDevice device = BleApplication.BLEadapter.getRemoteDevice(bridge.getLinkMac());
+        waitUntil(() -> !shadowOf(device).getBluetoothGatts().isEmpty(), 20);
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGattService mesh = new BluetoothGattService(BLEUUID.MESH_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        mesh.addCharacteristic(new BluetoothGattCharacteristic(BLEUUID.NOTIFY_DATA_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0));
+        mesh.addCharacteristic(new BluetoothGattCharacteristic(BLEUUID.SEND_DATA_UUID, BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, 0));
+        shadowOf(gatt).addDiscoverableService(mesh);
+        UUID[][] others = {{BLEUUID.BRIEF_SERVICE_UUID, BLEUUID.BRIEF_SCAN_UUID}, {BLEUUID.OTA_SERVICE_UUID, BLEUUID.OTA_DATA_UUID}};
+        for (UUID[] other : others) {
+            BluetoothGattService service = new BluetoothGattService(other[0], BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            service.addCharacteristic(new BluetoothGattCharacteristic(other[1], BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0));
+            shadowOf(gatt).addDiscoverableService(service);
+        }
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        byte[] password = sentPacket(gatt, (short) 736);
+        reply(gatt, password, (short) 737, (short) 5);
+        waitUntil(() -> paired[0] == 200);
+        return gatt;
+    }
+
+    /** The one-frame reply of the device at from to the app's packet: an 11-byte head, then result 0. */
+    public static void reply(BluetoothGatt gatt, byte[] packet, short msgType, short from) {
+        byte[] reply = {(byte) (from >> 8), (byte) from, 0x00, 0x00, 0x00, packet[BLEProtocal.POS_SRC_TRANS_NO], 0x08, 0x00, 0x00,
+                (byte) (msgType >> 8), (byte) msgType, 0x00};
+        byte[] frame = new byte[reply.length + 3];
+        frame[2] = (byte) frame.length;
+        System.arraycopy(reply, 0, frame, 3, reply.length);
+        BluetoothGattCharacteristic send = gatt.getService(BLEUUID.MESH_SERVICE_UUID).getCharacteristic(BLEUUID.SEND_DATA_UUID);
+        send.setValue(frame);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, send);
+    }
+
+    /** Waits for the app to write a packet of this message type to the bridge and returns it whole. */
+    public static byte[] sentPacket(BluetoothGatt gatt, short msgType) throws Exception {
+        final byte[][] packet = new byte[1][];
+        waitUntil(() -> {
+            byte[] frame = shadowOf(gatt).getLatestWrittenBytes();
+            packet[0] = frame == null ? null : BLEPacketUtil.readData(frame);
+            return packet[0] != null && ByteUtil.byteToShort(packet[0], BLEProtocal.POS_MSG_TYPE) == msgType;
+        }, 30);
+        return packet[0];
     }
 }

@@ -1,0 +1,114 @@
+package com.ixvizo.eu.privateSystem.aty;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.os.Looper;
+
+import com.ixvizo.eu.R;
+import com.ixvizo.sdk.device.BaseControlDevice;
+import com.ixvizo.sdk.manger.DeviceManager;
+import com.ixvizo.sdk.manger.OTAMaganer;
+import com.ixvizo.sdk.manger.PublicManager;
+import com.ixvizo.sdk.model.BLEProtocal;
+import com.ixvizo.sdk.util.ByteUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import cloud.CloudServer;
+
+/**
+ * Firmware upgrade: the cloud publishes newer main firmware for the spot light, the upgrade list
+ * finds the light behind it, and the light is upgraded on its own: the firmware is sent over its
+ * OTA characteristic with the progress shown, and its new version is checked after the restart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FirmwareUpgradeJobTest extends ScreensTestSupport {
+
+    private static final short SHORT_ID = 0x0007;
+
+    @Test
+    public void outdatedLightIsUpgradedFromTheList() throws Exception {
+        byte[] firmware = new byte[40 * 1024];
+        for (int i = 0; i < firmware.length; i++) {
+            firmware[i] = (byte) i;
+        }
+        CloudServer.addFirmware(1, 1295, 0, 0x1130, firmware);
+        ProjectActivity project = openNewProjectWithArea("upgrader@example.com", "Plant", "Line");
+        storeLight("A4C138000007", SHORT_ID, new PublicManager().GET_ROOMLIST().get(0));
+        // Its main firmware 0x10CC is new enough to report its firmware types.
+        BaseControlDevice light = new PublicManager().GET_ALL_DEVICES().stream()
+                .filter(d -> "A4C138000007".equals(d.getMac())).findFirst().get();
+        light.setVersion(0x10CC);
+        DeviceManager.getInstance().updateBleListItem(light);
+        BluetoothGatt gatt = linkBridge("A4C138000007");
+
+        click(project, R.id.project_set_layout);
+        click(project, R.id.set_upgrade_txt);
+        UpgradeListActivity list = next(project, UpgradeListActivity.class);
+        waitUntil(() -> OTAMaganer.getInstance().getSkuCloudVersion((short) 1, (short) 1295, 0) == 0x1130);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        byte[] query = sentPacket(gatt, (short) 619);
+        notifyBrief(gatt, new byte[]{0, 0, 0, 0, 0, 0, 0, (byte) 235, 0, 0, query[BLEProtocal.POS_SRC_TRANS_NO], 5,
+                (byte) SHORT_ID, 0, 1, 0x00, 0x00, 0x10, (byte) 0xCC});
+        clickRow(list, R.id.recyclerview, 0, R.id.item_upgrade_separate_btn);
+        UpgradeSeparateActivity separate = next(list, UpgradeSeparateActivity.class);
+        clickRow(separate, R.id.recyclerview, 0, R.id.item_separate_upgrade_btn);
+        UpgradeActivity upgrade = next(separate, UpgradeActivity.class);
+
+        // The SDK downloads the file and links to the light itself to send it.
+        BluetoothGatt ota = answerLink(gatt.getDevice(), 1);
+        confirmWritesLater(ota);
+        waitUntil(30000, () -> text(upgrade, R.id.loading_txt).equals(String.format(
+                upgrade.getString(R.string.tip_transferring_firmware), OTAMaganer.getInstance().getCurFireName(), "100%")));
+        // The last OTA packet closes the file: its index follows the file's 16-byte packets.
+        waitUntil(() -> {
+            byte[] last = shadowOf(ota).getLatestWrittenBytes();
+            return last.length == 4 && ((last[0] & 0xFF) | (last[1] & 0xFF) << 8) == firmware.length / 16;
+        });
+
+        // The light takes the file, restarts, and reports the new version when the SDK asks.
+        reply(ota, (byte) 0, (short) 172, 0);
+        advertise("A4:C1:38:00:00:07", 1);
+        BluetoothGatt check = answerLink(gatt.getDevice(), 2);
+        byte[] versions = packetTo(check, SHORT_ID, null);
+        assertEquals(619, ByteUtil.byteToShort(versions, BLEProtocal.POS_MSG_TYPE));
+        send(check, new byte[]{0, SHORT_ID, 0, 0, 0, versions[BLEProtocal.POS_SRC_TRANS_NO], 13, 0, 0, 0x02, 0x6C, 0, 0,
+                0x00, 0x00, 0x11, 0x30});
+        assertEquals(upgrade.getString(R.string.tip_cmd_upgrade_success), dialogText());
+    }
+
+    /**
+     * Has the link confirm each write after the write call returns, as the Bluetooth stack does;
+     * Robolectric confirms inside the call, which nests the OTA's write-confirm chain too deep.
+     */
+    private static void confirmWritesLater(BluetoothGatt gatt) {
+        BluetoothGattCallback app = shadowOf(gatt).getGattCallback();
+        ExecutorService radio = Executors.newSingleThreadExecutor();
+        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                radio.execute(() -> app.onCharacteristicWrite(g, c, status));
+            }
+
+            @Override
+            public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                app.onCharacteristicRead(g, c, status);
+            }
+
+            @Override
+            public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
+                app.onCharacteristicChanged(g, c);
+            }
+        });
+    }
+}
