@@ -47,6 +47,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -194,9 +195,11 @@ public abstract class ScreensTestSupport {
      * information services, the connection, and the reply that accepts the password frame.
      */
     static BluetoothGatt answerLink(BluetoothDevice device, int index) throws Exception {
-        // The bridge answers once the SDK waits for it: connect() marks the link connecting after connectGatt returns.
+        // The bridge answers once the SDK waits for it: connect() marks the link connecting after connectGatt returns,
+        // then starts the link's watchdog, which the connection's success wakes (a real link answers later than that).
         waitUntil(30000, () -> shadowOf(device).getBluetoothGatts().size() > index
-                && OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING);
+                && OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING
+                && newWatchdogAsleep());
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(index);
         BluetoothGattService mesh = new BluetoothGattService(BLEUUID.MESH_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         mesh.addCharacteristic(new BluetoothGattCharacteristic(BLEUUID.NOTIFY_DATA_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0));
@@ -219,6 +222,17 @@ public abstract class ScreensTestSupport {
         byte[] password = sentPacket(gatt, (short) 736);
         reply(gatt, password[BLEProtocal.POS_SRC_TRANS_NO], (short) 737, 0);
         return gatt;
+    }
+
+    private static Thread lastWatchdog;
+
+    private static boolean newWatchdogAsleep() {
+        Thread watchdog = ReflectionHelpers.getField(OPGATTAdapter.getInstance(), "checkGattThread");
+        if (watchdog == null || watchdog == lastWatchdog || watchdog.getState() != Thread.State.TIMED_WAITING) {
+            return false;
+        }
+        lastWatchdog = watchdog;
+        return true;
     }
 
     /** Waits for the app to write a packet of this message type to the bridge and returns it whole. */
