@@ -26,8 +26,9 @@ import java.util.Arrays;
 
 /**
  * Areas list their devices; a light is switched from the area list, renamed and dimmed from its
- * settings, and deleted anyway when it does not answer the reset. The light was added to the area
- * in an earlier run: it is in the app's device store when the SDK loads its lists.
+ * settings, and deleted anyway when it does not answer the reset; a curtain motor is moved a step
+ * from its own screen. Each device was added to the area in an earlier run: it is in the app's
+ * device store when the SDK loads its lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsJobTest extends ScreensTestSupport {
@@ -80,5 +81,25 @@ public class DeviceSettingsJobTest extends ScreensTestSupport {
         clickDialog(R.id.dialog_left_btn);
         waitUntil(() -> floor.REFRESH_DATA(true, (short) 0, (short) 0).stream()
                 .noneMatch(d -> "A4C138000002".equalsIgnoreCase(d.getMac())));
+    }
+
+    @Test
+    public void curtainMotorIsOpenedStepByStepFromItsScreen() throws Exception {
+        ProjectActivity project = openNewProjectWithArea("curtains@example.com", "Hall", "Window");
+        storeDevice("A4C138000003", (short) 3, new PublicManager().GET_ROOMLIST().get(0), (short) 3);
+        BluetoothGatt gatt = linkBridge("C0FFEE000003");
+        clickRow(project, R.id.recyclerview, 0, 0);
+        AreaActivity area = next(project, AreaActivity.class);
+        RecyclerView devices = area.findViewById(R.id.recyclerview);
+        waitUntil(() -> devices.getAdapter().getItemCount() == 1);
+
+        clickRow(area, R.id.recyclerview, 0, R.id.item_device_top_layout);
+        // The motor's screen places the curtain's picture by its position once laid out.
+        DooyaMotorActivity motor = next(area, DooyaMotorActivity.class);
+        click(motor, R.id.rl_add);
+        byte[] run = packetTo(gatt, (short) 3, null);
+        assertEquals(0x0362, ByteUtil.byteToShort(run, BLEProtocal.POS_MSG_TYPE));
+        assertEquals(10, run[BLEProtocal.POS_PARAMETERS]);
+        assertEquals("10%", text(motor, R.id.tv_process));
     }
 }

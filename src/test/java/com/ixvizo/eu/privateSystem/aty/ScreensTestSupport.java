@@ -140,11 +140,16 @@ public abstract class ScreensTestSupport {
      * SDK then loads its lists as at app start.
      */
     static void storeLight(String mac, short shortId, Room room) throws Exception {
-        BaseControlDevice light = DeviceFactory.getInstance().getDevice((short) 1295, (short) 1);
+        storeDevice(mac, shortId, room, (short) 1295);
+    }
+
+    /** The same for a class 1 device of another SKU (3: a roller curtain motor). */
+    static void storeDevice(String mac, short shortId, Room room, short sku) throws Exception {
+        BaseControlDevice light = DeviceFactory.getInstance().getDevice(sku, (short) 1);
         light.setMac(mac);
         light.setShortID(shortId);
         light.setProductClass((short) 1);
-        light.setProductSku((short) 1295);
+        light.setProductSku(sku);
         light.setDeviceName("Light " + shortId);
         light.setOnline(true);
         if (room != null) {
