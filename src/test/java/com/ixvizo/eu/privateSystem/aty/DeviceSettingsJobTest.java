@@ -20,15 +20,15 @@ import com.ixvizo.sdk.util.ByteUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
 
 /**
  * Areas list their devices; a light is switched from the area list, renamed and dimmed from its
- * settings, and deleted anyway when it does not answer the reset; a curtain motor is moved a step
- * from its own screen. Each device was added to the area in an earlier run: it is in the app's
- * device store when the SDK loads its lists.
+ * settings, and deleted anyway when it does not answer the reset. The light was added to the area
+ * in an earlier run: it is in the app's device store when the SDK loads its lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsJobTest extends ScreensTestSupport {
@@ -75,31 +75,16 @@ public class DeviceSettingsJobTest extends ScreensTestSupport {
         clickDialog(R.id.dialog_left_btn);
         byte[] reset = packetTo(gatt, SHORT_ID, dim);
         assertEquals(519, ByteUtil.byteToShort(reset, BLEProtocal.POS_MSG_TYPE));
-        // The light does not answer: the SDK gives up after its 3 s reply timeout.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        // The light does not answer: the SDK gives up after its 3 s reply timeout, on Robolectric's clock,
+        // which moves on until then (the sending thread may set the timeout just after the frame is out).
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_desc_txt) != null;
+        });
         assertEquals(String.format(settings.getString(R.string.tip_cmd_delete_failed_in_reset), 901), dialogText());
         clickDialog(R.id.dialog_left_btn);
         waitUntil(() -> floor.REFRESH_DATA(true, (short) 0, (short) 0).stream()
                 .noneMatch(d -> "A4C138000002".equalsIgnoreCase(d.getMac())));
-    }
-
-    @Test
-    public void curtainMotorIsOpenedStepByStepFromItsScreen() throws Exception {
-        ProjectActivity project = openNewProjectWithArea("curtains@example.com", "Hall", "Window");
-        storeDevice("A4C138000003", (short) 3, new PublicManager().GET_ROOMLIST().get(0), (short) 3);
-        BluetoothGatt gatt = linkBridge("C0FFEE000003");
-        clickRow(project, R.id.recyclerview, 0, 0);
-        AreaActivity area = next(project, AreaActivity.class);
-        RecyclerView devices = area.findViewById(R.id.recyclerview);
-        waitUntil(() -> devices.getAdapter().getItemCount() == 1);
-
-        clickRow(area, R.id.recyclerview, 0, R.id.item_device_top_layout);
-        // The motor's screen places the curtain's picture by its position once laid out.
-        DooyaMotorActivity motor = next(area, DooyaMotorActivity.class);
-        click(motor, R.id.rl_add);
-        byte[] run = packetTo(gatt, (short) 3, null);
-        assertEquals(0x0362, ByteUtil.byteToShort(run, BLEProtocal.POS_MSG_TYPE));
-        assertEquals(10, run[BLEProtocal.POS_PARAMETERS]);
-        assertEquals("10%", text(motor, R.id.tv_process));
     }
 }

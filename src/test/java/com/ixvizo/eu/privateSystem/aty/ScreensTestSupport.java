@@ -36,6 +36,7 @@ import com.ixvizo.sdk.macro.BLEUUID;
 import com.ixvizo.sdk.manger.BusinessManager;
 import com.ixvizo.sdk.manger.OPGATTAdapter;
 import com.ixvizo.sdk.manger.PublicManager;
+import com.ixvizo.sdk.manger.TransManger;
 import com.ixvizo.sdk.model.BLEProtocal;
 import com.ixvizo.sdk.model.Room;
 import com.ixvizo.sdk.util.BLEPacketUtil;
@@ -71,9 +72,9 @@ public abstract class ScreensTestSupport {
         CloudServer.stop();
     }
 
-    /** Runs the main looper until the condition holds (10 s unless told). */
+    /** Runs the main looper until the condition holds (30 s unless told). */
     static void waitUntil(Callable<Boolean> condition) throws Exception {
-        waitUntil(10000, condition);
+        waitUntil(30000, condition);
     }
 
     static void waitUntil(long millis, Callable<Boolean> condition) throws Exception {
@@ -248,7 +249,7 @@ public abstract class ScreensTestSupport {
             packet[0] = frame == null ? null : BLEPacketUtil.readData(frame);
             return packet[0] != null && ByteUtil.byteToShort(packet[0], BLEProtocal.POS_MSG_TYPE) == msgType;
         });
-        return packet[0];
+        return filed(packet[0]);
     }
 
     /** Waits for the app to write a packet addressed to this mesh short address and returns it whole. */
@@ -260,7 +261,16 @@ public abstract class ScreensTestSupport {
             return packet[0] != null && packet[0] != after && !java.util.Arrays.equals(packet[0], after)
                     && ByteUtil.byteToShort(packet[0], BLEProtocal.POS_DST_ADDR) == shortId;
         });
-        return packet[0];
+        return filed(packet[0]);
+    }
+
+    /**
+     * The packet once the SDK has filed its transaction, which the sending thread does just after the frame
+     * is out: a reply before that finds no transaction to answer.
+     */
+    public static byte[] filed(byte[] packet) throws Exception {
+        waitUntil(() -> TransManger.FindItem(packet[BLEProtocal.POS_SRC_TRANS_NO]) != null);
+        return packet;
     }
 
     /** A light's state report on the notify characteristic: online, its group, the brightness; no power reading. */

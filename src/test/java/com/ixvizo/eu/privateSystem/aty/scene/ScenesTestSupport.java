@@ -22,6 +22,7 @@ import com.ixvizo.eu.privateSystem.aty.AreaActivity;
 import com.ixvizo.eu.privateSystem.aty.ChoseProjectActivity;
 import com.ixvizo.eu.privateSystem.aty.LoginActivity;
 import com.ixvizo.eu.privateSystem.aty.ProjectActivity;
+import com.ixvizo.eu.privateSystem.aty.ScreensTestSupport;
 import com.ixvizo.eu.privateSystem.aty.name.CreateAreaActivity;
 import com.ixvizo.eu.privateSystem.aty.name.CreateProjectActivity;
 import com.ixvizo.sdk.application.BleApplication;
@@ -318,6 +319,6 @@ public abstract class ScenesTestSupport {
             packet[0] = frame == null ? null : BLEPacketUtil.readData(frame);
             return packet[0] != null && ByteUtil.byteToShort(packet[0], BLEProtocal.POS_MSG_TYPE) == msgType;
         }, 30);
-        return packet[0];
+        return ScreensTestSupport.filed(packet[0]);
     }
 }
