@@ -60,7 +60,7 @@ public class AutoScenesJobTest extends ScenesTestSupport {
         }
         click(area, R.id.area_scene_btn);
         ScenesActivity menu = next(area, ScenesActivity.class);
-        waitUntil(() -> !new PublicManager().GET_IS_DATA_NEED_UPDATE());
+        waitForUpload();
         waitForVirtualPanels();
         auto = ((Panel) new PublicManager().GET_CURRENT_ROOM().REFRESH_DATA(false, (short) 6, (short) 7).get(0)).getButtons().get(0);
         DeviceIfttt rule = new DeviceIfttt();
@@ -114,7 +114,7 @@ public class AutoScenesJobTest extends ScenesTestSupport {
         clickDialog(R.id.dialog_left_btn);
         // No bridge in reach: the SDK answers 903 at once.
         String unreached = String.format(autoScenes.getString(R.string.tip_cmd_gatt_connection_failed), 903);
-        waitUntil(() -> unreached.equals(dialogText()));
+        waitUntil(() -> shown(unreached));
 
         // Further answers of the SDK to the same delete, as it reports them.
         IMsgCallBack sdk = OPGATTAdapter.getInstance().getTopCallBack();
@@ -123,22 +123,25 @@ public class AutoScenesJobTest extends ScenesTestSupport {
                 R.string.tip_cmd_no_available_ble_devices, R.string.tip_cmd_normal_failed};
         for (int i = 0; i < codes.length; i++) {
             String expected = String.format(autoScenes.getString(texts[i]), codes[i]);
-            int shown = ShadowDialog.getShownDialogs().size();
+            int before = ShadowDialog.getShownDialogs().size();
             sdk.onFail(codes[i], null, null);
-            waitUntil(() -> ShadowDialog.getShownDialogs().size() > shown && expected.equals(dialogText()));
+            waitUntil(() -> ShadowDialog.getShownDialogs().size() > before && shown(expected));
         }
         // 901 without devices is one more dialog; with the lights that failed, their screen.
         sdk.onFail(901, null, null);
         String plain = String.format(autoScenes.getString(R.string.tip_cmd_normal_failed), 901);
-        waitUntil(() -> plain.equals(dialogText()));
+        waitUntil(() -> shown(plain));
         sdk.onFail(901, null, Collections.singletonList(light));
         Intent failed = nextIntent(autoScenes);
         assertEquals(QuitFailedActivity.class.getName(), failed.getComponent().getClassName());
         assertEquals("deletescenedaylight", failed.getStringExtra("typeString"));
     }
 
-    private static String dialogText() {
-        TextView tip = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.dialog_desc_txt);
-        return tip == null ? null : String.valueOf(tip.getText());
+    /** Whether a dialog with this message has shown (another screen's late dialog may come after it). */
+    private static boolean shown(String message) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> {
+            TextView tip = d.findViewById(R.id.dialog_desc_txt);
+            return tip != null && message.equals(String.valueOf(tip.getText()));
+        });
     }
 }

@@ -42,7 +42,7 @@ public class DaylightJobTest extends ScenesTestSupport {
 
         click(area, R.id.area_scene_btn);
         ScenesActivity menu = next(area, ScenesActivity.class);
-        waitUntil(() -> !new PublicManager().GET_IS_DATA_NEED_UPDATE());
+        waitForUpload();
         waitForVirtualPanels();
         assertTrue(menu.findViewById(R.id.scene_daylight_txt).isEnabled());
         click(menu, R.id.rl_daylight);

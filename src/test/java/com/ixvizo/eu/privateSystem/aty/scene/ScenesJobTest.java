@@ -46,7 +46,7 @@ public class ScenesJobTest extends ScenesTestSupport {
         click(area, R.id.area_scene_btn);
         ScenesActivity menu = next(area, ScenesActivity.class);
         // The menu uploads the new area first, behind its loading dialog.
-        waitUntil(() -> !new PublicManager().GET_IS_DATA_NEED_UPDATE());
+        waitForUpload();
         waitForVirtualPanels();
         // No panel, no sensor: the panel row is off and the auto row only explains why.
         assertFalse(menu.findViewById(R.id.rl_panel).isEnabled());

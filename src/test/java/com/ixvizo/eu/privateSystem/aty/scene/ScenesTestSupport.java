@@ -50,6 +50,7 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.UUID;
@@ -195,6 +196,15 @@ public abstract class ScenesTestSupport {
     }
 
     /** The SDK reloads the areas from its database in the background; the area's virtual panels are back when it is done. */
+    /**
+     * Waits until the scenes menu's upload of the project data has ended: the SDK marks the data uploaded,
+     * then reloads the areas and devices, and only then reports.
+     */
+    public static void waitForUpload() throws Exception {
+        waitUntil(() -> !new PublicManager().GET_IS_DATA_NEED_UPDATE()
+                && !Boolean.TRUE.equals(ReflectionHelpers.getField(BusinessManager.getInstance(), "canUpdateAllDatasCallBack")));
+    }
+
     public static void waitForVirtualPanels() throws Exception {
         waitUntil(() -> {
             Room room = new PublicManager().GET_CURRENT_ROOM();
