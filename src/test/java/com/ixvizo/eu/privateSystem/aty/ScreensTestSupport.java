@@ -172,7 +172,7 @@ public abstract class ScreensTestSupport {
      * Links the phone to a mesh bridge the way the SDK pairs one: Robolectric's GATT stands in for the
      * bridge, which offers the mesh, brief and OTA services and accepts the password frame.
      */
-    static BluetoothGatt linkBridge(String mac) throws Exception {
+    public static BluetoothGatt linkBridge(String mac) throws Exception {
         // As a business call does before it links: the mesh password of the current project.
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         BridgeDevice bridge = new BridgeDevice();

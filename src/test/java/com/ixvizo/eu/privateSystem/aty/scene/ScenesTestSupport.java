@@ -6,11 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,11 +24,9 @@ import com.ixvizo.eu.privateSystem.aty.name.CreateAreaActivity;
 import com.ixvizo.eu.privateSystem.aty.name.CreateProjectActivity;
 import com.ixvizo.sdk.application.BleApplication;
 import com.ixvizo.sdk.bleinterface.IHttpCallBack;
-import com.ixvizo.sdk.bleinterface.IMsgCallBack;
 import com.ixvizo.sdk.db.DataBaseUtil;
 import com.ixvizo.sdk.device.BaseControlDevice;
 import com.ixvizo.sdk.device.LightBleSpot;
-import com.ixvizo.sdk.device.BridgeDevice;
 import com.ixvizo.sdk.macro.BLEUUID;
 import com.ixvizo.sdk.manger.AreaManager;
 import com.ixvizo.sdk.manger.BusinessManager;
@@ -42,7 +37,6 @@ import com.ixvizo.sdk.model.Room;
 import com.ixvizo.sdk.util.BLEPacketUtil;
 import com.ixvizo.sdk.util.ByteUtil;
 import com.ixvizo.sdk.util.PermissionsUtils;
-import com.ixvizo.sdk.util.SPUtils;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -52,8 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -271,42 +263,7 @@ public abstract class ScenesTestSupport {
             // As the app's start does once the user has agreed (IxvizoEuApp.init).
             BleApplication.getInstance().initBleApplication();
         }
-        BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-        BridgeDevice bridge = new BridgeDevice();
-        bridge.setMac(mac);
-        final int[] paired = new int[1];
-        Thread pairing = new Thread(() -> bridge.pair(new IMsgCallBack() {
-            @Override
-            public void onSuccess(int code, String msg, List<?> list) {
-                paired[0] = code;
-            }
-
-            @Override
-            public void onFail(int code, String msg, List<?> list) {
-                paired[0] = code;
-            }
-        }));
-        pairing.start();
-        // The bridge answers once pair() has returned: connect() marks the link connecting after connectGatt returns.
-        pairing.join(20000);
-        BluetoothDevice device = BleApplication.BLEadapter.getRemoteDevice(bridge.getLinkMac());
-        waitUntil(() -> !shadowOf(device).getBluetoothGatts().isEmpty(), 20);
-        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
-        BluetoothGattService mesh = new BluetoothGattService(BLEUUID.MESH_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        mesh.addCharacteristic(new BluetoothGattCharacteristic(BLEUUID.NOTIFY_DATA_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0));
-        mesh.addCharacteristic(new BluetoothGattCharacteristic(BLEUUID.SEND_DATA_UUID, BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, 0));
-        shadowOf(gatt).addDiscoverableService(mesh);
-        UUID[][] others = {{BLEUUID.BRIEF_SERVICE_UUID, BLEUUID.BRIEF_SCAN_UUID}, {BLEUUID.OTA_SERVICE_UUID, BLEUUID.OTA_DATA_UUID}};
-        for (UUID[] other : others) {
-            BluetoothGattService service = new BluetoothGattService(other[0], BluetoothGattService.SERVICE_TYPE_PRIMARY);
-            service.addCharacteristic(new BluetoothGattCharacteristic(other[1], BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0));
-            shadowOf(gatt).addDiscoverableService(service);
-        }
-        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-        byte[] password = sentPacket(gatt, (short) 736);
-        reply(gatt, password, (short) 737, (short) 5);
-        waitUntil(() -> paired[0] == 200);
-        return gatt;
+        return ScreensTestSupport.linkBridge(mac);
     }
 
     /** The one-frame reply of the device at from to the app's packet: an 11-byte head, then result 0. */
