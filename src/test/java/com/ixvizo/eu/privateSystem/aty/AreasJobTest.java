@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixvizo.eu.R;
 import com.ixvizo.eu.privateSystem.aty.name.CreateAreaActivity;
 import com.ixvizo.eu.privateSystem.aty.name.ModifyAreaNameActivity;
@@ -16,8 +18,9 @@ import com.ixvizo.sdk.util.ByteUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Areas: create, open, rename in the area settings, and switch the area on over the mesh link. */
+/** Areas: create, open, rename and choose the type in the area settings, and switch the area on over the mesh link. */
 @RunWith(RobolectricTestRunner.class)
 public class AreasJobTest extends ScreensTestSupport {
 
@@ -44,6 +47,18 @@ public class AreasJobTest extends ScreensTestSupport {
         click(rename, R.id.create_or_modify_complete_edt);
         waitUntil(rename::isFinishing);
         waitUntil(() -> text(area, R.id.title_text).contains("Foyer"));
+
+        clickTitleRight(area);
+        AreaSetActivity types = next(area, AreaSetActivity.class);
+        click(types, R.id.ll_areatype);
+        assertEquals(types.getString(R.string.choose_areatype_title), dialogText());
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+        waitUntil(() -> choices.findViewHolderForAdapterPosition(1) != null);
+        choices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl).performClick();
+        clickDialog(R.id.dialog_right_btn);
+        waitUntil(types::isFinishing);
+        clickTitleRight(area);
+        assertEquals("Meeting room", text(next(area, AreaSetActivity.class), R.id.tv_areatype));
 
         BluetoothGatt gatt = linkBridge("C0FFEE000001");
         click(area, R.id.control_all_on_btn);
