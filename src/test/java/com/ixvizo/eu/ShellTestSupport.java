@@ -16,15 +16,25 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.TurboReactPackage;
 
 import com.ixvizo.sdk.bleinterface.IHttpCallBack;
+import com.ixvizo.sdk.manger.PublicManager;
+import com.ixvizo.sdk.model.Manager;
+import com.ixvizo.sdk.util.SPUtils;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+
+import cloud.CloudServer;
 
 /**
  * Waits for asynchronous work while the main looper runs, and creates RN modules the way the RN
@@ -63,6 +73,38 @@ public class ShellTestSupport {
             throw new AssertionError("cloud call failed with " + answer[0]);
         }
         return (JSONObject) answer[1];
+    }
+
+    /**
+     * Another phone, signed in as a manager of the current project (made one by this phone's
+     * installer), saves the project's areas again one version on: the cloud then holds newer data.
+     */
+    public static void anotherPhoneSavesAreas(String managerEmail) throws Exception {
+        Manager manager = new Manager();
+        manager.setEmail(managerEmail);
+        manager.setName("Other phone");
+        cloud(h -> new PublicManager().ICREATE_NEW_MANAGER(manager, h));
+        send("api/UserAccount/SendEmailCode", "email=" + managerEmail);
+        JSONObject user = send("api/BsDevice/UserRegister", "userid=" + managerEmail
+                + "&verifycode=" + CloudServer.sentCode(managerEmail)).getJSONObject("Result");
+        String project = "?userid=" + user.getString("IxvizoId") + "&token=" + user.getString("IxvizoToken")
+                + "&opcode=" + SPUtils.get("opcode", "");
+        JSONObject rooms = send("api/bsdevice/GetRoom" + project + "&version=0", null).getJSONObject("Result");
+        send("api/bsdevice/saveroom" + project, "version=" + (rooms.getInt("Version") + 1)
+                + "&jsondata=" + URLEncoder.encode(rooms.getString("JsonData"), "UTF-8"));
+    }
+
+    /** One request of that phone to the cloud: a form POST, or a GET without a form; returns the reply. */
+    private static JSONObject send(String path, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty(CloudServer.PROPERTY) + "ctrl/" + path).openConnection();
+        if (form != null) {
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next());
+        }
     }
 
     /** Waits until the activity starts another one and returns its intent. */

@@ -1,14 +1,20 @@
 package com.ixvizo.eu.privateSystem.fragment;
 
+import static com.ixvizo.eu.privateSystem.aty.scene.ScenesTestSupport.addLightToCurrentRoom;
 import static com.ixvizo.eu.privateSystem.aty.scene.ScenesTestSupport.click;
 import static com.ixvizo.eu.privateSystem.aty.scene.ScenesTestSupport.nextIntent;
+import static com.ixvizo.eu.privateSystem.aty.scene.ScenesTestSupport.openNewArea;
 import static com.ixvizo.eu.privateSystem.aty.scene.ScenesTestSupport.openNewProject;
+import static com.ixvizo.eu.privateSystem.aty.scene.ScenesTestSupport.waitForUpload;
 import static com.ixvizo.eu.privateSystem.aty.scene.ScenesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.ixvizo.eu.R;
+import com.ixvizo.eu.ShellTestSupport;
 import com.ixvizo.eu.privateSystem.aty.ChangeEmailActivity;
 import com.ixvizo.eu.privateSystem.aty.ChoseProjectActivity;
 import com.ixvizo.eu.privateSystem.aty.ManagerActivity;
@@ -16,6 +22,7 @@ import com.ixvizo.eu.privateSystem.aty.ProjectActivity;
 import com.ixvizo.eu.privateSystem.aty.SelectCharacterActivity;
 import com.ixvizo.eu.privateSystem.aty.UpgradeListActivity;
 import com.ixvizo.eu.privateSystem.aty.scene.ScenesTestSupport;
+import com.ixvizo.eu.privateSystem.util.UploadData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +55,32 @@ public class SetFragmentJobTest extends ScenesTestSupport {
         assertEquals(View.GONE, redDot.getVisibility());
 
         assertEquals(SelectCharacterActivity.class.getName(), opened(project, R.id.set_logout_btn));
+    }
+
+    /** The user leaves the project and comes back more than ten seconds later: it asks the cloud for newer data. */
+    private static void comeBack(ProjectActivity project) {
+        UploadData.connectIsCheckDataDownloadTimeStamp -= 11000;
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(project);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(project);
+    }
+
+    @Test
+    public void redDotShowsWhileAnotherPhoneHoldsNewerData() throws Exception {
+        ProjectActivity project = openNewProject("owner@example.com", "Loft");
+        openNewArea(project, "Kitchen");
+        addLightToCurrentRoom("C0FFEE000021");
+        click(project, R.id.project_set_layout);
+        waitForUpload();
+        View redDot = project.findViewById(R.id.project_set_read_circle_img);
+
+        ShellTestSupport.anotherPhoneSavesAreas("deputy@example.com");
+        comeBack(project);
+        waitUntil(() -> redDot.getVisibility() == View.VISIBLE);
+
+        addLightToCurrentRoom("C0FFEE000022");
+        click(project, R.id.project_area);
+        waitForUpload();
+        comeBack(project);
+        waitUntil(() -> redDot.getVisibility() == View.GONE);
     }
 }
