@@ -4,15 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.ixvizo.eu.R;
+import com.ixvizo.eu.ShellTestSupport;
 import com.ixvizo.eu.privateSystem.aty.name.ModifyMangerNameActivity;
 import com.ixvizo.sdk.manger.PublicManager;
+import com.ixvizo.sdk.model.Manager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Managers and installer: create (mismatched e-mails refused), rename, transfer, delete, change installer e-mail. */
+/** Managers and installer: create (mismatched e-mails refused), rename, transfer, delete, change installer e-mail; a manager hands their own authority on. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagersJobTest extends ScreensTestSupport {
 
@@ -74,5 +76,31 @@ public class ManagersJobTest extends ScreensTestSupport {
         type(change, R.id.change_email_again_edt, "newboss@example.com");
         click(change, R.id.change_done_btn);
         next(change, ChoseProjectActivity.class);
+    }
+
+    @Test
+    public void managerHandsOwnAuthorityOn() throws Exception {
+        openNewProject("chief@example.com", "Depot");
+        Manager dan = new Manager();
+        dan.setEmail("dan@example.com");
+        dan.setName("Dan");
+        ShellTestSupport.cloud(h -> new PublicManager().ICREATE_NEW_MANAGER(dan, h));
+
+        ChoseProjectActivity list = loginAs("dan@example.com");
+        clickRow(list, R.id.recyclerview, 0, 0);
+        ProjectActivity project = next(list, ProjectActivity.class);
+        click(project, R.id.project_set_layout);
+        click(project, R.id.set_manager_txt);
+        TransferAuthorityActivity transfer = next(project, TransferAuthorityActivity.class);
+        type(transfer, R.id.cre_tran_manager_email_edt, "eve@example.com");
+        type(transfer, R.id.cre_tran_manager_email_again_edt, "eve@example.com");
+        type(transfer, R.id.cre_tran_manager_manager_name_edt, "Eve");
+        click(transfer, R.id.cre_tran_manager_done_btn);
+        next(transfer, SelectCharacterActivity.class);
+
+        ChoseProjectActivity eve = loginAs("eve@example.com");
+        waitUntil(() -> "Depot".equals(rowText(eve, R.id.recyclerview, 0, R.id.item_chose_project_name_txt)));
+        ChoseProjectActivity formerManager = loginAs("dan@example.com");
+        waitUntil(() -> formerManager.getString(R.string.no_project).equals(text(formerManager, R.id.recyclerview_no_data_txt)));
     }
 }
