@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -32,7 +37,11 @@ public class IdentityJobTest extends ScreensTestSupport {
         shadowOf(app).grantPermissions(PermissionsUtils.permissions);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         SelectCharacterActivity select = Robolectric.buildActivity(SelectCharacterActivity.class).setup().get();
-        click(select, R.id.select_character_installer_or_manager_layout);
+        // The role choice shows its title and names the roles; the user taps the installer's row where it shows.
+        assertEquals(app.getString(R.string.select_character_title), text(select, R.id.title_text));
+        View installer = select.findViewById(R.id.select_character_installer_or_manager_layout);
+        assertEquals(app.getString(R.string.select_character_installer_or_manager), ((TextView) ((ViewGroup) installer).getChildAt(0)).getText().toString());
+        tap(select, installer);
         LoginActivity login = next(select, LoginActivity.class);
 
         click(login, R.id.login_send_ver_btn);
@@ -52,5 +61,17 @@ public class IdentityJobTest extends ScreensTestSupport {
         assertTrue(login.isFinishing());
         TextView empty = projects.findViewById(R.id.recyclerview_no_data_txt);
         waitUntil(() -> app.getString(R.string.no_project).contentEquals(empty.getText()));
+    }
+
+    /** A finger's tap on the screen at the middle of the view. */
+    private static void tap(SelectCharacterActivity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
