@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothGatt;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -22,21 +23,29 @@ import com.ixvizo.eu.privateSystem.aty.scene.panel.NobodyDetectedActivity;
 import com.ixvizo.eu.privateSystem.aty.scene.panel.SetButtonActivity;
 import com.ixvizo.sdk.device.LightBleSpot;
 import com.ixvizo.sdk.device.SensorMotionDaylight;
+import com.ixvizo.sdk.manger.OPGATTAdapter;
 import com.ixvizo.sdk.manger.PublicManager;
+import com.ixvizo.sdk.model.BLEProtocal;
 import com.ixvizo.sdk.model.TriggerActionIfttt;
+import com.ixvizo.sdk.util.ByteUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Scenes of an area: the menu (AreaActivity → ScenesActivity), and an app scene made on the
- * custom-scene screens (lights → trigger sensors → when nobody is there), named and sent.
+ * custom-scene screens (lights → trigger sensors → when nobody is there), named, sent and run from
+ * the scene grid that the app returns to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScenesJobTest extends ScenesTestSupport {
+
+    private static final short LIGHT = 0x31;
 
     @Test
     public void customAppSceneIsChosenNamedAndSent() throws Exception {
@@ -54,7 +63,8 @@ public class ScenesJobTest extends ScenesTestSupport {
         assertEquals(menu.getString(R.string.please_hav_a_sensor_first), ShadowToast.getTextOfLatestToast());
 
         click(menu, R.id.rl_app);
-        AppScenesActivity appScenes = next(menu, AppScenesActivity.class);
+        ActivityController<AppScenesActivity> grid = Robolectric.buildActivity(AppScenesActivity.class, nextIntent(menu)).setup();
+        AppScenesActivity appScenes = grid.get();
         RecyclerView scenes = appScenes.findViewById(R.id.app_scene_recycleview);
         // The app panel's buttons, then the add entry last.
         int add = scenes.getAdapter().getItemCount() - 1;
@@ -63,7 +73,9 @@ public class ScenesJobTest extends ScenesTestSupport {
         click(row(scenes, add).itemView.findViewById(R.id.rl_app_scene));
 
         SetButtonActivity setButton = next(appScenes, SetButtonActivity.class);
-        LightBleSpot light = addLightToCurrentRoom("C0FFEE0000A1");
+        LightBleSpot light = new LightBleSpot();
+        light.setShortID(LIGHT);
+        addToCurrentRoom(light, "C0FFEE0000A1", 1295);
         SensorMotionDaylight sensor = addToCurrentRoom(new SensorMotionDaylight(), "C0FFEE0000A2", 258);
         click(setButton, R.id.btn_set);
         CustomSceneActivity custom = next(setButton, CustomSceneActivity.class);
@@ -93,7 +105,7 @@ public class ScenesJobTest extends ScenesTestSupport {
         TriggerActionIfttt rule = new PublicManager().GET_TRIGGER_ACTION_IFTTT();
         assertEquals(sensor.getMac(), rule.getTriggerDevices().get(0).getMac());
         assertEquals(light.getMac(), rule.getActionDevices().get(0).getMac());
-        type(named, R.id.create_or_modify_name_edt, "Meeting");
+        type(named, R.id.create_or_modify_name_edt, "Evening rounds");
         waitForVirtualPanels();
         click(named, R.id.create_or_modify_complete_edt);
 
@@ -103,5 +115,22 @@ public class ScenesJobTest extends ScenesTestSupport {
             TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_desc_txt);
             return tip != null && failed.equals(String.valueOf(tip.getText()));
         });
+
+        // In reach of a bridge, the rule goes to the light; once it takes it, the app returns to the
+        // scene grid, where the new scene runs: its group is called with the scene's number.
+        clickDialog(R.id.dialog_left_btn);
+        BluetoothGatt gatt = linkBridge("C0FFEE0000A9");
+        click(named, R.id.create_or_modify_complete_edt);
+        byte[] setting = sentPacket(gatt, (short) 551);
+        reply(gatt, setting, (short) 552, LIGHT);
+        appScenes = returnTo(grid, named);
+        RecyclerView grown = appScenes.findViewById(R.id.app_scene_recycleview);
+        TextView name = row(grown, 4).itemView.findViewById(R.id.tv_app_scene_name);
+        assertEquals("Evening rounds", String.valueOf(name.getText()));
+        click(row(grown, 4).itemView.findViewById(R.id.rl_app_scene));
+        byte[] call = sentPacket(gatt, (short) 781);
+        assertEquals((short) new PublicManager().GET_CURRENT_ROOM().getGpNo(), ByteUtil.byteToShort(call, BLEProtocal.POS_GP_NO));
+        assertEquals(15, call[BLEProtocal.POS_PARAMETERS + 3]);
+        OPGATTAdapter.getInstance().disConnect();
     }
 }

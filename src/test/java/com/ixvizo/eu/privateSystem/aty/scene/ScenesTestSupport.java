@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -43,6 +44,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -111,6 +113,21 @@ public abstract class ScenesTestSupport {
             return started[0] != null;
         }, seconds);
         return Robolectric.buildActivity(cls, started[0]).setup().get();
+    }
+
+    /**
+     * The open screen that from forwards back to, brought up as the manifest's launch mode has it:
+     * with a single-task or single-top mode the open instance comes to the front and resumes;
+     * otherwise a new instance starts from the intent.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T returnTo(ActivityController<T> open, Activity from) throws Exception {
+        Intent back = nextIntent(from);
+        assertEquals(open.get().getClass().getName(), back.getComponent().getClassName());
+        if (from.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_MULTIPLE) {
+            return Robolectric.buildActivity((Class<T>) open.get().getClass(), back).setup().get();
+        }
+        return open.pause().stop().newIntent(back).restart().resume().get();
     }
 
     public static Intent nextIntent(final Activity from) throws Exception {
