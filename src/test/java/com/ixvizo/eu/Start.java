@@ -13,8 +13,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.JavaOnlyMap;
 import com.ixvizo.eu.gatewaySystem.rn2native.OPRN2NativeModule;
+import com.ixvizo.eu.privateSystem.aty.AuthorizeActivity;
+import com.ixvizo.eu.privateSystem.aty.WelcomeActivityPrivate;
 import com.ixvizo.oprnbase.base.OPRNBaseActivity;
+import com.ixvizo.oprnbase.rn2native.OPRNContainerNavigation;
 import com.ixvizo.sdk.bleinterface.IMsgCallBack;
 import com.ixvizo.sdk.db.DataBaseUtil;
 import com.ixvizo.sdk.device.BaseControlDevice;
@@ -24,6 +28,7 @@ import com.ixvizo.sdk.manger.ProjectManager;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.model.Project;
 import com.ixvizo.sdk.model.Room;
+import com.ixvizo.sig.oppleblesiglib.OPSigProjectManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +48,9 @@ import cloud.CloudServer;
  * from its manifest — IxvizoEuApp, then the launcher — printing each screen it reaches and what
  * it shows. RN pages print their router: their JS bundle is not part of this project.
  * jsEntersPrivateProject is the example that plays JS: it takes the modules from
- * IxvizoEuApp.getPackages() and calls OPRN2NativeModule to enter a private project.
+ * IxvizoEuApp.getPackages() and calls OPRN2NativeModule to enter a private project;
+ * jsOpensPrivateSystemAndUserConsents opens the private system's welcome by its page name, as JS's
+ * pushNativePage does, and gives consent, which starts the consent-gated SDKs.
  * Not a test (surefire runs it only when named with -Dtest).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +120,48 @@ public class Start {
         Intent next = waitForStart(launch);
         ShellTestSupport.waitFor(() -> !results.isEmpty(), "the JS callback");
         System.out.println("JS callback: " + results);
+        show(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get());
+        CloudServer.stop();
+    }
+
+    @Test
+    public void jsOpensPrivateSystemAndUserConsents() throws Exception {
+        System.out.println("cloud stand-in at " + CloudServer.start());
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("SIG-mesh database before consent: " + OPSigProjectManager.getInstance().getDateBase());
+        // JS on an RN page (a plain activity stands for it):
+        // NativeModules.OPRNContainerNavigation.pushNativePage("<page name>", {}, {isRoot: false, ...})
+        Activity page = show(Robolectric.buildActivity(Activity.class).setup().get());
+        OPRNContainerNavigation navigation = ShellTestSupport.module(ShellTestSupport.reactContext(page), OPRNContainerNavigation.class);
+        JavaOnlyMap options = JavaOnlyMap.of("isRoot", false, "navigationBarHidden", true, "isModal", false);
+        navigation.pushNativePage(WelcomeActivityPrivate.class.getName(), new JavaOnlyMap(), options);
+        Intent pushed = waitForStart(page);
+        ResolveInfo target = app.getPackageManager().resolveActivity(pushed, 0);
+        System.out.println("page " + pushed.getAction() + " opens " + target.activityInfo.name);
+        Activity screen = show(Robolectric.buildActivity(WelcomeActivityPrivate.class,
+                new Intent(pushed).setClassName(app, target.activityInfo.name)).setup().get());
+
+        // The private system's welcome downloads the basic data, asks to turn Bluetooth on and, with no consent
+        // stored, shows the terms after three seconds.
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            for (Intent started; (started = shadowOf(screen).getNextStartedActivity()) != null; ) {
+                if (started.getComponent() == null) {
+                    System.out.println("   asks: " + started.getAction());
+                } else {
+                    next = started;
+                }
+            }
+        }
+        Activity terms = show(Robolectric.buildActivity(AuthorizeActivity.class, next).setup().get());
+        terms.findViewById(R.id.authorize_read_checkbox).performClick();
+        terms.findViewById(R.id.authorize_agree_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("consent stored: " + new PublicManager().GET_AGREE_AUTHORIZE());
+        System.out.println("SIG-mesh database after consent: " + OPSigProjectManager.getInstance().getDateBase());
+        next = waitForStart(terms);
         show(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get());
         CloudServer.stop();
     }
