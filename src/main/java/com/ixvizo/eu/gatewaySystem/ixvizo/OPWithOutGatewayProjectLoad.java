@@ -236,14 +236,16 @@ public class OPWithOutGatewayProjectLoad {
             new PublicManager().IHAS_DATA_TO_DOWNLOAD(new IHttpCallBack() {
                 @Override
                 public void onSuccess(JSONObject json, String msg) {
-                    // Any successful check shows the dialog. A failed check does nothing.
-                    CommonDialog dialog = new CommonDialog(mActivity, R.string.tip_cloud_has_new_data,R.string.ok);
-                    dialog.setOnLeftClickListener((dialog1, which, index) -> {
-                        Intent intent = new Intent(mActivity, ChoseProjectActivity.class);
-                        // Confirming restarts into ChoseProjectActivity with a cleared task.
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        mActivity.startActivity(intent);
-                    }).createDialog().show();
+                    // Any successful check shows the dialog, on the UI thread. A failed check does nothing.
+                    mActivity.runOnUiThread(() -> {
+                        CommonDialog dialog = new CommonDialog(mActivity, R.string.tip_cloud_has_new_data,R.string.ok);
+                        dialog.setOnLeftClickListener((dialog1, which, index) -> {
+                            Intent intent = new Intent(mActivity, ChoseProjectActivity.class);
+                            // Confirming restarts into ChoseProjectActivity with a cleared task.
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            mActivity.startActivity(intent);
+                        }).createDialog().show();
+                    });
                 }
 
                 @Override

@@ -17,6 +17,7 @@ import com.ixvizo.eu.ShellTestSupport;
 import com.ixvizo.eu.common.login.OPGen2LaunchActivity;
 import com.ixvizo.eu.common.login.OPGen2LoginActivity;
 import com.ixvizo.eu.common.login.OPGen2SelectProjectActivity;
+import com.ixvizo.eu.privateSystem.aty.ChoseProjectActivity;
 import com.ixvizo.eu.privateSystem.aty.ProjectActivity;
 import com.ixvizo.eu.privateSystem.aty.UserInfoDetailActivity;
 import com.ixvizo.eu.privateSystem.aty.user.UserAreaActivity;
@@ -29,6 +30,7 @@ import com.ixvizo.sdk.device.DeviceFactory;
 import com.ixvizo.sdk.manger.DeviceManager;
 import com.ixvizo.sdk.manger.ProjectManager;
 import com.ixvizo.sdk.manger.PublicManager;
+import com.ixvizo.sdk.manger.VersionManager;
 import com.ixvizo.sdk.model.Project;
 import com.ixvizo.sdk.model.Room;
 import com.ixvizo.sdk.util.SPUtils;
@@ -117,8 +119,8 @@ public class OPRN2NativeModuleTest {
         assertEquals(null, shadowOf(current).peekNextStartedActivity());
     }
 
-    @Test
-    public void shareUserEntersTheUserArea() throws Exception {
+    /** The installer's project, chosen, with a light in a room, uploaded to the cloud. */
+    private BaseControlDevice uploadedLightInHall() throws Exception {
         installerWithProject().CHOOSE();
         Room room = new Room("Hall");
         room.CREATE(new IMsgCallBack() {
@@ -137,7 +139,13 @@ public class OPRN2NativeModuleTest {
         DataBaseUtil.saveBleDevice(light, true, null);
         DeviceManager.getInstance().addBleDeviceToList(light);
         ShellTestSupport.cloud(pm::IUPDATE_ALL_DATAS);
-        String code = ShellTestSupport.cloud(h -> pm.ISHARE("Guests", Collections.singletonList(room),
+        return light;
+    }
+
+    @Test
+    public void shareUserEntersTheUserArea() throws Exception {
+        BaseControlDevice light = uploadedLightInHall();
+        String code = ShellTestSupport.cloud(h -> pm.ISHARE("Guests", Collections.singletonList(light.getRoom()),
                 Collections.singletonList(light), 0, h)).getString("Result");
 
         module.selectUserProjectWithCode(code, onSuccess, onFail);
@@ -194,5 +202,31 @@ public class OPRN2NativeModuleTest {
         assertEquals(QuestionFeedbackActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals("42", feedback.getStringExtra(QuestionFeedbackActivity.OPPLEID));
         assertNotNull(module.getName());
+    }
+
+    @Test
+    public void newerCloudDataIsOfferedWhenTheAppBecomesActive() throws Exception {
+        BaseControlDevice light = uploadedLightInHall();
+        Project project = ProjectManager.getInstance().getProjectList().get(0);
+        module.selectProjectWithProjectCode(project.getOpCode(), false, "1", project.getOpName(), project.getOpPwd(),
+                false, false, false, false, onSuccess, onFail);
+        assertEquals(ProjectActivity.class.getName(), next().getComponent().getClassName());
+        ShellTestSupport.waitFor(() -> success != null, "the project's download");
+        // Another phone of the installer renames the light and uploads; this phone keeps the version it downloaded.
+        int downloaded = VersionManager.getInstance().getServerDeviceDbVersion();
+        light.setDeviceName("Desk");
+        DataBaseUtil.saveBleDevice(light, true, null);
+        ShellTestSupport.cloud(pm::IUPDATE_ALL_DATAS);
+        SPUtils.put("version_device_server", downloaded);
+
+        module.appDidBecomeActive();
+
+        ShellTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(),
+                "the new data dialog");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(current.getString(R.string.tip_cloud_has_new_data),
+                ((TextView) dialog.findViewById(R.id.dialog_desc_txt)).getText().toString());
+        dialog.findViewById(R.id.dialog_left_btn).performClick();
+        assertEquals(ChoseProjectActivity.class.getName(), next().getComponent().getClassName());
     }
 }
