@@ -6,8 +6,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixvizo.eu.R;
+import com.ixvizo.eu.common.util.ListUtil;
 import com.ixvizo.eu.privateSystem.aty.ChangeEmailActivity;
 import com.ixvizo.eu.privateSystem.aty.ChoseProjectActivity;
+import com.ixvizo.eu.privateSystem.aty.CreateManagerActivity;
 import com.ixvizo.eu.privateSystem.aty.ManagerActivity;
 import com.ixvizo.eu.privateSystem.aty.ProjectActivity;
 import com.ixvizo.eu.privateSystem.aty.ProjectSwitchActivity;
@@ -77,7 +79,10 @@ public class SetFragment extends BaseEuFragment {
         } else if (id == R.id.set_project_switch_txt) {
             upLoadDataThen(PublicOperation.UPLOAD_DATA_TYPE_SWITCH_PROJECT);
         } else if (id == R.id.set_manager_txt) {
-            forward(UserOperation.isInstaller() ? ManagerActivity.class : TransferAuthorityActivity.class);
+            // With no managers yet the installer creates the first one, and ManagerActivity follows.
+            boolean noManagers = ListUtil.isEmpty(new PublicManager().GET_MANAGER_LIST());
+            forward(!UserOperation.isInstaller() ? TransferAuthorityActivity.class
+                    : noManagers ? CreateManagerActivity.class : ManagerActivity.class);
         } else if (id == R.id.set_change_email_txt) {
             forward(ChangeEmailActivity.class);
         } else if (id == R.id.set_upgrade_txt) {

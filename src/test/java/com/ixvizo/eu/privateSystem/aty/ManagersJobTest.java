@@ -20,11 +20,9 @@ public class ManagersJobTest extends ScreensTestSupport {
     public void installerManagesManagersAndChangesOwnEmail() throws Exception {
         ProjectActivity project = openNewProject("boss@example.com", "Plant");
         click(project, R.id.project_set_layout);
+        // With no managers, the settings tab's Manager entry creates the first one.
         click(project, R.id.set_manager_txt);
-        ManagerActivity empty = next(project, ManagerActivity.class);
-
-        clickTitleRight(empty);
-        CreateManagerActivity create = next(empty, CreateManagerActivity.class);
+        CreateManagerActivity create = next(project, CreateManagerActivity.class);
         type(create, R.id.cre_tran_manager_email_edt, "ann@example.com");
         type(create, R.id.cre_tran_manager_email_again_edt, "anne@example.com");
         type(create, R.id.cre_tran_manager_manager_name_edt, "Ann");

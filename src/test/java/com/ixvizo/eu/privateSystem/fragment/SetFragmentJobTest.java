@@ -11,7 +11,7 @@ import android.view.View;
 import com.ixvizo.eu.R;
 import com.ixvizo.eu.privateSystem.aty.ChangeEmailActivity;
 import com.ixvizo.eu.privateSystem.aty.ChoseProjectActivity;
-import com.ixvizo.eu.privateSystem.aty.ManagerActivity;
+import com.ixvizo.eu.privateSystem.aty.CreateManagerActivity;
 import com.ixvizo.eu.privateSystem.aty.ProjectActivity;
 import com.ixvizo.eu.privateSystem.aty.SelectCharacterActivity;
 import com.ixvizo.eu.privateSystem.aty.UpgradeListActivity;
@@ -37,7 +37,8 @@ public class SetFragmentJobTest extends ScenesTestSupport {
         // Local changes are uploaded to the cloud before the tab changes.
         waitUntil(() -> project.findViewById(R.id.set_manager_txt) != null);
 
-        assertEquals(ManagerActivity.class.getName(), opened(project, R.id.set_manager_txt));
+        // No managers yet: the first one is created.
+        assertEquals(CreateManagerActivity.class.getName(), opened(project, R.id.set_manager_txt));
         assertEquals(ChangeEmailActivity.class.getName(), opened(project, R.id.set_change_email_txt));
         assertEquals(UpgradeListActivity.class.getName(), opened(project, R.id.set_upgrade_txt));
 
