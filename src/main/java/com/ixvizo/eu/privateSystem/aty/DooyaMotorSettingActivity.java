@@ -11,8 +11,11 @@ import butterknife.OnClick;
 
 import com.ixvizo.eu.R;
 import com.ixvizo.eu.privateSystem.aty.base.BaseEuActivity;
+import com.ixvizo.sdk.bleinterface.IMsgCallBack;
 import com.ixvizo.sdk.device.LightCurtainMotor;
 import com.ixvizo.sdk.manger.PublicManager;
+
+import java.util.List;
 
 /**
  * Lets the user pick one of three force levels: 0 low, 1 medium, 2 high. The same numbers go to
@@ -77,8 +80,16 @@ public class DooyaMotorSettingActivity extends BaseEuActivity {
                 break;
         }
         setCheckClick(pos);
-        // The null callback means no command result is handled here.
-        new PublicManager().sendCurtainForce(pos, device,null);
+        // No command result is handled here.
+        new PublicManager().sendCurtainForce(pos, device, new IMsgCallBack() {
+            @Override
+            public void onSuccess(int code, String msg, List<?> list) {
+            }
+
+            @Override
+            public void onFail(int code, String msg, List<?> list) {
+            }
+        });
         Bundle bundle = new Bundle();
         bundle.putInt(POSITION,pos);
         // Flag 26 carries the new level under POSITION for screens listening for data changes.

@@ -466,7 +466,7 @@ public class MoreSettingActivity extends BaseEuActivity {
             } else if (motorPosition == 0) {
                 tvMotor.setText(getString(R.string.label_low_sensibility));
             }
-            DeviceManager.getInstance().updateBleListItem(this.light);
+            DeviceManager.getInstance().updateBleListItem(light);
         }
         // The "NOTIFY" broadcast with the device shortId goes out only after a successful query.
         if (isSuccess) {

@@ -141,15 +141,15 @@ public abstract class ScreensTestSupport {
      * SDK then loads its lists as at app start.
      */
     static void storeLight(String mac, short shortId, Room room) throws Exception {
-        storeDevice(mac, shortId, room, (short) 1295);
+        storeDevice(mac, shortId, room, (short) 1, (short) 1295);
     }
 
-    /** The same for a class 1 device of another SKU (3: a roller curtain motor). */
-    static void storeDevice(String mac, short shortId, Room room, short sku) throws Exception {
-        BaseControlDevice light = DeviceFactory.getInstance().getDevice(sku, (short) 1);
+    /** The same for a device of another class and SKU (class 1, SKU 3: a roller curtain motor). */
+    static void storeDevice(String mac, short shortId, Room room, short cls, short sku) throws Exception {
+        BaseControlDevice light = DeviceFactory.getInstance().getDevice(sku, cls);
         light.setMac(mac);
         light.setShortID(shortId);
-        light.setProductClass((short) 1);
+        light.setProductClass(cls);
         light.setProductSku(sku);
         light.setDeviceName("Light " + shortId);
         light.setOnline(true);
