@@ -501,14 +501,14 @@ public class OPRNOTA2NativeModule extends ReactContextBaseJavaModule implements 
         Object obj = paramsMap.get("sourceType");
         // The cast truncates any fractional part.
         int sourceType = (int) (obj == null ? 0 : ((Double) obj).doubleValue());
-        currentSourceType = sourceType;
+        currentSourceType = this.sourceType = sourceType;
         String filePath = String.valueOf(paramsMap.get("filePath"));
         Object classObj = paramsMap.get("cls");
         int cls1 = (int) (classObj == null ? 0 : ((Double) classObj).doubleValue());
-        currentCls = cls1;
+        currentCls = cls = cls1;
         Object skuObj = paramsMap.get("sku");
         int sku1 = (int) (skuObj == null ? 0 : ((Double) skuObj).doubleValue());
-        currentSku = sku1;
+        currentSku = sku = sku1;
         Log.d("private====", currentCls + "====" + currentSku);
         // Step 1 is emitted even when the call then rejects with 901.
         postOTAEvent(1, 0);
@@ -949,8 +949,8 @@ public class OPRNOTA2NativeModule extends ReactContextBaseJavaModule implements 
     }
 
     /**
-     * Reads cls, sku, deviceMac and sourceType from the fields set by the last prepare or task
-     * call. total is always 100, and current is the given progress.
+     * Reads cls, sku, deviceMac and sourceType from the fields set by the last prepare, task or
+     * mesh OTA call. total is always 100, and current is the given progress.
      */
     public void postOTAEvent(int step, int progress) {
         LogUtils.d(TAG, "postOTAEvent step:" + step + " progress:" + progress);

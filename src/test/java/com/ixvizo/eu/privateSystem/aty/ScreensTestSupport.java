@@ -242,7 +242,7 @@ public abstract class ScreensTestSupport {
     }
 
     /** Waits for the app to write a packet of this message type to the bridge and returns it whole. */
-    static byte[] sentPacket(BluetoothGatt gatt, short msgType) throws Exception {
+    public static byte[] sentPacket(BluetoothGatt gatt, short msgType) throws Exception {
         final byte[][] packet = new byte[1][];
         waitUntil(30000, () -> {
             byte[] frame = shadowOf(gatt).getLatestWrittenBytes();
@@ -282,7 +282,7 @@ public abstract class ScreensTestSupport {
     }
 
     /** A one-frame reply of the bridge to the given transaction: an 11-byte head, then the result byte. */
-    static void reply(BluetoothGatt gatt, byte transaction, short msgType, int result) {
+    public static void reply(BluetoothGatt gatt, byte transaction, short msgType, int result) {
         send(gatt, new byte[]{0x00, 0x05, 0x00, 0x00, 0x00, transaction, 0x08, 0x00, 0x00,
                 (byte) (msgType >> 8), (byte) msgType, (byte) result});
     }

@@ -3,17 +3,38 @@ package com.ixvizo.eu.sigMeshSystem.rn2native;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 
 import com.facebook.react.bridge.ReadableNativeMap;
 import com.ixvizo.eu.IxvizoEuApp;
+import com.ixvizo.eu.ShellTestSupport;
+import com.ixvizo.eu.privateSystem.aty.ScreensTestSupport;
+import com.ixvizo.eu.sigMeshSystem.rn2native.ota.GattOtaBridgeDevice;
+import com.ixvizo.eu.sigMeshSystem.rn2native.ota.GattOtaConnection;
+import com.ixvizo.sdk.application.BleApplication;
+import com.ixvizo.sdk.bleinterface.IMsgCallBack;
+import com.ixvizo.sdk.bleinterface.IMsgProgressCallBack;
+import com.ixvizo.sdk.macro.BLEUUID;
+import com.ixvizo.sdk.model.BLEProtocal;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IxvizoEuApp.class)
@@ -56,5 +77,95 @@ public class OPRNOTA2NativeModuleTest {
 
         ota.cancelGattUpgrade(new JsMap("deviceMac", "AA:BB:CC:DD:EE:31"));
         assertFalse(ota.isUpgrade());
+    }
+
+    @Test
+    public void meshUpgradeEventsCarryTheUpgradedClassAndSku() {
+        OPRNOTA2NativeModule ota = new SigRnHost().module("OPRNOTA2NativeModule");
+        try {
+            ota.startSigMeshOta(new JsMap("cls", 18.0, "sku", 3.0, "sourceType", 2.0, "filePath", "http://127.0.0.1/mesh.bin"),
+                    null, new SigRnHost.Recorded());
+        } catch (UnsatisfiedLinkError e) {
+            // The first progress event is built in RN's native map, which the JVM can't make: its values are read.
+        }
+        assertEquals(18, (int) ReflectionHelpers.getField(ota, "cls"));
+        assertEquals(3, (int) ReflectionHelpers.getField(ota, "sku"));
+        assertEquals(2, (int) ReflectionHelpers.getField(ota, "sourceType"));
+    }
+
+    /**
+     * A GATT upgrade as the upgrade task runs it (its progress events are RN's native maps, which the JVM can't
+     * make): link and password, start, then the file, sent timed as the device's firmware revision asks.
+     */
+    @Test
+    public void timedGattUpgradeSendsTheWholeFile() throws Exception {
+        SigRnHost host = new SigRnHost();
+        GattOtaBridgeDevice bridge = new GattOtaBridgeDevice();
+        bridge.setMac("A4C138000031");
+        bridge.setSig(true);
+        GattOtaConnection connection = new GattOtaConnection();
+        SigRnHost.Recorded linked = new SigRnHost.Recorded();
+        new Thread(() -> connection.connect(bridge, callback(linked))).start();
+        BluetoothDevice device = BleApplication.BLEadapter.getRemoteDevice(bridge.getLinkMac());
+        ShellTestSupport.waitFor(() -> SigRnHost.gatt(device) != null, "the link");
+        BluetoothGatt gatt = SigRnHost.gatt(device);
+        BluetoothGattService mesh = new BluetoothGattService(BLEUUID.MESH_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        mesh.addCharacteristic(new BluetoothGattCharacteristic(BLEUUID.SEND_DATA_UUID, BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, 0));
+        BluetoothGattService otaService = new BluetoothGattService(BLEUUID.OTA_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        otaService.addCharacteristic(new BluetoothGattCharacteristic(BLEUUID.OTA_DATA_UUID, BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, 0));
+        BluetoothGattService info = new BluetoothGattService(BLEUUID.DEVICE_INFO_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic revision = new BluetoothGattCharacteristic(BLEUUID.FIRMWARE_REVISION_UUID, BluetoothGattCharacteristic.PROPERTY_READ, 0);
+        // Its last byte isn't '1': firmware packets go out 60 ms apart.
+        revision.setValue("000000000000");
+        info.addCharacteristic(revision);
+        shadowOf(gatt).addDiscoverableService(mesh);
+        shadowOf(gatt).addDiscoverableService(otaService);
+        shadowOf(gatt).addDiscoverableService(info);
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        ScreensTestSupport.reply(gatt, ScreensTestSupport.sentPacket(gatt, (short) 736)[BLEProtocal.POS_SRC_TRANS_NO], (short) 737, 0);
+        ShellTestSupport.waitFor(() -> linked.settled, "the password's answer");
+
+        SigRnHost.Recorded started = new SigRnHost.Recorded();
+        connection.sendStartOta(0, callback(started));
+        ScreensTestSupport.reply(gatt, ScreensTestSupport.sentPacket(gatt, (short) 615)[BLEProtocal.POS_SRC_TRANS_NO], (short) 616, 0);
+        ShellTestSupport.waitFor(() -> started.settled, "the start's answer");
+        File dir = new File(host.app.getFilesDir(), "ota");
+        dir.mkdirs();
+        Files.write(new File(dir, "bridge-0.bin").toPath(), new byte[20 * 16]);
+        List<Integer> progress = new CopyOnWriteArrayList<>();
+        SigRnHost.Recorded sent = new SigRnHost.Recorded();
+        connection.sendFirmwareData(dir.getPath(), 0, new IMsgProgressCallBack() {
+            @Override
+            public void onProgress(int percent) {
+                progress.add(percent);
+            }
+
+            @Override
+            public void onSuccess(int code, String msg, List<?> list) {
+                sent.resolve(code);
+            }
+
+            @Override
+            public void onFail(int code, String msg, List<?> list) {
+                sent.reject(String.valueOf(code));
+            }
+        });
+        ShellTestSupport.waitFor(() -> sent.settled, "the whole file");
+        assertEquals(200, sent.value);
+        assertEquals(100, (int) progress.get(progress.size() - 1));
+    }
+
+    private static IMsgCallBack callback(SigRnHost.Recorded into) {
+        return new IMsgCallBack() {
+            @Override
+            public void onSuccess(int code, String msg, List<?> list) {
+                into.resolve(code);
+            }
+
+            @Override
+            public void onFail(int code, String msg, List<?> list) {
+                into.reject(String.valueOf(code));
+            }
+        };
     }
 }

@@ -16,7 +16,6 @@ import com.ixvizo.sdk.bleinterface.IMsgCallBack;
 import com.ixvizo.sdk.bleinterface.IMsgProgressCallBack;
 import com.ixvizo.sdk.macro.BLEUUID;
 import com.ixvizo.sdk.manger.BusinessManager;
-import com.ixvizo.sdk.manger.DeviceManager;
 import com.ixvizo.sdk.manger.InterFaceManager;
 import com.ixvizo.sdk.manger.OPGATTAdapter;
 import com.ixvizo.sdk.manger.TransManger;
@@ -135,10 +134,9 @@ public class GattOtaConnection {
      * 获取链接的状态
      */
     public int getConnectState() {
-        // DeviceManager's device is checked first. Without one, this returns MANNUAL whatever this
-        // object's own state is, which also stops the RSSI reads, the RSSI reconnect and the 60 ms
-        // OTA loop.
-        if (DeviceManager.getInstance().getConnectDevice() == null) {
+        // The connection's own device is checked first. Without one, this returns MANNUAL whatever
+        // the state is, which also stops the RSSI reads, the RSSI reconnect and the 60 ms OTA loop.
+        if (getConnectDevice() == null) {
             return STATE_BREAK_CONNECT_MANNUAL;
         }
         return connectState;
