@@ -141,15 +141,15 @@ public abstract class ScreensTestSupport {
      * SDK then loads its lists as at app start.
      */
     static void storeLight(String mac, short shortId, Room room) throws Exception {
-        storeDevice(mac, shortId, room, (short) 1295);
+        storeDevice(mac, shortId, room, (short) 1, (short) 1295);
     }
 
-    /** The same for a class 1 device of another SKU (3: a roller curtain motor). */
-    static void storeDevice(String mac, short shortId, Room room, short sku) throws Exception {
-        BaseControlDevice light = DeviceFactory.getInstance().getDevice(sku, (short) 1);
+    /** The same for a device of another class and SKU (class 1, SKU 3: a roller curtain motor). */
+    static void storeDevice(String mac, short shortId, Room room, short cls, short sku) throws Exception {
+        BaseControlDevice light = DeviceFactory.getInstance().getDevice(sku, cls);
         light.setMac(mac);
         light.setShortID(shortId);
-        light.setProductClass((short) 1);
+        light.setProductClass(cls);
         light.setProductSku(sku);
         light.setDeviceName("Light " + shortId);
         light.setOnline(true);
@@ -242,7 +242,7 @@ public abstract class ScreensTestSupport {
     }
 
     /** Waits for the app to write a packet of this message type to the bridge and returns it whole. */
-    static byte[] sentPacket(BluetoothGatt gatt, short msgType) throws Exception {
+    public static byte[] sentPacket(BluetoothGatt gatt, short msgType) throws Exception {
         final byte[][] packet = new byte[1][];
         waitUntil(30000, () -> {
             byte[] frame = shadowOf(gatt).getLatestWrittenBytes();
@@ -282,7 +282,7 @@ public abstract class ScreensTestSupport {
     }
 
     /** A one-frame reply of the bridge to the given transaction: an 11-byte head, then the result byte. */
-    static void reply(BluetoothGatt gatt, byte transaction, short msgType, int result) {
+    public static void reply(BluetoothGatt gatt, byte transaction, short msgType, int result) {
         send(gatt, new byte[]{0x00, 0x05, 0x00, 0x00, 0x00, transaction, 0x08, 0x00, 0x00,
                 (byte) (msgType >> 8), (byte) msgType, (byte) result});
     }
