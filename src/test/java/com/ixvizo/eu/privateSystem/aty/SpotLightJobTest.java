@@ -34,7 +34,7 @@ public class SpotLightJobTest extends ScreensTestSupport {
     @Test
     public void spotLightIsAimedWithThePickers() throws Exception {
         ProjectActivity project = openNewProjectWithArea("spots@example.com", "Gallery", "Wall");
-        storeDevice("A4C138000004", (short) 4, new PublicManager().GET_ROOMLIST().get(0), (short) 1540);
+        storeDevice("A4C138000004", (short) 4, new PublicManager().GET_ROOMLIST().get(0), (short) 1, (short) 1540);
         BluetoothGatt gatt = linkBridge("C0FFEE000004");
         clickRow(project, R.id.recyclerview, 0, 0);
         AreaActivity area = next(project, AreaActivity.class);
