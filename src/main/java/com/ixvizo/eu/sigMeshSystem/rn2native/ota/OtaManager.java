@@ -275,9 +275,15 @@ public class OtaManager {
 
                         }
 
-                        // The queue is not empty here, so remove() takes the head and devices are
-                        // dispatched in the order they were submitted.
-                        GattOtaBridgeDevice device = deviceQueue.remove();
+                        // Devices are dispatched in the order they were submitted. The head is taken under
+                        // the queue's lock, as cancelGattOta removes from it; a cancel may have emptied it.
+                        GattOtaBridgeDevice device;
+                        synchronized (deviceQueue) {
+                            device = deviceQueue.poll();
+                        }
+                        if (device == null) {
+                            continue;
+                        }
                         final GattOtaBridgeDevice finalDevice = device;
                         GattOtaTask gattOtaTask = new GattOtaTask(device, new GattOtaTask.GattOtaListener() {
                             @Override
