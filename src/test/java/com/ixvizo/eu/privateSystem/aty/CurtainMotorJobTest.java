@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.bluetooth.BluetoothGatt;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvizo.eu.R;
 import com.ixvizo.sdk.device.LightCurtainMotor;
@@ -30,10 +29,7 @@ public class CurtainMotorJobTest extends ScreensTestSupport {
         ProjectActivity project = openNewProjectWithArea("curtains@example.com", "Hall", "Window");
         storeDevice("A4C138000003", (short) 3, new PublicManager().GET_ROOMLIST().get(0), (short) 1, (short) 3);
         BluetoothGatt gatt = linkBridge("C0FFEE000003");
-        clickRow(project, R.id.recyclerview, 0, 0);
-        AreaActivity area = next(project, AreaActivity.class);
-        RecyclerView devices = area.findViewById(R.id.recyclerview);
-        waitUntil(() -> devices.getAdapter().getItemCount() == 1);
+        AreaActivity area = openAreaWithItsDevice(project);
 
         clickRow(area, R.id.recyclerview, 0, R.id.item_device_top_layout);
         // The motor's screen places the curtain's picture by its position once laid out.
@@ -51,10 +47,7 @@ public class CurtainMotorJobTest extends ScreensTestSupport {
         // An open-close motor (class 33, SKU 1): its settings have a drag force.
         storeDevice("A4C138000004", (short) 4, new PublicManager().GET_ROOMLIST().get(0), (short) 33, (short) 1);
         BluetoothGatt gatt = linkBridge("C0FFEE000004");
-        clickRow(project, R.id.recyclerview, 0, 0);
-        AreaActivity area = next(project, AreaActivity.class);
-        RecyclerView devices = area.findViewById(R.id.recyclerview);
-        waitUntil(() -> devices.getAdapter().getItemCount() == 1);
+        AreaActivity area = openAreaWithItsDevice(project);
         clickRow(area, R.id.recyclerview, 0, R.id.item_device_top_layout);
         DooyaMotorActivity motor = next(area, DooyaMotorActivity.class);
         clickTitleRight(motor);

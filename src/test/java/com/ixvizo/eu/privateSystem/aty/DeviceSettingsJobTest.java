@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothGatt;
 import android.os.Looper;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvizo.eu.R;
 import com.ixvizo.eu.privateSystem.aty.name.ModifyDeviceNameActivity;
@@ -43,10 +42,7 @@ public class DeviceSettingsJobTest extends ScreensTestSupport {
 
         BluetoothGatt gatt = linkBridge("C0FFEE000002");
         notifyLightState(gatt, SHORT_ID, floor.getGpNo(), 50);
-        clickRow(project, R.id.recyclerview, 0, 0);
-        AreaActivity area = next(project, AreaActivity.class);
-        RecyclerView devices = area.findViewById(R.id.recyclerview);
-        waitUntil(() -> devices.getAdapter().getItemCount() == 1);
+        AreaActivity area = openAreaWithItsDevice(project);
 
         clickRow(area, R.id.recyclerview, 0, R.id.iv_openclose);
         byte[] onOff = packetTo(gatt, SHORT_ID, null);

@@ -97,6 +97,15 @@ public abstract class ScreensTestSupport {
         return Robolectric.buildActivity(cls, started[0]).setup().get();
     }
 
+    /** Opens the project's first area from its list and waits until the area shows its one device. */
+    static AreaActivity openAreaWithItsDevice(ProjectActivity project) throws Exception {
+        clickRow(project, R.id.recyclerview, 0, 0);
+        AreaActivity area = next(project, AreaActivity.class);
+        RecyclerView devices = area.findViewById(R.id.recyclerview);
+        waitUntil(() -> devices.getAdapter().getItemCount() == 1);
+        return area;
+    }
+
     /** Logs in on the login screen with the code the cloud mailed, as the project list's screen before does. */
     static ChoseProjectActivity loginAs(String email) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();

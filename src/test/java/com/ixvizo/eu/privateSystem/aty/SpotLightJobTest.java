@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvizo.eu.R;
 import com.ixvizo.sdk.manger.PublicManager;
@@ -36,10 +35,7 @@ public class SpotLightJobTest extends ScreensTestSupport {
         ProjectActivity project = openNewProjectWithArea("spots@example.com", "Gallery", "Wall");
         storeDevice("A4C138000004", (short) 4, new PublicManager().GET_ROOMLIST().get(0), (short) 1, (short) 1540);
         BluetoothGatt gatt = linkBridge("C0FFEE000004");
-        clickRow(project, R.id.recyclerview, 0, 0);
-        AreaActivity area = next(project, AreaActivity.class);
-        RecyclerView devices = area.findViewById(R.id.recyclerview);
-        waitUntil(() -> devices.getAdapter().getItemCount() == 1);
+        AreaActivity area = openAreaWithItsDevice(project);
         clickRow(area, R.id.recyclerview, 0, R.id.item_device_top_layout);
         LightRemoteControlActivity spot = next(area, LightRemoteControlActivity.class);
 
