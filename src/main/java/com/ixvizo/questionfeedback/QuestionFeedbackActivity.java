@@ -919,7 +919,7 @@ public class QuestionFeedbackActivity extends FragmentActivity {
                         // Status -1 shows the generic system-error text; any other failure shows
                         // the exception message. The activity stays open with its input, so the
                         // user can submit again.
-                        String msg = statusCode == -1 ? getString(R.string.tip_http_normal_sys_wrong) : error.getMessage();
+                        String msg = statusCode == -1 ? getString(R.string.tip_http_normal_sys_wrong, statusCode) : error.getMessage();
                         ToastUtil.show(QuestionFeedbackActivity.this, msg);
                     }
                 });
