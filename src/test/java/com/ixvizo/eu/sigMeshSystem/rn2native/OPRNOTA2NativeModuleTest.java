@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableNativeMap;
 import com.ixvizo.eu.IxvizoEuApp;
 import com.ixvizo.eu.ShellTestSupport;
@@ -30,10 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import cloud.CloudServer;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,23 +111,7 @@ public class OPRNOTA2NativeModuleTest {
         GattOtaConnection connection = new GattOtaConnection();
         SigRnHost.Recorded linked = new SigRnHost.Recorded();
         new Thread(() -> connection.connect(bridge, callback(linked))).start();
-        BluetoothDevice device = BleApplication.BLEadapter.getRemoteDevice(bridge.getLinkMac());
-        ShellTestSupport.waitFor(() -> SigRnHost.gatt(device) != null, "the link");
-        BluetoothGatt gatt = SigRnHost.gatt(device);
-        BluetoothGattService mesh = new BluetoothGattService(BLEUUID.MESH_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        mesh.addCharacteristic(new BluetoothGattCharacteristic(BLEUUID.SEND_DATA_UUID, BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, 0));
-        BluetoothGattService otaService = new BluetoothGattService(BLEUUID.OTA_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        otaService.addCharacteristic(new BluetoothGattCharacteristic(BLEUUID.OTA_DATA_UUID, BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, 0));
-        BluetoothGattService info = new BluetoothGattService(BLEUUID.DEVICE_INFO_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic revision = new BluetoothGattCharacteristic(BLEUUID.FIRMWARE_REVISION_UUID, BluetoothGattCharacteristic.PROPERTY_READ, 0);
-        // Its last byte isn't '1': firmware packets go out 60 ms apart.
-        revision.setValue("000000000000");
-        info.addCharacteristic(revision);
-        shadowOf(gatt).addDiscoverableService(mesh);
-        shadowOf(gatt).addDiscoverableService(otaService);
-        shadowOf(gatt).addDiscoverableService(info);
-        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-        ScreensTestSupport.reply(gatt, ScreensTestSupport.sentPacket(gatt, (short) 736)[BLEProtocal.POS_SRC_TRANS_NO], (short) 737, 0);
+        BluetoothGatt gatt = link(bridge.getMac());
         ShellTestSupport.waitFor(() -> linked.settled, "the password's answer");
 
         SigRnHost.Recorded started = new SigRnHost.Recorded();
@@ -153,6 +142,62 @@ public class OPRNOTA2NativeModuleTest {
         ShellTestSupport.waitFor(() -> sent.settled, "the whole file");
         assertEquals(200, sent.value);
         assertEquals(100, (int) progress.get(progress.size() - 1));
+    }
+
+    /**
+     * Two upgrades that JS submits together run at once, each task on its own link: the shorter one's end leaves
+     * the longer one sending, and both report their whole file (the events, RN's native maps, are recorded here).
+     */
+    @Test
+    public void concurrentGattUpgradesEachSendTheirWholeFile() throws Exception {
+        SigRnHost host = new SigRnHost();
+        OPRNOTA2NativeModule ota = host.module("OPRNOTA2NativeModule");
+        ota.cancelAll();
+        Map<String, Integer> progress = new ConcurrentHashMap<>();
+        ReflectionHelpers.setStaticField(OPRNOTA2NativeModule.class, "instance", new OPRNOTA2NativeModule(new ReactApplicationContext(host.app)) {
+            @Override
+            public void postGattOTAEvent(GattOtaBridgeDevice info, int step, int current, int code, String msg) {
+                progress.put(info.getMac(), current);
+            }
+        });
+        String cloud = CloudServer.start();
+        String[] macs = {"A4C138000041", "A4C138000042"};
+        for (int i = 0; i < 2; i++) {
+            CloudServer.addFirmware(18, i, 0, 1, new byte[(20 + 80 * i) * 16]);
+            ota.submitGattUpgrade(new JsMap("deviceMac", macs[i], "sourceType", 0.0, "filePath", cloud + "firmware/18/" + i + "/0",
+                    "meshKey", "", "classSku", "0x0012000" + i), new SigRnHost.Recorded());
+        }
+        for (BluetoothGatt gatt : new BluetoothGatt[]{link(macs[0]), link(macs[1])}) {
+            ScreensTestSupport.reply(gatt, ScreensTestSupport.sentPacket(gatt, (short) 615)[BLEProtocal.POS_SRC_TRANS_NO], (short) 616, 0);
+        }
+        ShellTestSupport.waitFor(() -> !ota.isUpgrade(), "both upgrades' end");
+        CloudServer.stop();
+        assertEquals(100, (int) progress.get(macs[0]));
+        assertEquals(100, (int) progress.get(macs[1]));
+    }
+
+    /** The device of this MAC accepts the link the app opens (mesh, OTA and device-information services) and its password. */
+    private static BluetoothGatt link(String mac) throws Exception {
+        GattOtaBridgeDevice bridge = new GattOtaBridgeDevice();
+        bridge.setMac(mac);
+        BluetoothDevice device = BleApplication.BLEadapter.getRemoteDevice(bridge.getLinkMac());
+        ShellTestSupport.waitFor(() -> SigRnHost.gatt(device) != null, "the link");
+        BluetoothGatt gatt = SigRnHost.gatt(device);
+        BluetoothGattService mesh = new BluetoothGattService(BLEUUID.MESH_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        mesh.addCharacteristic(new BluetoothGattCharacteristic(BLEUUID.SEND_DATA_UUID, BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, 0));
+        BluetoothGattService otaService = new BluetoothGattService(BLEUUID.OTA_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        otaService.addCharacteristic(new BluetoothGattCharacteristic(BLEUUID.OTA_DATA_UUID, BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, 0));
+        BluetoothGattService info = new BluetoothGattService(BLEUUID.DEVICE_INFO_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic revision = new BluetoothGattCharacteristic(BLEUUID.FIRMWARE_REVISION_UUID, BluetoothGattCharacteristic.PROPERTY_READ, 0);
+        // Its last byte isn't '1': firmware packets go out 60 ms apart.
+        revision.setValue("000000000000");
+        info.addCharacteristic(revision);
+        shadowOf(gatt).addDiscoverableService(mesh);
+        shadowOf(gatt).addDiscoverableService(otaService);
+        shadowOf(gatt).addDiscoverableService(info);
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        ScreensTestSupport.reply(gatt, ScreensTestSupport.sentPacket(gatt, (short) 736)[BLEProtocal.POS_SRC_TRANS_NO], (short) 737, 0);
+        return gatt;
     }
 
     private static IMsgCallBack callback(SigRnHost.Recorded into) {

@@ -46,16 +46,16 @@ public class GattOtaConnection {
     public static final int SERVICE_TYPE_DATA = 1;
     public static final int SERVICE_TYPE_OTA = 2;
 
-    private static BluetoothGattCharacteristic notifyChar;//notify 的 characteristic
-    private static BluetoothGattCharacteristic sendChar;
-    private static int servicetype;
+    private BluetoothGattCharacteristic notifyChar;//notify 的 characteristic
+    private BluetoothGattCharacteristic sendChar;
+    private int servicetype;
 
     private static volatile GattOtaConnection opGattAdapter;
     private Context mContext;
     /**
      * 设备
      */
-    public static BluetoothDevice connectDevice;
+    public BluetoothDevice connectDevice;
     /**
      * Gatt
      */
@@ -73,12 +73,12 @@ public class GattOtaConnection {
 
     private IxvizoGattCallback ixvizoGattCallBack;
 
-    public static  synchronized BluetoothDevice getConnectDevice() {
+    public synchronized BluetoothDevice getConnectDevice() {
         return connectDevice;
     }
 
-    public static  synchronized void setConnectDevice(BluetoothDevice connectDevice) {
-        GattOtaConnection.connectDevice = connectDevice;
+    public synchronized void setConnectDevice(BluetoothDevice connectDevice) {
+        this.connectDevice = connectDevice;
     }
 
     /**
@@ -922,8 +922,8 @@ public class GattOtaConnection {
                     @Override
                     public void run() {
                         for (byte[] blePacket : sendBuffer) {
-                            // sendChar is static and shared, and the packet travels in its value,
-                            // so setting the value and writing must stay adjacent.
+                            // The packet travels in sendChar's value, so setting the value and
+                            // writing must stay adjacent.
                             sendChar.setValue(blePacket);
                             LogUtils.d(TAG, sendChar.getUuid() + " 开始发送数据 " + ByteUtil.byteToHexStringNoBlank(blePacket));
                             // 3.把数据写入characteristic
