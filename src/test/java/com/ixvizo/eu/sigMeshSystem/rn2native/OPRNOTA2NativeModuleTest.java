@@ -154,6 +154,7 @@ public class OPRNOTA2NativeModuleTest {
         OPRNOTA2NativeModule ota = host.module("OPRNOTA2NativeModule");
         ota.cancelAll();
         Map<String, Integer> progress = new ConcurrentHashMap<>();
+        Object kept = ReflectionHelpers.getStaticField(OPRNOTA2NativeModule.class, "instance");
         ReflectionHelpers.setStaticField(OPRNOTA2NativeModule.class, "instance", new OPRNOTA2NativeModule(new ReactApplicationContext(host.app)) {
             @Override
             public void postGattOTAEvent(GattOtaBridgeDevice info, int step, int current, int code, String msg) {
@@ -172,6 +173,7 @@ public class OPRNOTA2NativeModuleTest {
         }
         ShellTestSupport.waitFor(() -> !ota.isUpgrade(), "both upgrades' end");
         CloudServer.stop();
+        ReflectionHelpers.setStaticField(OPRNOTA2NativeModule.class, "instance", kept);
         assertEquals(100, (int) progress.get(macs[0]));
         assertEquals(100, (int) progress.get(macs[1]));
     }
