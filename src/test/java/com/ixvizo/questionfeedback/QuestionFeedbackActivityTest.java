@@ -162,7 +162,7 @@ public class QuestionFeedbackActivityTest {
         type(R.id.et_phoneoremail, "+4930123456");
         CloudServer.stop();
         submit();
-        runUntil(() -> activity.getString(R.string.tip_http_normal_sys_wrong).equals(ShadowToast.getTextOfLatestToast()));
+        runUntil(() -> activity.getString(R.string.tip_http_normal_sys_wrong, -1).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
     }
 }
