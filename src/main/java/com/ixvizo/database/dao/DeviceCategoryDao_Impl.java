@@ -349,12 +349,12 @@ public final class DeviceCategoryDao_Impl implements DeviceCategoryDao {
   }
 
   /**
-   * Returns JsonStr for every row, not ClassSku. NULL values appear as null elements, and an empty
+   * Returns ClassSku for every row. NULL values appear as null elements, and an empty
    * table gives an empty list.
    */
   @Override
   public List<String> getAllClassSku() {
-    final String _sql = "SELECT JsonStr FROM DeviceCategory";
+    final String _sql = "SELECT ClassSku FROM DeviceCategory";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
