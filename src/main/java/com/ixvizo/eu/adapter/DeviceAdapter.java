@@ -311,6 +311,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
                 holder.mStatus_icon_4.setImageResource(R.drawable.icon_remotecontrollight_vertical);
                 ((LinearLayout) holder.mStatus_icon_3.getParent()).setVisibility(View.VISIBLE);
                 ((LinearLayout) holder.mStatus_icon_4.getParent()).setVisibility(View.VISIBLE);
+                ((LinearLayout) holder.mStatus_icon_2.getParent()).setVisibility(View.VISIBLE);
                 ((LinearLayout) holder.mStatus_icon_1.getParent()).setVisibility(light.getOpenstate() == 1 ? View.VISIBLE : View.GONE);
                 holder.mStatusTxt_1.setText(Util.calculateBrightPercent(light.getBright(), false));
                 holder.mStatusTxt_2.setText(context.getString(light.getShowstate() == 0 ? R.string.showstate_close : R.string.showstate_open));
@@ -347,6 +348,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
         } else if (item instanceof SensorDaylightCO2) {
             holder.mStatus_icon_2.setImageResource(R.drawable.item_co2_icon);
             holder.mStatus_icon_3.setImageResource(R.drawable.item_voc_icon);
+            ((LinearLayout) holder.mStatus_icon_2.getParent()).setVisibility(View.VISIBLE);
+            ((LinearLayout) holder.mStatus_icon_3.getParent()).setVisibility(View.VISIBLE);
             ((LinearLayout) holder.mStatus_icon_4.getParent()).setVisibility(View.GONE);
             ((LinearLayout) holder.mStatus_icon_1.getParent()).setVisibility(View.VISIBLE);
             SensorDaylightCO2 sensorDaylightCO2 = (SensorDaylightCO2) item;
@@ -365,6 +368,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
             holder.mStatus_icon_2.setImageResource(R.drawable.tem_icon);
             holder.mStatus_icon_3.setImageResource(R.drawable.hum_icon);
             holder.mStatus_icon_4.setImageResource(R.drawable.item_pm25_icon);
+            ((LinearLayout) holder.mStatus_icon_2.getParent()).setVisibility(View.VISIBLE);
+            ((LinearLayout) holder.mStatus_icon_3.getParent()).setVisibility(View.VISIBLE);
             ((LinearLayout) holder.mStatus_icon_4.getParent()).setVisibility(View.VISIBLE);
             ((LinearLayout) holder.mStatus_icon_1.getParent()).setVisibility(View.VISIBLE);
             SensorDaylightPM25 temPm25 = (SensorDaylightPM25) item;
@@ -384,6 +389,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
         } else if (item instanceof SensorMotionDaylight) {
             holder.mStatus_icon_2.setImageResource(R.drawable.tem_icon);
             holder.mStatus_icon_3.setImageResource(R.drawable.hum_icon);
+            ((LinearLayout) holder.mStatus_icon_2.getParent()).setVisibility(View.VISIBLE);
             ((LinearLayout) holder.mStatus_icon_3.getParent()).setVisibility(View.VISIBLE);
             ((LinearLayout) holder.mStatus_icon_4.getParent()).setVisibility(View.GONE);
             ((LinearLayout) holder.mStatus_icon_1.getParent()).setVisibility(View.VISIBLE);
