@@ -297,6 +297,7 @@ public class DeviceSearchResultAdapter extends RecyclerView.Adapter<DeviceSearch
                 holder.mStatus_icon_3.setImageResource(R.drawable.icon_remotecontrollight_horizontal);
                 holder.mStatus_icon_4.setImageResource(R.drawable.icon_remotecontrollight_vertical);
                 //判断显示
+                ((LinearLayout) holder.mStatus_icon_2.getParent()).setVisibility(View.VISIBLE);
                 ((LinearLayout) holder.mStatus_icon_3.getParent()).setVisibility(View.VISIBLE);
                 ((LinearLayout) holder.mStatus_icon_4.getParent()).setVisibility(View.VISIBLE);
                 ((LinearLayout) holder.mStatus_icon_1.getParent()).setVisibility(dimSpotlight.getOpenstate()==1?View.VISIBLE:View.GONE);
@@ -341,6 +342,8 @@ public class DeviceSearchResultAdapter extends RecyclerView.Adapter<DeviceSearch
             // Slot 4 is hidden for this sensor. Slot 3 shows a VOC state text instead of a number.
             holder.mStatus_icon_2.setImageResource(R.drawable.item_co2_icon);
             holder.mStatus_icon_3.setImageResource(R.drawable.item_voc_icon);
+            ((LinearLayout) holder.mStatus_icon_2.getParent()).setVisibility(View.VISIBLE);
+            ((LinearLayout) holder.mStatus_icon_3.getParent()).setVisibility(View.VISIBLE);
             ((LinearLayout) holder.mStatus_icon_4.getParent()).setVisibility(View.GONE);
             ((LinearLayout) holder.mStatus_icon_1.getParent()).setVisibility(View.VISIBLE);
 
@@ -364,6 +367,8 @@ public class DeviceSearchResultAdapter extends RecyclerView.Adapter<DeviceSearch
             holder.mStatus_icon_2.setImageResource(R.drawable.tem_icon);
             holder.mStatus_icon_3.setImageResource(R.drawable.hum_icon);
             holder.mStatus_icon_4.setImageResource(R.drawable.item_pm25_icon);
+            ((LinearLayout) holder.mStatus_icon_2.getParent()).setVisibility(View.VISIBLE);
+            ((LinearLayout) holder.mStatus_icon_3.getParent()).setVisibility(View.VISIBLE);
 
             ((LinearLayout) holder.mStatus_icon_4.getParent()).setVisibility(View.VISIBLE);
             ((LinearLayout) holder.mStatus_icon_1.getParent()).setVisibility(View.VISIBLE);
@@ -394,6 +399,8 @@ public class DeviceSearchResultAdapter extends RecyclerView.Adapter<DeviceSearch
             holder.mStatus_icon_2.setImageResource(R.drawable.tem_icon);
 
             holder.mStatus_icon_3.setImageResource(R.drawable.hum_icon);
+            ((LinearLayout) holder.mStatus_icon_2.getParent()).setVisibility(View.VISIBLE);
+            ((LinearLayout) holder.mStatus_icon_3.getParent()).setVisibility(View.VISIBLE);
             ((LinearLayout) holder.mStatus_icon_4.getParent()).setVisibility(View.GONE);
             ((LinearLayout) holder.mStatus_icon_1.getParent()).setVisibility(View.VISIBLE);
 
