@@ -105,14 +105,14 @@ public class AppScenesAdapter extends RecyclerView.Adapter<AppScenesAdapter.View
             if (isEdit) {
                 viewHolder.btneditscene.setVisibility(View.GONE);
                 viewHolder.itemCheck.setVisibility(View.VISIBLE);
-                // Only the first row with a scene bound after a reset gets checked. Rows bound
-                // later are cleared, so choosePosition points at that first row.
+                // The first row with a scene bound after a reset gets checked and stored. Rows
+                // bound later are checked only when they are at choosePosition.
                 if (isFirst) {
                     viewHolder.itemCheck.setChecked(true);
                     choosePosition = position;
                     isFirst = false;
                 } else {
-                    viewHolder.itemCheck.setChecked(false);
+                    viewHolder.itemCheck.setChecked(position == choosePosition);
                 }
             } else {
                 viewHolder.btneditscene.setVisibility(View.VISIBLE);
