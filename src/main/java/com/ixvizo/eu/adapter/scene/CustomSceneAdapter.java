@@ -396,7 +396,7 @@ public class CustomSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          * Each id listed here needs a listener in the binder for its case to run.
          */
         @OnClick({R.id.btn_join, R.id.btn_nojoin, R.id.rl_low, R.id.rl_add, R.id.rl_angel_low, R.id.rl_angel_add,
-                R.id.iv_editname, R.id.tv_motor_name})
+                R.id.iv_editname, R.id.tv_motor_name, R.id.ck_device})
         public void onViewClicked(View view) {
             switch (view.getId()) {
                 case R.id.btn_join:
@@ -429,6 +429,7 @@ public class CustomSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         int p = progress - 1;
                         seekBarPosition.setProgress(p);
                         tvProcessPosition.setText(String.format(Locale.getDefault(), "%d%%", p * 10));
+                        setValuePosition(p * 10);
                         setPositionCmd(p * 10, device);
                     }
                 }
@@ -440,6 +441,7 @@ public class CustomSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         int p = progress + 1;
                         seekBarPosition.setProgress(p);
                         tvProcessPosition.setText(String.format(Locale.getDefault(), "%d%%", p * 10));
+                        setValuePosition(p * 10);
                         setPositionCmd(p * 10, device);
                     }
                 }
@@ -453,6 +455,7 @@ public class CustomSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         int p = angelProgress - 1;
                         seekBarAngel.setProgress(p);
                         tvProcessAngel.setText(String.format(Locale.getDefault(), "%d°", p * 30));
+                        setValueAngel(p * 30);
                         setAngelCmd(p * 30, (LightCurtainMotorShutter) device);
                     }
                     break;
@@ -464,6 +467,7 @@ public class CustomSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         seekBarAngel.setProgress(p);
                         tvProcessAngel.setText(String.format(Locale.getDefault(), "%d°", p * 30));
 
+                        setValueAngel(p * 30);
                         setAngelCmd(p * 30, (LightCurtainMotorShutter) device);
                     }
                     break;
@@ -652,10 +656,11 @@ public class CustomSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             });
         }
         private void showPopStep() {
-            // One popup is shared by all rows, and its listener is attached only when the popup is
-            // first created.
+            // One popup is shared by all rows, and its listener is attached again on each show so
+            // that it acts on the row that opened it.
             if (stepAngelPopWindow == null) {
                 stepAngelPopWindow = new StepAngelPopWindow(mActivity, R.layout.pop_angel_step);
+            }
                 stepAngelPopWindow.setSelectListener(new StepAngelPopWindow.SelectListener() {
                     @Override
                     public void onCancel() {
@@ -679,7 +684,6 @@ public class CustomSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     }
                 });
-            }
             stepAngelPopWindow.showAtLocation(mLlStep, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
         }
         public void setEntity(LightRemoteControlSpotLight light, int position) {
@@ -1069,9 +1073,7 @@ public class CustomSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     mCkDevice.setVisibility(isCanSetIfttt ? View.VISIBLE : View.GONE);
                     mIvEditName.setVisibility(isCanSetIfttt ? View.VISIBLE : View.GONE);
                     mIvOpenClose.setVisibility(isCanSetIfttt ? View.VISIBLE : View.GONE);
-                    if (!isCanSetIfttt) {
-                        mTvTip.setVisibility(View.VISIBLE);
-                    }
+                    mTvTip.setVisibility(isCanSetIfttt ? View.GONE : View.VISIBLE);
                 }
                 rlControlItemBottom.setVisibility(View.GONE);
                 cctContainer.setVisibility(View.GONE);
@@ -1087,9 +1089,7 @@ public class CustomSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     mCkDevice.setVisibility(isCanSetIfttt ? View.VISIBLE : View.GONE);
                     mIvEditName.setVisibility(isCanSetIfttt ? View.VISIBLE : View.GONE);
                     mIvOpenClose.setVisibility(isCanSetIfttt ? View.VISIBLE : View.GONE);
-                    if (!isCanSetIfttt) {
-                        mTvTip.setVisibility(View.VISIBLE);
-                    }
+                    mTvTip.setVisibility(isCanSetIfttt ? View.GONE : View.VISIBLE);
                 }
 
                 // Switch-only lights never show the brightness row, even when open.
@@ -1438,7 +1438,11 @@ public class CustomSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (requestCode == REQUEST_EDIT_HORIZONTAL) {
                 int angel = data.getIntExtra("angel", 0);
                 if (curDevice != null && curDevice instanceof LightRemoteControlSpotLight) {
-                    ((LightRemoteControlSpotLight) curDevice).setAngelhorizontal( angel );
+                    if (isNobody) {
+                        ((LightRemoteControlSpotLight) curDevice).setNobodyangelhorizontal( angel );
+                    } else {
+                        ((LightRemoteControlSpotLight) curDevice).setAngelhorizontal( angel );
+                    }
                     this.notifyDataSetChanged();
                     setAngel(angel, (LightRemoteControlSpotLight) curDevice, false);
                 }
@@ -1446,7 +1450,11 @@ public class CustomSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // curDevice is only ever set by spotlight rows, which the cast below relies on.
                 int angel = data.getIntExtra("angel", 0);
                 if (curDevice != null) {
-                    ((LightRemoteControlSpotLight) curDevice).setAngelvertical( angel );
+                    if (isNobody) {
+                        ((LightRemoteControlSpotLight) curDevice).setNobodyangelvertical( angel );
+                    } else {
+                        ((LightRemoteControlSpotLight) curDevice).setAngelvertical( angel );
+                    }
                     this.notifyDataSetChanged();
                     setAngel(angel, (LightRemoteControlSpotLight) curDevice, true);
                 }
