@@ -122,8 +122,8 @@ public class AreaActivity extends BaseDeviceListActivity {
         initNoRoomBtn();
         LogUtils.d("Jas", "检测gatt连接状态isConnectDeviceDetail：" + isConnectDeviceDetail + "   gatt:" + new PublicManager().GET_IS_GATT_CONNECTED());
         // Runs only when no detail connect is already pending, GATT is down and the area has
-        // devices. isConnectDeviceDetail is cleared only on success, so after a failed connect
-        // later resumes do not retry.
+        // devices. isConnectDeviceDetail is cleared when the connect ends, so a later resume can
+        // retry after a failed connect.
         if (!isConnectDeviceDetail && !new PublicManager().GET_IS_GATT_CONNECTED() && devices.size() > 0) {
             if (isBroadCastView) {
                 isConnectDeviceDetail = true;
@@ -434,9 +434,9 @@ public class AreaActivity extends BaseDeviceListActivity {
             @Override
             public void onQuitClick(View view, int position) {
                 // Panels must be on the latest version before removal; otherwise the user is sent
-                // to the upgrade list. The type check uses choseDevice, not the row at position.
-                if (choseDevice instanceof Panel) {
-                    if (new PublicManager().IS_DEVICE_VERSION_LATEST(choseDevice)) {
+                // to the upgrade list. The type check uses the row at position.
+                if (devices.get(position) instanceof Panel) {
+                    if (new PublicManager().IS_DEVICE_VERSION_LATEST(devices.get(position))) {
                         quitDeviceDialog(position, null);
                     } else {
                         notLatestVersionDialog();
@@ -918,6 +918,9 @@ public class AreaActivity extends BaseDeviceListActivity {
             }
             loadingDialog = null;
         }
+        if (controlPopupWindow != null) {
+            controlPopupWindow.dismiss();
+        }
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//清除屏幕常亮
         super.onDestroy();
     }
@@ -1066,8 +1069,8 @@ public class AreaActivity extends BaseDeviceListActivity {
     }
 
     /**
-     * Success clears isConnectDeviceDetail so onResume can connect again later. A failure is only
-     * logged.
+     * Success or failure clears isConnectDeviceDetail so onResume can connect again later. A
+     * failure is also logged.
      */
     private void connectDeviceDetail() {
         sendCmd(new RunAction() {
@@ -1083,6 +1086,7 @@ public class AreaActivity extends BaseDeviceListActivity {
 
             @Override
             public void fail(int failCode, String content, List<?> objects) {
+                isConnectDeviceDetail = false;
                 LogUtils.d("Jas", "DEVICE_DETAIL---" + failCode);
             }
         });
