@@ -179,6 +179,7 @@ public abstract class BaseFailActivity extends BaseBroadcastProgressActivity {
                 // The row is removed only after the device confirms the delete. Three change
                 // broadcasts then follow.
                 devices.remove(position);
+                baseBLEDevices.remove(position);
                 adapter.notifyDataSetChanged();
                 sendDataChangeBroadcast(3, null);
                 sendDataChangeBroadcast(2, null);
@@ -278,6 +279,8 @@ public abstract class BaseFailActivity extends BaseBroadcastProgressActivity {
                 deviceList.add(controlDevide);
             }
             devices.addAll(ListUtil.sortListBySkuAndName(deviceList));
+            baseBLEDevices.clear();
+            baseBLEDevices.addAll(devices);
             adapter.notifyDataSetChanged();
         }
     }
