@@ -194,6 +194,8 @@ public class CctFadeSetActivity extends BaseEuActivity {
                 // The local model changes only after the device confirms.
                 light.setFadeChangeTime(fadetime);
                 DeviceManager.getInstance().updateBleListItem(light);
+                time = fadetime / 1000;
+                mTvDaliFadeTime.setText(String.format(getString(R.string.second), String.valueOf(time)));
 
                 Bundle bundle = new Bundle();
                 bundle.putBoolean(ISOPEN, light.isFadeEnable());
@@ -210,6 +212,9 @@ public class CctFadeSetActivity extends BaseEuActivity {
 
             @Override
             public void fail(int failCode, String content, List<?> objects) {
+                // The model still holds the confirmed time, so this redraw puts the slider and
+                // label back to it.
+                initFadeContent(light.isFadeEnable(), light.getFadeChangeTimeValue());
                 String dialogDesc;
 
                 if (failCode == 901) {
@@ -344,13 +349,10 @@ public class CctFadeSetActivity extends BaseEuActivity {
 
                     @Override
                     public void onConfirm(int fadeTime) {
-                        // The field and label take the new value before the device replies. A
-                        // failure does not roll them back.
-                        time = fadeTime;
-                        mTvDaliFadeTime.setText(String.format(getString(R.string.second), String.valueOf(time)));
+                        // The field and label take the new value only after the device confirms.
 
                         // Converts seconds to milliseconds, for example 5 becomes 5000.
-                        changeFadeTime(time * 1000);
+                        changeFadeTime(fadeTime * 1000);
                     }
                 });
                 fadeTimeDialog.show();
