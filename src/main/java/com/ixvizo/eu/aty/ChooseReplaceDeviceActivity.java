@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.MessageQueue;
 import android.provider.Settings;
@@ -573,8 +574,10 @@ public class ChooseReplaceDeviceActivity extends BaseDeviceListActivity {
      */
     private void stopCheckRefresh(boolean refreshDevice) {
         publicManager.SEND_STOP_SCAN();
-        if (refreshDevice)
+        if (refreshDevice) {
             devices = refreshDevices(devices);
+            adapter.setDevices(devices);
+        }
         adapter.notifyDataSetChanged();
     }
 
@@ -647,10 +650,9 @@ public class ChooseReplaceDeviceActivity extends BaseDeviceListActivity {
                                 @Override
                                 public void success(int successCode, String content, List<?> objects) {
 
-                                    // A successful scene retry goes straight to the success state,
-                                    // which closes the dialog and opens the delete-old-device
-                                    // prompt.
-                                    BroadCastManager.getInstance().sendBroadCast(new Intent("replace_param_success"));
+                                    // A successful scene retry moves on to parameter sync
+                                    // through the param retry button.
+                                    mBtnReplaceParam.performClick();
                                 }
 
                                 @Override
@@ -1455,13 +1457,13 @@ public class ChooseReplaceDeviceActivity extends BaseDeviceListActivity {
                         // The first group is queried at once, and each later group after 1000 ms.
                         // For example, a light group plus a motor group are sent at 0 ms and after
                         // another 1000 ms.
-                        long delay = (i == 0) ? 0 : 1000;
-                        try {
-                            Thread.sleep(delay);
-                            querySmartParam( device,param.getParam(),param.getValue() );
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        long delay = i * 1000L;
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                querySmartParam( device,param.getParam(),param.getValue() );
+                            }
+                        }, delay);
                     }
                 }
                 return false;
@@ -1539,7 +1541,7 @@ public class ChooseReplaceDeviceActivity extends BaseDeviceListActivity {
             public void fail(int failCode, String content, List<?> objects) {
                 String dialogDesc = null;
 
-                // Codes 902, 919 and 903 first show a "delete anyway" dialog. Only 919 advances
+                // Codes 902, 919 and 903 show their own "delete anyway" dialog. Only 919 advances
                 // count toward the GPS hint.
                 if (failCode == 902 || failCode == 919 || failCode == 903) {
                     if (failCode == 902) {
@@ -1579,9 +1581,10 @@ public class ChooseReplaceDeviceActivity extends BaseDeviceListActivity {
                         //代表显示过
                         count = 0;
                     }
+                    return;
                 }
-                // This dialog is shown for every failure code, including the 902/919/903 cases
-                // handled above. Its text falls back to the generic failure message.
+                // This dialog is shown for every other failure code. Its text falls back to the
+                // generic failure message.
                 if (failCode == 908) {
                     dialogDesc = String.format(getString(R.string.tip_cmd_gpno_is_same_witsaveh_another_device), failCode);
                 } else if (failCode == 910) {
