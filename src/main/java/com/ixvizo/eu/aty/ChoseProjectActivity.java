@@ -178,11 +178,18 @@ public class ChoseProjectActivity extends BaseRecyclerViewActivity {
                 if (isCommonFail) {
                     return;
                 }
-                // A network error shows its own dialog and stops here. Any other failure sends the
-                // request again at once.
+                // A network error shows its own dialog and stops here. Any other failure shows a
+                // dialog whose Retry button sends the request again.
                 boolean isNetErroe = IsNetErrorNormalDialog(cmd);
                 if (!isNetErroe) {
-                    getAllOpcode();
+                    String dialogDesc = String.format(getString(R.string.tip_http_normal_failed), cmd);
+                    new CommonDialog(ChoseProjectActivity.this, dialogDesc, R.string.retry, R.string.cancel)
+                            .setOnLeftClickListener(new CommonDialog.DialogLeftListener() {
+                                @Override
+                                public void dialogLeftBtnListener(String btnType, DialogInterface dialogInterface, int which) {
+                                    getAllOpcode();
+                                }
+                            }).createDialog().show();
                 }
             }
         }, R.string.get_project);
@@ -275,6 +282,7 @@ public class ChoseProjectActivity extends BaseRecyclerViewActivity {
                             System.exit(0);
                         }
                     }).createDialog().show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
