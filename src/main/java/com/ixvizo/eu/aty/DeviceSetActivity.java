@@ -269,7 +269,8 @@ public class DeviceSetActivity extends BaseBroadcastProgressActivity implements 
                 Bundle bundle = new Bundle();
                 bundle.putString("from", from);
                 Intent intent = new Intent(DeviceSetActivity.this, ModifyDeviceNameActivity.class);
-                startActivityForResult(intent, REQUEST_CODE_MODIFY_NAME, bundle);
+                intent.putExtras(bundle);
+                startActivityForResult(intent, REQUEST_CODE_MODIFY_NAME);
                 break;
             case R.id.device_reset_setting_btn:
                 String desc = String.format(getString(R.string.sure_warn), String.format(getString(R.string.reset_setting_lower), deviceName));
@@ -1029,12 +1030,12 @@ public class DeviceSetActivity extends BaseBroadcastProgressActivity implements 
         LogUtils.d("Jas", "功率能耗instantaneousPower：" + instantaneousPower + "  ：" + instantaneousPowerStr);
         mTvRelayPower.setText(instantaneousPowerStr);
         float energy = device.getEnergy();
-        // A zero or negative energy falls back to "energy" in the detail JSON. optDouble gives NaN
-        // when that key is missing, and only exactly -1 maps to "--".
+        // A zero or negative energy falls back to "energy" in the detail JSON. The current value is
+        // kept when that key is missing, and only exactly -1 maps to "--".
         if (energy <= 0 && !TextUtils.isEmpty(device.getDetailJson())) {
             try {
                 JSONObject jsonObject = new JSONObject(device.getDetailJson());
-                energy = (float) jsonObject.optDouble("energy");
+                energy = (float) jsonObject.optDouble("energy", energy);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
