@@ -110,6 +110,7 @@ public class LightRemoteControlActivity extends BaseEuActivity {
     public static final String KEY_STEP = "step";
     private StepAngelPopWindow stepAngelPopWindow;
     private int mStepValue = 5;
+    private int previousShowState;
 
     private Timer mTimer;
     private StepTimerTask stepTask;
@@ -481,14 +482,16 @@ public class LightRemoteControlActivity extends BaseEuActivity {
             case R.id.iv_switch_rocker:
                 switchRockerView();
                 break;
-            // The view and model switch mode before the command. Later step and angle limits
-            // therefore use the new mode even if the command fails.
+            // The view and model switch mode before the command and return to the previous mode
+            // if the command fails.
             case R.id.btn_remotecontrollight_outside:
+                previousShowState = device.getShowstate();
                 setShowStateView(1);
                 device.setShowstate(1);
                 setShowStateCmd(1);
                 break;
             case R.id.btn_remotecontrollight_inside:
+                previousShowState = device.getShowstate();
                 setShowStateView(0);
                 device.setShowstate(0);
                 setShowStateCmd(0);
@@ -674,7 +677,8 @@ public class LightRemoteControlActivity extends BaseEuActivity {
      * @param showstate
      */
     private void setShowStateCmd(final int showstate) {
-        // Results are ignored; the view and model were already switched by the caller.
+        // The view and model were already switched by the caller; a failure restores them.
+        final int previous = previousShowState;
         sendCmd(new RunAction() {
             @Override
             public void run(CmdMsgCallback callback) {
@@ -687,7 +691,9 @@ public class LightRemoteControlActivity extends BaseEuActivity {
 
             @Override
             public void fail(int errorCode, String errorMsg, List<?> deviceResultList) {
-
+                device.setShowstate(previous);
+                setShowStateView(previous);
+                cmdFailDialog(errorCode);
             }
         });
 
