@@ -32,6 +32,7 @@ public class LoginActivity extends BaseEuActivity {
      * the send button mid-countdown.
      */
     private boolean isOnTick;
+    private CountDownTimer countDownTimer;
     /**
      * Shared by both fields. After every edit it recomputes both buttons from the trimmed text.
      * Send needs a non-empty email and no running countdown. Login needs both email and code
@@ -127,6 +128,15 @@ public class LoginActivity extends BaseEuActivity {
         vcodeEdt.addTextChangedListener(textWatcher);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null){
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     private void sendVcode(final String email){
         sendHttp(new RunAction() {
             @Override
@@ -139,7 +149,7 @@ public class LoginActivity extends BaseEuActivity {
                 MyToast.showShort(getString(R.string.toast_vcode_send_success));
                 // Runs 60 000 ms with a tick every 1000 ms. l/1000 gives whole seconds left, e.g.
                 // l = 59 400 shows "59s".
-                new CountDownTimer(60*1000,1000){
+                countDownTimer = new CountDownTimer(60*1000,1000){
 
                     @Override
                     public void onTick(long l) {
