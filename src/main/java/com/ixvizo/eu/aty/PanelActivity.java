@@ -252,6 +252,12 @@ public class PanelActivity extends BaseEuActivity implements View.OnLongClickLis
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        mTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Reloads the button list from the panel on every resume. isSet is set true only so that
      * initTitleState flips it to false, which means coming back always lands in normal mode with a
@@ -702,16 +708,16 @@ public class PanelActivity extends BaseEuActivity implements View.OnLongClickLis
         /*--------------------------------按键设置场景-----------------------------*/
 
             case R.id.btn_editscene_eight_one:
-                setEditSceneClick(0);
+                setEditSceneClick(getCurrentNum(0));
                 return;
             case R.id.btn_editscene_eight_two:
-                setEditSceneClick(1);
+                setEditSceneClick(getCurrentNum(1));
                 return;
             case R.id.btn_editscene_eight_four:
-                setEditSceneClick(3);
+                setEditSceneClick(getCurrentNum(3));
                 return;
             case R.id.btn_editscene_eight_three:
-                setEditSceneClick(2);
+                setEditSceneClick(getCurrentNum(2));
                 return;
 
             /*-----------------------------点击面板按钮-------------------------*/
@@ -1002,11 +1008,11 @@ public class PanelActivity extends BaseEuActivity implements View.OnLongClickLis
         }
         if (canLongClick) {
             if (num < 4) {
-                boolean hasCurrentScene = publicManager.IS_BUTTON_HAS_SETED(buttons.get(num));
+                boolean hasCurrentScene = publicManager.IS_BUTTON_HAS_SETED(buttons.get(getCurrentNum(num)));
                 if (hasCurrentScene) {
                     if (isSet) {
                         // Only the checkbox of the tapped inner key stays checked.
-                        editNum = buttons.get(num).getButtonNo();
+                        editNum = getCurrentNum(num);
                         ckEightOne.setChecked(num == 0);
                         ckEightTwo.setChecked(num == 1);
                         ckEightThree.setChecked(num == 2);
@@ -1015,11 +1021,11 @@ public class PanelActivity extends BaseEuActivity implements View.OnLongClickLis
                 }
                 // Runs after the selection update. On the eight-key pie, it sends or offers setup
                 // in normal mode and does nothing further in set mode.
-                setClick(num);
+                setClick(getCurrentNum(num));
             } else if (num < 8) {
                 setEightOutClick(num);
             } else if (num < 12) {
-                setLongClick(num - 8);
+                setLongClick(getCurrentNum(num - 8));
             }
 
             LogUtils.d("Jas", "========num: " + num + "     ====isView " + isView + "   =====isLongClick: " + isLongClick);
@@ -1900,6 +1906,7 @@ public class PanelActivity extends BaseEuActivity implements View.OnLongClickLis
                                 reduceImg.setImageResource(R.drawable.reduce_dim);
                                 break;
                             case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_CANCEL:
                                 reduceImg.setImageResource(R.drawable.reduce_dim_blue);
                                 break;
                             case MotionEvent.ACTION_MOVE:
