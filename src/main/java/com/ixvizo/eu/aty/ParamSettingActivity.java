@@ -327,7 +327,7 @@ public class ParamSettingActivity extends BaseEuActivity {
             @Override
             public void success(int successCode, String content, List<?> objects) {
                 // The cached delay time and the radio state change only after the device confirms.
-                // On failure the previous selection is not re-checked here.
+                // On failure the previous selection is checked again.
                 device.setDelayTime(time);
                 DeviceManager.getInstance().updateBleListItem(device);
                 initRadioButtonView(isNormal);
@@ -336,7 +336,7 @@ public class ParamSettingActivity extends BaseEuActivity {
 
             @Override
             public void fail(int failCode, String content, List<?> objects) {
-                if (failCode == 901) {
+                initRadioButtonView(delayTime != TESTDELAYTIME);
                     String.format(getString(R.string.dialog_cmd_setting_failed), failCode);
                     String dialogDesc = null;
                     if (failCode == 917) {
@@ -371,7 +371,6 @@ public class ParamSettingActivity extends BaseEuActivity {
                         }).createDialog().show();
                         count = 0;
                     }
-                }
             }
         }, R.string.tip_setting);
     }
