@@ -94,8 +94,9 @@ public class ProjectSwitchActivity extends BaseRecyclerViewActivity {
 
             @Override
             public void setOnDeleteClickListener(View v, final int position) {
-                // Deleting needs two confirmations. The position is looked up in projects only
-                // after the second one.
+                // Deleting needs two confirmations. The project is taken at the time of the click,
+                // so a list refresh in between does not change which project is deleted.
+                final Project project = projects.get(position);
                 CommonDialog dialog1 = new CommonDialog(ProjectSwitchActivity.this,
                         R.string.delete_project_remind_first_time, R.string.ok,R.string.cancel);
                 dialog1.setOnLeftClickListener(new CommonDialog.DialogLeftListener() {
@@ -106,7 +107,7 @@ public class ProjectSwitchActivity extends BaseRecyclerViewActivity {
                         dialog2.setOnLeftClickListener(new CommonDialog.DialogLeftListener() {
                             @Override
                             public void dialogLeftBtnListener(String btnType, DialogInterface dialog, int which) {
-                                deleteProject(projects.get(position));
+                                deleteProject(project);
                             }
                         });
                         dialog2.createDialog().show();
@@ -219,9 +220,12 @@ public class ProjectSwitchActivity extends BaseRecyclerViewActivity {
                 boolean isCommonFail = isCommonHttpFailDialog(code);
                 if(!isCommonFail){
                     if(!IsNetErrorNormalDialog(code)){
-                        // For an error neither helper handled, the request is sent again from the
-                        // failure callback.
-                        getAllOpcode();
+                        // For an error neither helper handled, the generic message with the code is
+                        // shown.
+                        String dialogDesc = String.format(getString(R.string.tip_http_normal_failed),code);
+                        CommonDialog dialog = new CommonDialog(
+                                ProjectSwitchActivity.this, dialogDesc, R.string.ok);
+                        dialog.createDialog().show();
                     }
                 }
             }
