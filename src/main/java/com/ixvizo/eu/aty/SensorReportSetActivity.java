@@ -556,7 +556,7 @@ public class SensorReportSetActivity extends BaseEuActivity implements
 		}, new AppCmdCallback.Callback() {
 			@Override
 			public void success(int successCode, String content, List<?> objects) {
-				((SensorDaylightCO2) device).setCo2ReportRule(rule);
+				((SensorDaylightCO2) device).setVocReportRule(rule);
 				DeviceManager.getInstance().updateBleListItem((SensorDaylightCO2) device);
 				staus.put(VOC_KEY, buttonView);
 			}
