@@ -38,6 +38,7 @@ public class UpgradeListActivity extends BaseDeviceListActivity {
      */
     private List<BaseControlDevice> needUpdateSameDevices = new ArrayList<>();
     private LoadingDialog loadingDialog;
+    private final Handler handler = new Handler();
 
     @Override
     public void initTitleBar() {
@@ -170,6 +171,7 @@ public class UpgradeListActivity extends BaseDeviceListActivity {
     protected void onDestroy() {
         // Dismissed before super.onDestroy so the loading dialog is not left attached to a
         // destroyed window.
+        handler.removeCallbacksAndMessages(null);
         dialogDismiss();
         super.onDestroy();
     }
@@ -196,7 +198,7 @@ public class UpgradeListActivity extends BaseDeviceListActivity {
         dialogShow();
         // 获取全部sku的版本信息
         new PublicManager().IGET_ALL_SKU_VERSIONS(null);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 refreshData(false);
