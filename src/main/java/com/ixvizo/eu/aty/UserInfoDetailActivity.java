@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -94,8 +95,14 @@ public class UserInfoDetailActivity extends BaseEuActivity {
             }
 
             @Override
-            public void onFail(int code, String msg) {
-
+            public void onFail(final int code, String msg) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(UserInfoDetailActivity.this,
+                                String.format(getString(R.string.tip_http_normal_failed), code), Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
