@@ -34,7 +34,7 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 /**
- * Launch screen: each time it resumes it downloads base data, then picks the next screen from the
+ * Launch screen: on resume it downloads base data unless a download is pending or done, then picks the next screen from the
  * authorization flag, the user type, the stored share code and the token check. Every route ends
  * in finish(), so this screen leaves the back stack.
  */
@@ -44,6 +44,7 @@ public class WelcomeActivity extends BaseEuActivity {
 
     private ProtocolDialog dialog;
     private DialogCustom dialogCustom;
+    private boolean baseDataRequested;
 
     @Override
     public void initView() {
@@ -64,8 +65,10 @@ public class WelcomeActivity extends BaseEuActivity {
         super.onResume();
         LogUtils.d("liu_time", "WelcomeActivity---onResume()");
         // This runs on every resume, including the return from the Bluetooth enable prompt, so the
-        // download and the Bluetooth check repeat each time.
-        if (IsInternet.isNetworkAvalible(this)) {
+        // Bluetooth check repeats each time. The download is skipped while one is pending or done.
+        if (baseDataRequested) {
+            // base data already requested
+        } else if (IsInternet.isNetworkAvalible(this)) {
             getAllBaseData();
 
         } else {
@@ -83,6 +86,7 @@ public class WelcomeActivity extends BaseEuActivity {
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             MyToast.showShort(getString(R.string.not_support_bluetooth));
             finish();
+            return;
         }
 
         // A null or disabled adapter triggers the system prompt to turn Bluetooth on. Its result
@@ -97,6 +101,7 @@ public class WelcomeActivity extends BaseEuActivity {
     //下载基础数据
     private void getAllBaseData() {
         LogUtils.d("Jas", "getAllBaseData()");
+        baseDataRequested = true;
         sendHttp(new RunAction() {
             @Override
             public void run(CmdMsgCallback callback) throws Exception {
@@ -135,6 +140,7 @@ public class WelcomeActivity extends BaseEuActivity {
             @Override
             public void fail(int code, String msg) {
                 LogUtils.d("Jas", "getAllBaseData()---false");
+                baseDataRequested = false;
                 String dialogDesc;
                 if (code == 102) {
                     dialogDesc = String.format(getString(R.string.tip_http_normal_server_time_out), code);
