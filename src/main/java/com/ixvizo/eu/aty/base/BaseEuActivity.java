@@ -415,6 +415,10 @@ public class BaseEuActivity extends BaseActivity implements AppCmdCallback {
         if (appBoradCastReceiver != null) {
             appBoradCastReceiver.unSdkRegisterReceiver(this);
         }
+        hideLoading();
+        if (BLEApplication.curActivity == this) {
+            BLEApplication.curActivity = null;
+        }
         super.onDestroy();
     }
 
