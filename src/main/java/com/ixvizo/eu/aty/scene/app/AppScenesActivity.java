@@ -472,6 +472,7 @@ public class AppScenesActivity extends BaseEuActivity {
                             }
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             reduceImg.setImageResource(R.drawable.reduce_dim_blue);
                             break;
                         default:
