@@ -119,7 +119,7 @@ public class AllControlActivity extends BaseBroadcastProgressActivity implements
         short productSku = getIntent().getShortExtra("productSku", (short) -1);
         int processPosition = getIntent().getIntExtra("process_position", 0);
         int processAngel = getIntent().getIntExtra("process_angel", 0);
-        boolean joinState = getIntent().getBooleanExtra("process_angel", true);
+        boolean joinState = getIntent().getBooleanExtra("join_state", true);
         isLightCtControlBox2A = getIntent().getBooleanExtra("islightcontrolbox", false);
         BaseControlDevice tempDevice = DeviceFactory.getInstance().getDevice(productSku, productClass);
         // Must be set before any initView variant runs, since each one inflates with it.
@@ -277,7 +277,7 @@ public class AllControlActivity extends BaseBroadcastProgressActivity implements
                     // Remote spotlight brightness runs from level 1 to 10 and is shown as level*10
                     // percent.
                     int bright = mRatingBright.getProgress();
-                    if (bright != 1) {
+                    if (bright > 1) {
                         bright--;
                         mRatingBright.setProgress(bright);
                         tvPer.setText(String.format(Locale.getDefault(), "%d%%", bright * 10));
@@ -452,7 +452,7 @@ public class AllControlActivity extends BaseBroadcastProgressActivity implements
         intent.putExtra("device_cct", mPresenter.getDefaultCct());
         intent.putExtra("process_position", mPresenter.getPosition());
         intent.putExtra("process_angel", mPresenter.getAngel());
-        intent.putExtra("process_angel", mPresenter.getJoin_state());
+        intent.putExtra("join_state", mPresenter.getJoin_state());
         setResult(RESULT_OK, intent);
         finish();
     }
@@ -822,6 +822,7 @@ public class AllControlActivity extends BaseBroadcastProgressActivity implements
             mRlAngelAdd.setOnClickListener(this);
             btnJoin.setOnClickListener(this);
             btnNoJoin.setOnClickListener(this);
+            btnNext.setOnClickListener(this);
 
             mRlAngel.setVisibility(isShutter ? View.VISIBLE : View.GONE);
         } else {
