@@ -183,7 +183,7 @@ public class CustomSceneActivity extends BaseEuActivity {
                 intent.putExtra("process_position", motorposition);
                 intent.putExtra("process_angel", motorangel);
                 intent.putExtra("islightcontrolbox", islightctcontrolbox);
-                intent.putExtra("process_angel", joinstate);
+                intent.putExtra("join_state", joinstate);
                 LogUtils.d("jas", "发送的值bright：" + bright + "  cct：" + cct + "   switch_state：" + switch_state + "   productSku：" + productSku+"  joinstate："+joinstate);
                 // onActivityResult matches this request code.
                 startActivityForResult(intent, 111);
@@ -374,7 +374,7 @@ public class CustomSceneActivity extends BaseEuActivity {
                 cct = data.getIntExtra("device_cct", 0);
                 motorposition = data.getIntExtra("process_position", 0);
                 motorangel = data.getIntExtra("process_angel", 0);
-                joinstate = data.getBooleanExtra("process_angel", true);
+                joinstate = data.getBooleanExtra("join_state", true);
 
                 LogUtils.d("jas", "回调的值bright：" + bright + "  cct：" + cct + "   switch_state：" + switch_state+"  joinstate："+joinstate);
 
@@ -435,6 +435,18 @@ public class CustomSceneActivity extends BaseEuActivity {
             case 2:
                 // Tag 2 reloads the list in place with the same edit mode.
                 refleshData(isedit);
+                if (device instanceof PanelVirtualAuto) {
+                    List<BaseControlDevice> temp = new ArrayList<>();
+                    for (BaseControlDevice baseControlDevice : devices) {
+                        if (DeviceSdkUtils.isSupportSensorDevice(baseControlDevice)) {
+                            temp.add(baseControlDevice);
+                        }
+                    }
+                    devices.clear();
+                    devices.addAll(temp);
+                }
+                mAdapter.initData(devices);
+                mAdapter.notifyDataSetChanged();
                 break;
             default:
                 break;
@@ -542,7 +554,7 @@ public class CustomSceneActivity extends BaseEuActivity {
      */
     private int getValueBright(Light light) {
         int value = isnobody ? light.getNoBodyDim() : light.getBright();
-        if (value == 0 && light.getSwitchState() == 1) {
+        if (value == 0 && getValueSwitchState(light) == 1) {
             value = 25;
         }
         return value;
