@@ -174,7 +174,8 @@ public class NobodyDetectedActivity extends BaseAnimationActivity {
             mDimTurnOffRl.setEnabled(false);
         }
         // The defaults above are replaced by the stored trigger only when editing. bright and
-        // delayTime are loaded whatever the mode is, and onNextClick sends them as they stand.
+        // delayTime are loaded whatever the mode is; onNextClick reads the controls of the
+        // selected mode.
         if (isedit) {
             TriggerActionIfttt triggerActionIfttt = new PublicManager().GET_TRIGGER_ACTION_IFTTT();
             if (triggerActionIfttt != null) {
@@ -192,12 +193,12 @@ public class NobodyDetectedActivity extends BaseAnimationActivity {
                         // Integer division turns brightness back into a step: 204 / 51 = 4, and 25
                         // / 51 = 0.
                         mDimLightSV.setProgress(bright / brightRate);
-                        tvDimPer.setText((int) (bright / 255f * 100) + "%");
+                        tvDimPer.setText(bright / brightRate == 0 ? "10%" : (bright / brightRate * 20) + "%");
                         break;
                     case 3:
                         modeSelect = 2;
                         mDimTurnOffSV.setProgress(bright / brightRate);
-                        tvPer.setText((int) (bright / 255f * 100) + "%");
+                        tvPer.setText(bright / brightRate == 0 ? "10%" : (bright / brightRate * 20) + "%");
                         seekbar.setProgress(delayTime - 1);
                         tvCustomTime.setText(String.format(getString(R.string.percent_minute), String.valueOf(delayTime)));
                         break;
@@ -243,13 +244,13 @@ public class NobodyDetectedActivity extends BaseAnimationActivity {
                 new PublicManager().SCENE_ONLY_TURN_OFF();
                 break;
             case 1:
-                new PublicManager().SCENE_ONLY_DIM(bright);
+                new PublicManager().SCENE_ONLY_DIM(brightOf(mDimLightSV));
                 break;
             case 2:
-                new PublicManager().SCENE_DIM_THEN_TURN_OFF(bright, delayTime);
+                new PublicManager().SCENE_DIM_THEN_TURN_OFF(brightOf(mDimTurnOffSV), seekbar.getProgress() + 1);
                 break;
             case 3:
-                new PublicManager().SCENE_CUSTOM_DIM_THEN_TURN_OFF(delayTime);
+                new PublicManager().SCENE_CUSTOM_DIM_THEN_TURN_OFF(seekbardimlevel.getProgress() == 250 ? 255 : seekbardimlevel.getProgress() + 1);
                 break;
             default:
                 break;
@@ -437,6 +438,12 @@ public class NobodyDetectedActivity extends BaseAnimationActivity {
     private void synchStatue() {
         synchCheckBox();
         synchContainer();
+    }
+
+    // Same step-to-brightness mapping as setBrCmd, read from the given star view.
+    private int brightOf(StarRatingView sv) {
+        int progress = sv.getProgress();
+        return progress == 0 ? 25 : brightRate * progress;
     }
 
     /**
