@@ -1,5 +1,6 @@
 package com.ixvizo.eu.aty.scene.panel.base;
 
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import java.util.List;
 public class ButtonListBaseActivity extends BaseEuActivity {
 
     protected Panel panel;
+
+    private Drawable[] defaultDots;
 
     @Bind(R.id.iv_dot1)
     protected ImageView ivDot1;
@@ -68,19 +71,31 @@ public class ButtonListBaseActivity extends BaseEuActivity {
         setTitle(panel.getDeviceName());
         List<Button> buttons = panel.getButtons();
 
-        // Each dot only ever turns blue here; nothing in this method resets it for a button that
-        // is no longer set.
+        if (defaultDots == null) {
+            defaultDots = new Drawable[]{ivDot1.getDrawable(), ivDot2.getDrawable(),
+                    ivDot3.getDrawable(), ivDot4.getDrawable()};
+        }
+
+        // Each dot turns blue for a set button and returns to its layout image otherwise.
         if (new PublicManager().IS_BUTTON_HAS_SETED(buttons.get(0))) {
             ivDot1.setImageResource(R.drawable.circle_s_blue);
+        } else {
+            ivDot1.setImageDrawable(defaultDots[0]);
         }
         if (new PublicManager().IS_BUTTON_HAS_SETED(buttons.get(1))) {
             ivDot2.setImageResource(R.drawable.circle_s_blue);
+        } else {
+            ivDot2.setImageDrawable(defaultDots[1]);
         }
         if (new PublicManager().IS_BUTTON_HAS_SETED(buttons.get(2))) {
             ivDot3.setImageResource(R.drawable.circle_s_blue);
+        } else {
+            ivDot3.setImageDrawable(defaultDots[2]);
         }
         if (new PublicManager().IS_BUTTON_HAS_SETED(buttons.get(3))) {
             ivDot4.setImageResource(R.drawable.circle_s_blue);
+        } else {
+            ivDot4.setImageDrawable(defaultDots[3]);
         }
 
         tvScene1.setText(buttons.get(0).getName());
