@@ -271,6 +271,6 @@ public class UserAreaActivity extends BaseRecyclerViewActivity {
             });
             commonDialog.createDialog().show();
         }
-        return super.onKeyDown(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }
