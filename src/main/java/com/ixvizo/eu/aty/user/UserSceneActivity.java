@@ -99,9 +99,9 @@ public class UserSceneActivity extends BaseEuActivity {
 			// Four columns when panels exist, two columns in the no-panel layout.
 			GridLayoutManager mLayoutManager = new GridLayoutManager(this, 4);
 			recyclerView.setLayoutManager(mLayoutManager);
-			// Returning here also skips initGroupControlButton, so the group control area is not
-			// filled when the room has no app panel.
+			// The group control area is still filled when the room has no app panel.
 			if (ListUtil.isEmpty(appPanels)) {
+				initGroupControlButton();
 				return;
 			}
 			// Only the first app panel's buttons are listed; if it is not a PanelVirtualAPP the
@@ -124,6 +124,7 @@ public class UserSceneActivity extends BaseEuActivity {
 			GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
 			recyclerView.setLayoutManager(mLayoutManager);
 			if (ListUtil.isEmpty(appPanels)) {
+				initGroupControlButton();
 				return;
 			}
 			BaseControlDevice mDevice = appPanels.get(0);
@@ -188,6 +189,7 @@ public class UserSceneActivity extends BaseEuActivity {
 							reduce_img.setImageResource(R.drawable.reduce_dim);
 							break;
 						case MotionEvent.ACTION_UP:
+						case MotionEvent.ACTION_CANCEL:
 							reduce_img.setImageResource(R.drawable.reduce_dim_blue);
 							break;
 						case MotionEvent.ACTION_MOVE:
