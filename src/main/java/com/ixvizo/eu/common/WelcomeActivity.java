@@ -142,6 +142,7 @@ public class WelcomeActivity extends Activity {
                     // Saved before leaving so later starts skip the prompt.
                     SPUtils.put("has_apply_notification",true);
                     startActivity(intent);
+                    finish();
                 }
             });
             mHintDlg.show();
