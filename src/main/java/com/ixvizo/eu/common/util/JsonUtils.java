@@ -26,6 +26,9 @@ public class JsonUtils {
         // index+2..index+4 is the start of the value, e.g. "SUPPORT_SMART_PARAM_KEYS":"" turns
         // into "SUPPORT_SMART_PARAM_KEYS":[].
         int index = parsedJson.indexOf("SUPPORT_SMART_PARAM_KEYS");
+        if (index < 0) {
+            return json;
+        }
         index += 24;
         if (parsedJson.substring(index + 2, index + 4).equals("\"\"")) {//特殊处理
             StringBuilder builder = new StringBuilder(parsedJson);
@@ -52,8 +55,7 @@ public class JsonUtils {
 
     public static <T> List<T> parseToEntityArray(String json, Class<T> tClass) {
         // Unlike parseToEntity, parse exceptions propagate to the caller here.
-        List<T> list = gson.fromJson(json, new TypeToken<List<T>>() {
-        }.getType());
+        List<T> list = gson.fromJson(json, TypeToken.getParameterized(List.class, tClass).getType());
         return list;
     }
 
