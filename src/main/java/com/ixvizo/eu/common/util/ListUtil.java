@@ -34,10 +34,7 @@ public class ListUtil {
             public int compare(BaseControlDevice lhs, BaseControlDevice rhs) {
                 // String.valueOf turns a null SKU into the text "null", which then sorts like any
                 // other string.
-                if (String.valueOf((lhs.getProductSku())).compareTo(String.valueOf((rhs.getProductSku()))) < 0) {
-                    return 1;
-                }
-                return -1;
+                return String.valueOf((rhs.getProductSku())).compareTo(String.valueOf((lhs.getProductSku())));
             }
         });
         return listDeviceInfo;
@@ -54,10 +51,7 @@ public class ListUtil {
             @Override
             public int compare(BaseControlDevice lhs, BaseControlDevice rhs) {
                 // Sorts by MAC, descending. A null MAC throws.
-                if (lhs.getMac().compareTo(rhs.getMac()) < 0) {
-                    return 1;
-                }
-                return -1;
+                return rhs.getMac().compareTo(lhs.getMac());
             }
         });
         return listDeviceInfo;
@@ -95,10 +89,7 @@ public class ListUtil {
             @Override
             public int compare(Room lhs, Room rhs) {
                 // Sorts by room id, ascending.
-                if (lhs.getRoomId().compareTo(rhs.getRoomId()) > 0) {
-                    return 1;
-                }
-                return -1;
+                return lhs.getRoomId().compareTo(rhs.getRoomId());
             }
         });
         return listRoom;
@@ -119,13 +110,10 @@ public class ListUtil {
             @Override
             public int compare(Project lhs, Project rhs) {
                 if (lhs == null || rhs == null) {
-                    return 1;
+                    return lhs == rhs ? 0 : (lhs == null ? 1 : -1);
                 }
                 // Sorts by opCode, descending.
-                if (lhs.getOpCode().compareTo(rhs.getOpCode()) > 0) {
-                    return -1;
-                }
-                return 1;
+                return rhs.getOpCode().compareTo(lhs.getOpCode());
             }
         });
         return listProject;
@@ -197,7 +185,7 @@ public class ListUtil {
                         String pingyin2 = null;
                         // Devices without a name go after named ones.
                         if (deviceName1 == null) {
-                            return 1;
+                            return deviceName2 == null ? 0 : 1;
                         } else if (deviceName2 == null) {
                             return -1;
                         }
@@ -261,7 +249,7 @@ public class ListUtil {
                         String pingyin1 = null;
                         String pingyin2 = null;
                         if (deviceName1 == null) {
-                            return 1;
+                            return deviceName2 == null ? 0 : 1;
                         } else if (deviceName2 == null) {
                             return -1;
                         }
