@@ -5,8 +5,8 @@ public class SkuTransform {
     //设备类型与型号转成4位16进制字符串后合并
     public static String mergeClassSku(short deviceClassid, short deviceModelid){
         String classSku = "";
-        String classSkuStr = Integer.toHexString(deviceClassid);
-        String modelSkuStr = Integer.toHexString(deviceModelid);
+        String classSkuStr = Integer.toHexString(deviceClassid & 0xFFFF);
+        String modelSkuStr = Integer.toHexString(deviceModelid & 0xFFFF);
         int classlen = classSkuStr.length();
         int modellen = modelSkuStr.length();
         if (classSkuStr.length() < 4){
