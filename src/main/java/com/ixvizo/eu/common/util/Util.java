@@ -84,8 +84,8 @@ public class Util {
      * @return 转化之后的时间
      */
     public static String getCurFormatDate() {
-        // hh is the 12-hour field (01-12) with no AM/PM marker.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+        // HH is the 24-hour field (00-23).
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         return format.format(new Date());
     }
 
