@@ -3,6 +3,7 @@ package com.ixvizo.eu.fragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -95,9 +96,8 @@ import org.json.JSONObject;
             public void onSuccess(JSONObject json, String msg) {
                 LogUtils.d("jas","需要升级");
 
-                // Runs on a new thread with its own Looper so the dialog can be created off the
-                // main thread. Looper.loop blocks this thread until the Looper quits.
-                new Thread(new Runnable() {//升级更新
+                // Posted to the main thread's Looper so the dialog is created there.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {//升级更新
                     @Override
                     public void run() {
                         try {
@@ -106,7 +106,6 @@ import org.json.JSONObject;
                             JSONObject jsonObject=new JSONObject(msg);
                             newVersion = jsonObject.getString("latestVersion");
                             String msg=jsonObject.getString("msg");
-                            Looper.prepare();
                             Boolean noShowLater = (Boolean) SharedPreferencesUtils.getParam(getContext(),"isshowupdate" ,false);//是否不再提示
                             // Defaults to newVersion. With nothing stored the versions match, so
                             // only the "no more hints" flag decides.
@@ -125,12 +124,11 @@ import org.json.JSONObject;
                                     initUpgradeDialog(918,msg);
                                 }
                             }
-                            Looper.loop();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
-                }).start();
+                });
             }
             @Override
             public void onFail(int code, String msg) {
@@ -152,11 +150,14 @@ import org.json.JSONObject;
                     // Stored before showing, so the dialog appears once per version even if it is
                     // dismissed.
                     SharedPreferencesUtils.setParam(getContext(),"newversion" ,currentversion);
-                    Looper.prepare();
-                    String title = getContext().getString(R.string.new_version_prompt);
-                    String str=getContext().getString(R.string.changes_of_1_12);
-                    new CommonDialog(getContext(),title,R.string.ok,str).createNewVersionDialog().show();
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            String title = getContext().getString(R.string.new_version_prompt);
+                            String str=getContext().getString(R.string.changes_of_1_12);
+                            new CommonDialog(getContext(),title,R.string.ok,str).createNewVersionDialog().show();
+                        }
+                    });
                 }
             }
         });
