@@ -225,6 +225,7 @@ public class ShareFragment extends BaseEuFragment {
             public void fail(final int errorcode, String msg) {
                 // Runs on failure too, so the refresh spinner stops and the empty text and email
                 // button match the list as it stands.
+                if(errorcode==127)shares.clear();
                 isNoData();
                 // 127: request succeeded but there is no data
                 if(errorcode!=127){
