@@ -275,6 +275,9 @@ public class UserScenePanelFragment extends BaseEuFragment implements PieView.On
                 break;
 
         }
+        if (num < 0) {
+            return;
+        }
         //用户面板的按钮类型
         if (buttons.get(num).isCommand()) {
             setOnOffClick(num);
@@ -358,10 +361,14 @@ public class UserScenePanelFragment extends BaseEuFragment implements PieView.On
         // Only short taps send a command: 0–3 go through setClick and 4–7 through
         // setEightOutClick. Long-press values 8–15 are only logged.
         if (num < 4) {
-            setClick(getCurrentNum(num));
+            if (getCurrentNum(num) >= 0) {
+                setClick(getCurrentNum(num));
+            }
 
         } else if (num < 8) {
-            setEightOutClick(getCurrentNum(num));
+            if (getCurrentNum(num) >= 0) {
+                setEightOutClick(getCurrentNum(num));
+            }
         }
 
         LogUtils.d("Jas", "user端========num: " + num + "     ====isview " + isview + "   =====isLongClick: " + isLongClick);
@@ -544,19 +551,17 @@ public class UserScenePanelFragment extends BaseEuFragment implements PieView.On
     /**
      * Maps a button number to that button's position in buttons, because the list order need not
      * follow the numbering. For example, with button numbers [2, 0, 1], p = 0 returns 1. If no
-     * button carries the number p, p itself is returned unchanged and is then used as a list
-     * index.
+     * button carries the number p, -1 is returned and nothing is sent.
      */
     public int getCurrentNum(int p) {
         for (Button button : buttons) {
             int num = button.getButtonNo();
             if (num == p) {
-                p = buttons.indexOf(button);
-                break;
+                return buttons.indexOf(button);
             }
         }
 
-        return p;
+        return -1;
     }
 
 
