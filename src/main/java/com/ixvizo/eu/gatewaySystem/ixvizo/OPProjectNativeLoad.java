@@ -6,6 +6,7 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.WritableMap;
 import com.ixvizo.eu.common.util.RNCallBack;
+import com.ixvizo.oprnbase.activityManager.ActivityManager;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.util.SPUtils;
 
@@ -27,7 +28,12 @@ public class OPProjectNativeLoad {
             SPUtils.put("opcode_gen",2);
             OPGatewayProjectLoad.selectProject(activity,showScene, showAuto, showEnergy, showDevices);
             // Success is reported right after startActivity, without waiting for the main screen.
-            successCallBack.invoke();
+            // With no activity and no top activity to fall back on nothing opens, so it fails.
+            if (activity == null && ActivityManager.getInstance().getTopActivity() == null) {
+                failCallback.invoke();
+            } else {
+                successCallBack.invoke();
+            }
 
         }else {
             SPUtils.put("opcode_gen",1);
@@ -69,7 +75,11 @@ public class OPProjectNativeLoad {
     public static void appStartWithProject(Activity activity, boolean gateway,boolean showScene, boolean showAuto, boolean showEnergy, boolean showDevices,final Callback successCallBack, Callback failCallBack) {
         if (gateway) {
             OPGatewayProjectLoad.appStartWithProject(activity, showScene, showAuto, showEnergy, showDevices);
-            successCallBack.invoke();
+            if (activity == null && ActivityManager.getInstance().getTopActivity() == null) {
+                failCallBack.invoke();
+            } else {
+                successCallBack.invoke();
+            }
         } else {
             OPWithOutGatewayProjectLoad.appStartWithCallBack(activity, new RNCallBack() {
                 @Override
