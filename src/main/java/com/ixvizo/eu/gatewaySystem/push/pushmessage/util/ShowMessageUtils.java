@@ -13,8 +13,9 @@ import com.ixvizo.eu.gatewaySystem.push.pushmessage.common.Constant;
 import com.ixvizo.eu.privateSystem.view.dialog.BottomDialog;
 
 /**
- * An eagerly created singleton. Each show call replaces the stored dialog field, and click
- * handlers dismiss whatever the field holds at click time.
+ * An eagerly created singleton. Each show call replaces the stored dialog field. Alarm dialog
+ * buttons dismiss their own dialog; invite dialog buttons dismiss whatever inviteDialog holds at
+ * click time.
  */
 public class ShowMessageUtils {
 
@@ -46,7 +47,8 @@ public class ShowMessageUtils {
 
         // The confirm button dismisses the dialog and finishes the activity only when
         // finishActivity is set.
-        alarmDialog = new BottomDialog(activity, R.layout.layout_device_alarm)
+        final Dialog[] shownDialog = new Dialog[1];
+        alarmDialog = shownDialog[0] = new BottomDialog(activity, R.layout.layout_device_alarm)
                 .setStyle(BottomDialog.STYLE_BOTTOM)
                 .setViewGone(R.id.dialog_icon, false)
                 .setText(R.id.dialog_title, title)
@@ -57,7 +59,7 @@ public class ShowMessageUtils {
                 .setOnclickListener(R.id.confirm_button, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        alarmDialog.dismiss();
+                        shownDialog[0].dismiss();
                         if (finishActivity) {
                             activity.finish();
                         }
@@ -160,7 +162,8 @@ public class ShowMessageUtils {
         String handMessage = jsonObject.has(Constant.HAND_MESSAGE) ? jsonObject.get(Constant.HAND_MESSAGE).getAsString() : activity.getResources().getString(R.string.please_look_and_hand);
         String title = activity.getResources().getString(R.string.alarm_hint);
 
-        alarmDialog = new BottomDialog(activity, R.layout.layout_device_alarm)
+        final Dialog[] shownDialog = new Dialog[1];
+        alarmDialog = shownDialog[0] = new BottomDialog(activity, R.layout.layout_device_alarm)
                 .setStyle(BottomDialog.STYLE_BOTTOM)
                 .setViewGone(R.id.dialog_icon, false)
                 .setText(R.id.dialog_title, title)
@@ -173,14 +176,14 @@ public class ShowMessageUtils {
                     @Override
                     public void onClick(View v) {
                         // confirm_button is the dismiss action here and maps to onCancel.
-                        alarmDialog.dismiss();
+                        shownDialog[0].dismiss();
                         if (dialogClickListener != null) {
                             dialogClickListener.onCancel();
                         }
                     }
                 })
                 .setOnclickListener(R.id.bt_look, v -> {
-                    alarmDialog.dismiss();
+                    shownDialog[0].dismiss();
                     if (dialogClickListener != null) {
                         dialogClickListener.onConfirm();
                     }
