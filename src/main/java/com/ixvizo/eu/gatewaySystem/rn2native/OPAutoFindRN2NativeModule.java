@@ -201,7 +201,6 @@ public class OPAutoFindRN2NativeModule extends ReactContextBaseJavaModule {
         } catch (Exception e) {
             promise.reject(e);
         }
-        promise.resolve(false);
     }
 
     @ReactMethod
