@@ -27,12 +27,21 @@ import java.util.List;
  */
 public class OPRN2NativeModule extends ReactContextBaseJavaModule {
 
+    private final NetworkConnectChangedReceiver networkReceiver;
+
     public OPRN2NativeModule(@Nullable ReactApplicationContext reactContext) {
         super(reactContext);
         // Wi-Fi changes reach JS as "event.native.networkChange".
         IntentFilter filter = new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
-        ContextCompat.registerReceiver(reactContext, new NetworkConnectChangedReceiver(reactContext), filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        networkReceiver = new NetworkConnectChangedReceiver(reactContext);
+        ContextCompat.registerReceiver(reactContext, networkReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    public void invalidate() {
+        super.invalidate();
+        getReactApplicationContext().unregisterReceiver(networkReceiver);
     }
 
     @Override
