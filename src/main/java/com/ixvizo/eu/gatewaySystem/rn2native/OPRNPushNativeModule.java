@@ -236,10 +236,10 @@ public class OPRNPushNativeModule extends ReactContextBaseJavaModule {
 
         if(map.containsKey(KEY_U_CLOUD_ID)) {
             String cloudId = (String) map.get(KEY_U_CLOUD_ID);
-            Log.d("saveLoginInfo-12133---" , cloudId);
-            SPUtils.put(IXVIZO_LOGIN_UCLOUDID, cloudId);
+            Log.d("saveLoginInfo-12133---" , String.valueOf(cloudId));
+            SPUtils.put(IXVIZO_LOGIN_UCLOUDID, cloudId == null ? "" : cloudId);
         }
-
+        promise.resolve("OK");
     }
     @ReactMethod
     public void clearLoginInfo() {
