@@ -29,7 +29,7 @@ public class DeviceOperation implements Serializable {
     public static void setSearchDevices(List<BaseControlDevice> deviceList) {
         // Clearing empties the previously returned list object itself, so any caller still holding
         // it from getSearchDevice sees it empty.
-        if (noRoomDevices != null && noRoomDevices.size() > 0)
+        if (noRoomDevices != null && noRoomDevices != deviceList && noRoomDevices.size() > 0)
             noRoomDevices.clear();
         noRoomDevices = ListUtil.sortListBySkuAndName(deviceList);
     }
