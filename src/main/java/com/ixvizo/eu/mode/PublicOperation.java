@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class PublicOperation {
 
     /**
-     * Fragment-activity variant. For the switch-project and 11/303 dialogs, only the retry button
+     * Fragment-activity variant. For the 11/303 dialog, only the retry button
      * is wired here, so UploadDataCallback is never called from the other button.
      */
     public void upLoadData(BaseEuFragmentActivity context, int type, UploadDataCallback callBack) {
@@ -120,7 +120,19 @@ public class PublicOperation {
                                     public void dialogLeftBtnListener(String btnType, DialogInterface dialogInterface, int which) {
                                         upLoadData(context, type, callBack);
                                     }
-                                }).createDialog().show();
+                                }).setOnRightClickListener(new CommonDialog.DialogRightListener() {
+                            @Override
+                            public void dialogRightBtnListener(String btnType, DialogInterface dialogInterface, int which) {
+                                new CommonDialog(context, context.getString(R.string.dialog_switch_project_some_data_upload_fail),
+                                        R.string.cancel, R.string.btn_switch_project_anyway)
+                                        .setOnRightClickListener(new CommonDialog.DialogRightListener() {
+                                            @Override
+                                            public void dialogRightBtnListener(String btnType, DialogInterface dialogInterface, int which) {
+                                                if (callBack != null) callBack.logoutAnyway();
+                                            }
+                                        }).createDialog().show();
+                            }
+                        }).createDialog().show();
                     } else if (code == 11 ||
                             code == 303) {
                         // Reached for UPLOAD_DATA_TYPE_DEFAULT and for any type value other than
@@ -152,8 +164,8 @@ public class PublicOperation {
     }
 
     /**
-     * Activity variant. Unlike the fragment variant, switch-project failures get an "anyway" path,
-     * and the 11/303 dialog reports onFail from its second button.
+     * Activity variant. Unlike the fragment variant, the 11/303 dialog reports onFail from its
+     * second button.
      */
     public void upLoadData(BaseEuActivity context, int type, UploadDataCallback callBack) {
         LogUtils.d("jas", "====开始上传数据====");
