@@ -26,7 +26,7 @@ public class UserOperation {
     public static void setUserDevices(List<BaseControlDevice> deviceList) {
         // Clears the old list object, so callers holding a reference from getUserDevice see it
         // empty.
-        if (userDevices != null && userDevices.size() > 0)
+        if (userDevices != null && userDevices != deviceList && userDevices.size() > 0)
             userDevices.clear();
         userDevices = ListUtil.sortListBySkuAndName(deviceList);
 
