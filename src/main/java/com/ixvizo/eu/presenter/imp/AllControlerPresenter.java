@@ -94,8 +94,8 @@ public class AllControlerPresenter implements AllControlContract.Presenter {
             mView.showSeekBarPositionAndAngel(umPositionChange(position), umAngelChange(angel));
         } else {
             setIsAllOnlySwitchDevice();
-            // 25 and 3 are the lowest dim levels, shown as seek bar step 0
-            boolean brightstate = (bright == 25 || bright == 3) ? true : false;
+            // The lowest dim level (3 on a 2A control box, 25 or 3 otherwise) is shown as seek bar step 0
+            boolean brightstate = (isLightCtControlBox2A ? bright == 3 : (bright == 25 || bright == 3)) ? true : false;
             // Integer division turns brightness back into a level, so 100 gives 4 and 60 gives 2.
             // This is the inverse of setBrCmd.
             int brightrate = brightstate ? 0 : bright / 25;
@@ -131,6 +131,7 @@ public class AllControlerPresenter implements AllControlContract.Presenter {
             }
             mView.setOnOffBtnState(checked);
             switch_state = checked ? 1 : 0;
+            joinstate = checked;
             mView.showSeekBar(checked);
             if (motors == null) {
                 return;
