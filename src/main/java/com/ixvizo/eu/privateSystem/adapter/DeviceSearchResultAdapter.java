@@ -282,6 +282,7 @@ public class DeviceSearchResultAdapter extends RecyclerView.Adapter<DeviceSearch
                 holder.mStatus_icon_2.setImageResource(remoteControlSpotLight.getShowstate()==0? R.drawable.icon_remotecontrollight_showstate_inside_gray : R.drawable.icon_remotecontrollight_showstate_outside_gray);
                 holder.mStatus_icon_3.setImageResource(R.drawable.icon_remotecontrollight_horizontal);
                 holder.mStatus_icon_4.setImageResource(R.drawable.icon_remotecontrollight_vertical);
+                ((LinearLayout) holder.mStatus_icon_2.getParent()).setVisibility(View.VISIBLE);
                 ((LinearLayout) holder.mStatus_icon_3.getParent()).setVisibility(View.VISIBLE);
                 ((LinearLayout) holder.mStatus_icon_4.getParent()).setVisibility(View.VISIBLE);
                 int open = remoteControlSpotLight.getOpenstate();
@@ -322,6 +323,8 @@ public class DeviceSearchResultAdapter extends RecyclerView.Adapter<DeviceSearch
         } else if (device instanceof SensorDaylightCO2) {
             holder.mStatus_icon_2.setImageResource(R.drawable.item_co2_icon);
             holder.mStatus_icon_3.setImageResource(R.drawable.item_voc_icon);
+            ((LinearLayout) holder.mStatus_icon_2.getParent()).setVisibility(View.VISIBLE);
+            ((LinearLayout) holder.mStatus_icon_3.getParent()).setVisibility(View.VISIBLE);
             ((LinearLayout) holder.mStatus_icon_4.getParent()).setVisibility(View.GONE);
             ((LinearLayout) holder.mStatus_icon_1.getParent()).setVisibility(View.VISIBLE);
             SensorDaylightCO2 co2 = (SensorDaylightCO2) device;
@@ -337,6 +340,8 @@ public class DeviceSearchResultAdapter extends RecyclerView.Adapter<DeviceSearch
             holder.mStatus_icon_2.setImageResource(R.drawable.tem_icon);
             holder.mStatus_icon_3.setImageResource(R.drawable.hum_icon);
             holder.mStatus_icon_4.setImageResource(R.drawable.item_pm25_icon);
+            ((LinearLayout) holder.mStatus_icon_2.getParent()).setVisibility(View.VISIBLE);
+            ((LinearLayout) holder.mStatus_icon_3.getParent()).setVisibility(View.VISIBLE);
             ((LinearLayout) holder.mStatus_icon_4.getParent()).setVisibility(View.VISIBLE);
             ((LinearLayout) holder.mStatus_icon_1.getParent()).setVisibility(View.VISIBLE);
             SensorDaylightPM25 pm25 = (SensorDaylightPM25) device;
@@ -356,6 +361,7 @@ public class DeviceSearchResultAdapter extends RecyclerView.Adapter<DeviceSearch
             // 4 hidden.
             if (device instanceof SensorDaylightBoYue) {
                 holder.mStatus_icon_2.setImageResource(R.drawable.item_pm25_icon);
+                ((LinearLayout) holder.mStatus_icon_2.getParent()).setVisibility(View.VISIBLE);
                 ((LinearLayout) holder.mStatus_icon_3.getParent()).setVisibility(View.GONE);
                 ((LinearLayout) holder.mStatus_icon_4.getParent()).setVisibility(View.GONE);
                 ((LinearLayout) holder.mStatus_icon_1.getParent()).setVisibility(View.VISIBLE);
@@ -367,6 +373,8 @@ public class DeviceSearchResultAdapter extends RecyclerView.Adapter<DeviceSearch
             } else {
                 holder.mStatus_icon_2.setImageResource(R.drawable.tem_icon);
                 holder.mStatus_icon_3.setImageResource(R.drawable.hum_icon);
+                ((LinearLayout) holder.mStatus_icon_2.getParent()).setVisibility(View.VISIBLE);
+                ((LinearLayout) holder.mStatus_icon_3.getParent()).setVisibility(View.VISIBLE);
                 ((LinearLayout) holder.mStatus_icon_4.getParent()).setVisibility(View.GONE);
                 ((LinearLayout) holder.mStatus_icon_1.getParent()).setVisibility(View.VISIBLE);
                 SensorMotionDaylight motionDaylight = (SensorMotionDaylight) device;
