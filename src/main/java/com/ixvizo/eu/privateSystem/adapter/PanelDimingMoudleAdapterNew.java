@@ -105,7 +105,7 @@ public class PanelDimingMoudleAdapterNew extends RecyclerView.Adapter<PanelDimin
                         if (onItemClickListener != null) {
                             onItemClickListener.setOnItemLongClickListener(button,position);
                         }
-                        return false;
+                        return true;
                     }
                 });
                 holder.btnedit.setOnClickListener(new View.OnClickListener() {
