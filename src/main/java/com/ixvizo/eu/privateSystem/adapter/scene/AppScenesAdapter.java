@@ -41,7 +41,7 @@ public class AppScenesAdapter extends RecyclerView.Adapter<AppScenesAdapter.View
     private int choosePosition = 0;
     /**
      * While true, the next set-up button bound in edit mode is checked and becomes choosePosition.
-     * It is then cleared, so later binds leave their boxes unchecked.
+     * It is then cleared, so later binds check only the box at choosePosition.
      */
     private boolean isFirst = true;
     private Context mContext;
@@ -115,7 +115,7 @@ public class AppScenesAdapter extends RecyclerView.Adapter<AppScenesAdapter.View
                     choosePosition = position;
                     isFirst = false;
                 } else {
-                    viewHolder.itemCheck.setChecked(false);
+                    viewHolder.itemCheck.setChecked(position == choosePosition);
                 }
             } else {
                 viewHolder.btneditscene.setVisibility(View.VISIBLE);
