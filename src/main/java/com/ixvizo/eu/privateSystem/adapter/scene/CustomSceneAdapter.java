@@ -271,9 +271,7 @@ public class CustomSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     mCkDevice.setVisibility(canSet ? View.VISIBLE : View.GONE);
                     mIvEditName.setVisibility(canSet ? View.VISIBLE : View.GONE);
                     mIvOpenClose.setVisibility(canSet ? View.VISIBLE : View.GONE);
-                    if (!canSet) {
-                        mTvTip.setVisibility(View.VISIBLE);
-                    }
+                    mTvTip.setVisibility(canSet ? View.GONE : View.VISIBLE);
                 }
 
                 rlControlItemBottom.setVisibility(View.GONE);
@@ -292,9 +290,7 @@ public class CustomSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     mCkDevice.setVisibility(canSet ? View.VISIBLE : View.GONE);
                     mIvEditName.setVisibility(canSet ? View.VISIBLE : View.GONE);
                     mIvOpenClose.setVisibility(canSet ? View.VISIBLE : View.GONE);
-                    if (!canSet) {
-                        mTvTip.setVisibility(View.VISIBLE);
-                    }
+                    mTvTip.setVisibility(canSet ? View.GONE : View.VISIBLE);
                 }
                 // Switch-only lights never get a brightness row, even when they are on.
                 if (DeviceUtils.isOnlySwich(light)) {
@@ -592,10 +588,11 @@ public class CustomSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         private void showPopStep() {
-            // The popup is created once, with its listener, on the first tap in any remote-light
-            // row. Later taps only show it again.
+            // The popup is created once, on the first tap in any remote-light row. Each tap sets
+            // the listener for the tapped row before showing it.
             if (stepAngelPopWindow == null) {
                 stepAngelPopWindow = new StepAngelPopWindow(mActivity, R.layout.pop_angel_step);
+            }
                 stepAngelPopWindow.setSelectListener(new StepAngelPopWindow.SelectListener() {
                     @Override
                     public void onCancel() {
@@ -622,7 +619,6 @@ public class CustomSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     }
                 });
-            }
 
             stepAngelPopWindow.showAtLocation(mLlStep, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
@@ -1134,7 +1130,7 @@ public class CustomSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
         @OnClick({R.id.iv_editname, R.id.rl_add, R.id.rl_low, R.id.btn_join, R.id.btn_nojoin,
-        R.id.rl_angel_add, R.id.rl_angel_low, R.id.tv_motor_name})
+        R.id.rl_angel_add, R.id.rl_angel_low, R.id.tv_motor_name, R.id.ck_device})
         public void onViewClicked(View view) {
             switch (view.getId()) {
                 case R.id.ck_device:
@@ -1179,6 +1175,7 @@ public class CustomSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (angelL == 0) return;
                     seekBarAngel.setProgress(--angelL);
                     tvProcessAngel.setText(String.format(Locale.getDefault(), "%d°", angelL * 30));
+                    setValueAngel(angelL * 30);
                     setAngelCmd(angelL * 30, (LightCurtainMotorShutter) device);
                     break;
 
@@ -1187,6 +1184,7 @@ public class CustomSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (angelA == 6) return;
                     seekBarAngel.setProgress(++angelA);
                     tvProcessAngel.setText(String.format(Locale.getDefault(), "%d°", angelA * 30));
+                    setValueAngel(angelA * 30);
                     setAngelCmd(angelA * 30, (LightCurtainMotorShutter) device);
                     break;
 
@@ -1197,6 +1195,7 @@ public class CustomSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (pl == 0) return;
                     seekBarPosition.setProgress(--pl);
                     tvProcessPosition.setText(String.format(Locale.getDefault(), "%d%%", pl * 10));
+                    setValuePosition(pl * 10);
                     setPositionCmd(pl * 10, device);
                     break;
                 case R.id.rl_add:
@@ -1205,6 +1204,7 @@ public class CustomSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (pa == 10) return;
                     seekBarPosition.setProgress(++pa);
                     tvProcessPosition.setText(String.format(Locale.getDefault(), "%d%%", pa * 10));
+                    setValuePosition(pa * 10);
                     setPositionCmd(pa * 10, device);
                     break;
 
@@ -1410,7 +1410,11 @@ public class CustomSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 int angel = data.getIntExtra("angel", 0);
                 if (curDevice != null && curDevice instanceof LightRemoteControlSpotLight) {
                     LightRemoteControlSpotLight lightRemote = (LightRemoteControlSpotLight) curDevice;
-                    lightRemote.setAngelhorizontal(angel);
+                    if (isNobody) {
+                        lightRemote.setNobodyangelhorizontal(angel);
+                    } else {
+                        lightRemote.setAngelhorizontal(angel);
+                    }
                     // All rows are rebound so the new angle appears before the command goes out.
                     notifyDataSetChanged();
                     setAngel(angel, (LightRemoteControlSpotLight) curDevice, false);
@@ -1421,7 +1425,11 @@ public class CustomSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // last set by a remote-light row, which is the only place that sets it.
                 if (curDevice != null) {
                     LightRemoteControlSpotLight lightRemote = (LightRemoteControlSpotLight) curDevice;
-                    lightRemote.setAngelvertical(angel);
+                    if (isNobody) {
+                        lightRemote.setNobodyangelvertical(angel);
+                    } else {
+                        lightRemote.setAngelvertical(angel);
+                    }
                     notifyDataSetChanged();
                     setAngel(angel, (LightRemoteControlSpotLight) curDevice, true);
                 }
