@@ -78,10 +78,12 @@ public class PanelScenesAdapter extends RecyclerView.Adapter<PanelScenesAdapter.
             holder.ivPanel.setImageDrawable(ContextCompat.getDrawable(mContext, device.isOnline() ? R.drawable.panel_scene_eight_online : R.drawable.panel_scene_eight_outline));
         }
 
-        // The blinking starts only when isGetNotify() is true. Nothing here changes the animation
-        // when it is false.
+        // The blinking starts only when isGetNotify() is true. When it is false, any animation
+        // left on a recycled row is cleared.
         if (device.isGetNotify())
             AnimUtil.setImgTwinkle(holder.ivPanel);
+        else
+            holder.ivPanel.clearAnimation();
 
         // The stroked background marks a device on the latest version. The same check decides what
         // a tap does.
