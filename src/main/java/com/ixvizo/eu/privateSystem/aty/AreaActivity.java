@@ -400,8 +400,9 @@ public class AreaActivity extends BaseDeviceListActivity  {
 
             @Override
             public void onQuitClick(View view, int position) {
-                if (choseDevice instanceof Panel) {
-                    if (new PublicManager().IS_DEVICE_VERSION_LATEST(choseDevice)) {
+                BaseControlDevice quitDevice = devices.get(position);
+                if (quitDevice instanceof Panel) {
+                    if (new PublicManager().IS_DEVICE_VERSION_LATEST(quitDevice)) {
                         quitDeviceDialog(position, null);
                     } else {
                         notLatestVersionDialog();
@@ -841,6 +842,9 @@ public class AreaActivity extends BaseDeviceListActivity  {
                 loadingDialog.dismiss();
             loadingDialog = null;
         }
+        if (controlPopupWindow != null) {
+            controlPopupWindow.dismiss();
+        }
         //清除 FLAG_KEEP_SCREEN_ON
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
@@ -992,6 +996,7 @@ public class AreaActivity extends BaseDeviceListActivity  {
             @Override
             public void fail(int code, String msg, List<?> data) {
                 LogUtils.d("Jas", "DEVICE_DETAIL---" + code);
+                isConnectDeviceDetail = false;
             }
         });
     }
