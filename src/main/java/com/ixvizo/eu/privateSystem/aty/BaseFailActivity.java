@@ -159,6 +159,7 @@ public abstract class BaseFailActivity extends BaseBroadcastProgressActivity {
             public void success(int act, String s, List<?> list) {
                 // The row is removed by the position captured when the confirm dialog opened.
                 devices.remove(position);
+                baseBLEDevices.remove(d);
                 adapter.notifyDataSetChanged();
                 // Data-change broadcasts are sent with codes 3, 2 and 4.
                 sendDataChangeBroadcast(3, null);
@@ -268,6 +269,8 @@ public abstract class BaseFailActivity extends BaseBroadcastProgressActivity {
             list1.add((BaseControlDevice) list.get(i));
         }
         devices.addAll(ListUtil.sortListBySkuAndName(list1));
+        baseBLEDevices.clear();
+        baseBLEDevices.addAll(devices);
         adapter.notifyDataSetChanged();
     }
 
