@@ -196,7 +196,10 @@ public class CctFadeSetActivity extends BaseEuActivity {
 
             @Override
             public void fail(int errorCode, String msg, List<?> devices) {
-
+                // The model still holds the confirmed time, so this redraw puts the field, slider
+                // and label back to it.
+                time = light.getFadeChangeTimeValue();
+                initFadeContent(light.isFadeEnable(), light.getFadeChangeTimeValue());
                 String tip;
                 // 919 shows the same text as 902, but it also counts toward the location-services
                 // hint below.
