@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.MessageQueue;
 import android.provider.Settings;
@@ -638,7 +639,7 @@ public class ChooseReplaceDeviceActivity extends BaseDeviceListActivity {
         publicManager.SEND_STOP_SCAN();
         if (isRssi) {
             devices = refreshDevices(devices);
-
+            adapter.setDevices(devices);
         }
         adapter.notifyDataSetChanged();
     }
@@ -714,9 +715,9 @@ public class ChooseReplaceDeviceActivity extends BaseDeviceListActivity {
                 }, new AppCmdCallback.Callback() {
                     @Override
                     public void success(int errCode, String errMsg, List<?> errModels) {
-                        // A successful scene retry sends the success action directly, which closes
-                        // the dialog and opens the delete prompt.
-                        BroadCastManager.getInstance().sendBroadCast(new Intent("replace_param_success"));
+                        // A successful scene retry goes on to the param sync through the param
+                        // retry button.
+                        mBtnReplaceParam.performClick();
                     }
 
                     @Override
@@ -1561,25 +1562,22 @@ public class ChooseReplaceDeviceActivity extends BaseDeviceListActivity {
             LogUtils.d("Jas", "有pm功能");
         }
 
-        // Returning false removes the idle handler after one run. Queries after the first wait 1 s
-        // each, and that sleep runs on the thread whose looper handles the idle callback.
+        // Returning false removes the idle handler after one run. Queries after the first are
+        // posted 1 s apart, so the UI thread is not blocked while waiting.
         Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
             @Override
             public boolean queueIdle() {
                 if (ListUtil.isNotEmpty(keys)) {
                     for (int i = 0; i < keys.size(); i++) {
-                        paramEntity entity = keys.get(i);
+                        final paramEntity entity = keys.get(i);
 
-                        long time = 1000;
-                        if (i == 0) {
-                            time = 0;
-                        }
-                        try {
-                            Thread.sleep(time);
-                            querySmartParam(device, entity.getParam(), entity.getValue());
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        long time = i * 1000L;
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                querySmartParam(device, entity.getParam(), entity.getValue());
+                            }
+                        }, time);
                     }
                 }
                 return false;
@@ -1715,7 +1713,7 @@ public class ChooseReplaceDeviceActivity extends BaseDeviceListActivity {
                         }).createDialog().show();
                         count = 0;
                     }
-
+                    return;
                 }
                 if (errCode == 908) {
                     message = String.format(getString(R.string.tip_cmd_gpno_is_same_witsaveh_another_device), errCode);
