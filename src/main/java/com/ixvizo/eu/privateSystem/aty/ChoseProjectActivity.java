@@ -172,9 +172,8 @@ public class ChoseProjectActivity extends BaseRecyclerViewActivity {
                 stopRefresh();
                 if (isCommonHttpFailDialog(errorCode)) return;
                 if (IsNetErrorNormalDialog(errorCode)) return;
-                // If neither helper handled the error code, the request is sent again at once,
-                // with no limit on attempts.
-                getAllOpcode();
+                // If neither helper handled the error code, the generic failure handler shows it.
+                httpFailDialog(errorCode);
             }
         }, R.string.get_project);
     }
@@ -260,6 +259,7 @@ public class ChoseProjectActivity extends BaseRecyclerViewActivity {
                             System.exit(0);
                         }
                     }).createDialog().show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
