@@ -1125,7 +1125,7 @@ public class DeviceSetActivity extends BaseBroadcastProgressActivity implements 
         // value is kept.
         if (energy <= 0 && !TextUtils.isEmpty(device.getDetailJson())) {
             try {
-                energy = (float) (new JSONObject(device.getDetailJson()).optDouble("energy"));
+                energy = (float) (new JSONObject(device.getDetailJson()).optDouble("energy", energy));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
