@@ -33,10 +33,19 @@ public class LoginActivity extends BaseEuActivity {
      * re-enable the send button mid-countdown.
      */
     private boolean isOnTick;
+    private CountDownTimer countDownTimer;
 
     @Override
     public void initTitleBar() {
         setLeftButtonDefaultClick();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -118,7 +127,7 @@ public class LoginActivity extends BaseEuActivity {
                 // A 60 s countdown that ticks once a second. For example, 42,500 ms left shows
                 // "42s " followed by the retry text. isOnTick becomes true only once the first
                 // tick runs.
-                CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+                countDownTimer = new CountDownTimer(60000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         isOnTick = true;
