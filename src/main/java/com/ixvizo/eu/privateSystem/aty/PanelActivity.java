@@ -248,6 +248,14 @@ public class PanelActivity extends BaseEuActivity implements View.OnLongClickLis
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initTitleBar() {
         // The settings icon appears only when RIGHT_IMAGE_STATE is 1. Dimming modules always get
         // it then; other panels do not when opened from "device_search_result".
@@ -665,19 +673,19 @@ public class PanelActivity extends BaseEuActivity implements View.OnLongClickLis
             case R.id.easily_control_all_cool:
                 sendGroupCct(true);
                 return;
-            // The eight-key edit buttons pass slots 0-3 directly as indexes, without
+            // The eight-key edit buttons convert slots 0-3 to list indexes with
             // getCurrentNum.
             case R.id.btn_editscene_eight_one:
-                setEditSceneClick(0);
+                setEditSceneClick(getCurrentNum(0));
                 return;
             case R.id.btn_editscene_eight_two:
-                setEditSceneClick(1);
+                setEditSceneClick(getCurrentNum(1));
                 return;
             case R.id.btn_editscene_eight_three:
-                setEditSceneClick(2);
+                setEditSceneClick(getCurrentNum(2));
                 return;
             case R.id.btn_editscene_eight_four:
-                setEditSceneClick(3);
+                setEditSceneClick(getCurrentNum(3));
                 return;
             case R.id.rl_six_one:
                 num = getCurrentNum(0);
@@ -751,7 +759,7 @@ public class PanelActivity extends BaseEuActivity implements View.OnLongClickLis
             if (buttons.get(num).isCommand()) {
                 setOnOffClick(num);
             } else {
-                setClick(num);
+                setClick(buttons.get(num).getButtonNo());
             }
         }
 
@@ -899,15 +907,14 @@ public class PanelActivity extends BaseEuActivity implements View.OnLongClickLis
         }
 
         // Results 0-3 go to setClick, 4-7 to setEightOutClick, and 8-11 to setLongClick with the
-        // offset of 8 removed. 12-15 do nothing. When canLongClick is false, nothing is dispatched
+        // offset of 8 removed and mapped to a list index. 12-15 do nothing. When canLongClick is false, nothing is dispatched
         // at all.
         if (canLongClick) {
             if (num < 4) {//场景
-                if (publicManager.IS_BUTTON_HAS_SETED(buttons.get(num)) && isSet) {
-                    // Here editNum takes the button number, while the other set-mode handlers
-                    // store a list index from getCurrentNum. The two agree only when the list is
-                    // ordered by button number.
-                    editNum = buttons.get(num).getButtonNo();
+                if (publicManager.IS_BUTTON_HAS_SETED(buttons.get(getCurrentNum(num))) && isSet) {
+                    // Here editNum takes the list index from getCurrentNum, like the other
+                    // set-mode handlers.
+                    editNum = getCurrentNum(num);
                     ckEightOne.setChecked(num == 0);
                     ckEightTwo.setChecked(num == 1);
                     ckEightThree.setChecked(num == 2);
@@ -919,7 +926,7 @@ public class PanelActivity extends BaseEuActivity implements View.OnLongClickLis
             } else if (num < 8) {
                 setEightOutClick(num);
             } else if (num < 12) {
-                setLongClick(num - 8);
+                setLongClick(getCurrentNum(num - 8));
             }
             LogUtils.d("Jas", "========num: " + num + "     ====isView " + isView + "   =====isLongClick: " + isLongClick);
         }
@@ -1737,9 +1744,9 @@ public class PanelActivity extends BaseEuActivity implements View.OnLongClickLis
                                     imageViewReduce.setImageResource(R.drawable.reduce_dim);
                                 }
                                 break;
-                            // Here only ACTION_UP restores the blue icon; other actions leave it
-                            // unchanged.
+                            // ACTION_UP and ACTION_CANCEL restore the blue icon.
                             case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_CANCEL:
                                 imageViewReduce.setImageResource(R.drawable.reduce_dim_blue);
                                 break;
                             default:
