@@ -336,8 +336,10 @@ public class ParamSettingActivity extends BaseEuActivity {
 
             @Override
             public void fail(int code, String msg, List<?> data) {
-                // only code 901 is reported to the user here
-                if (code == 901) {
+                // every failure is reported to the user here, and the radio buttons go back to
+                // the mode of the delay the device kept
+                initRadioButtonView(delayTime != TESTDELAYTIME); //根据时间判断正常或者测试模式
+                {
                     msg = String.format(getString(R.string.dialog_cmd_setting_failed), code);
                     String message;
                     if (code == 917) {
