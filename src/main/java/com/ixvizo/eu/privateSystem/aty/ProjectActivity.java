@@ -378,6 +378,7 @@ public class ProjectActivity extends BaseEuFragmentActivity {
                     }
                 }
             }).createDialog().show();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
