@@ -101,16 +101,16 @@ public class ProjectSwitchActivity extends BaseRecyclerViewActivity {
 
             @Override
             public void setOnDeleteClickListener(View view, final int position) {
-                // Deleting needs two confirmations. The project is looked up by position only
-                // after the second one, so a list refresh in between changes which project is
-                // deleted.
+                // Deleting needs two confirmations. The project is taken at the time of the click,
+                // so a list refresh in between does not change which project is deleted.
+                final Project project = projects.get(position);
                 CommonDialog firstDialog = new CommonDialog(ProjectSwitchActivity.this, R.string.delete_project_remind_first_time, R.string.ok, R.string.cancel).setOnLeftClickListener(new CommonDialog.DialogLeftListener() {
                     @Override
                     public void dialogLeftBtnListener(String popupId, DialogInterface dialog, int which) {
                         CommonDialog dialog0 = new CommonDialog(ProjectSwitchActivity.this, R.string.delete_project_remind_second_time, R.string.ok, R.string.cancel).setOnLeftClickListener(new CommonDialog.DialogLeftListener() {
                             @Override
                             public void dialogLeftBtnListener(String popupId, DialogInterface dialog, int which) {
-                                deleteProject(projects.get(position));
+                                deleteProject(project);
                             }
                         });
                         dialog0.createDialog().show();
@@ -226,9 +226,15 @@ public class ProjectSwitchActivity extends BaseRecyclerViewActivity {
                             return;
                         }
 
-                        // Any failure not handled by either dialog sends the request again at
-                        // once.
-                        getAllOpcode();
+                        // Any failure not handled by either dialog is shown with its status and
+                        // offers a retry.
+                        String str = String.format(getString(R.string.tip_http_normal_failed), status);
+                        new CommonDialog(ProjectSwitchActivity.this, str, R.string.retry, R.string.cancel).setOnLeftClickListener(new CommonDialog.DialogLeftListener() {
+                            @Override
+                            public void dialogLeftBtnListener(String popupId, DialogInterface dialog, int which) {
+                                getAllOpcode();
+                            }
+                        }).createDialog().show();
                     }
                 }, R.string.get_project
         );
