@@ -97,6 +97,10 @@ public class ProjectTransferHistoryActivity extends BaseRecyclerViewActivity {
             public void onSuccess(JSONObject response, String tag) {
                 try {
                     ProjectTransferDataEntity entity = JsonUtils.parseToEntity(response.getString("Result"), ProjectTransferDataEntity.class);
+                    if (entity == null) {
+                        onFail(12, null);
+                        return;
+                    }
                     List<ProjectTransferEntity> projectTransferEntities = entity.getProjectTransferEntities();
                     int pageCount = entity.getPageCount();
                     // Parsing happens in the callback. The list, the adapter and the views are
@@ -149,12 +153,20 @@ public class ProjectTransferHistoryActivity extends BaseRecyclerViewActivity {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFail(12, null);
                 }
             }
 
             @Override
             public void onFail(int requestCode, String tag) {
-
+                // A failed or unreadable page keeps what is loaded and ends the refresh.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        recyclerviewNoDataTxt.setVisibility(ListUtil.isEmpty(data) ? View.VISIBLE : View.GONE);
+                        stopRefresh();
+                    }
+                });
             }
         });
     }
