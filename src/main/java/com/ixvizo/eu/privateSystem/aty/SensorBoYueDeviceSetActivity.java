@@ -199,6 +199,7 @@ public class SensorBoYueDeviceSetActivity extends BaseBroadcastProgressActivity 
 
     @Override
     public void onRefresh() {
+        swipeRefreshLayout.setRefreshing(false);
         // The loading dialog is created once and reused by later pull-to-refresh calls.
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.createDialog(this);
@@ -270,6 +271,7 @@ public class SensorBoYueDeviceSetActivity extends BaseBroadcastProgressActivity 
     }
 
     private void registerReceiver() {
+        if (mReceiver != null) return;
         mReceiver = new MyBroadCastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("NOTIFY");
@@ -280,6 +282,7 @@ public class SensorBoYueDeviceSetActivity extends BaseBroadcastProgressActivity 
         // A guard is needed because onStop can run without a receiver ever having been created.
         if (mReceiver != null) {
             unregisterReceiver(mReceiver);
+            mReceiver = null;
         }
     }
 
@@ -951,12 +954,11 @@ public class SensorBoYueDeviceSetActivity extends BaseBroadcastProgressActivity 
         float energyF = device.getEnergy();
 
         // A stored energy of zero or less falls back to the "energy" field in the detail JSON.
-        // optDouble gives NaN when that key is absent, and NaN is not equal to -1, so it reaches
-        // the formatter.
+        // optDouble keeps the stored value when that key is absent.
         if (energyF <= 0 && !TextUtils.isEmpty(device.getDetailJson())) {
             try {
                 JSONObject obj = new JSONObject(device.getDetailJson());
-                energyF = (float) obj.optDouble("energy");
+                energyF = (float) obj.optDouble("energy", energyF);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
