@@ -536,7 +536,7 @@ public class SensorReportSetActivity extends BaseEuActivity implements CompoundB
         }, new AppCmdCallback.Callback() {
             @Override
             public void success(int successCode, String successMsg, List<?> list) {
-                ((SensorDaylightCO2) device).setCo2ReportRule(rule);
+                ((SensorDaylightCO2) device).setVocReportRule(rule);
                 DeviceManager.getInstance().updateBleListItem((SensorDaylightCO2) device);
                 staus.put(VOC_KEY, button);
             }
