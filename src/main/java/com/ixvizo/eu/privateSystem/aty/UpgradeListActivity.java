@@ -33,6 +33,7 @@ import java.util.List;
 public class UpgradeListActivity extends BaseDeviceListActivity {
     private UpgradeAdapter adapter;
     private LoadingDialog loadingDialog;
+    private final Handler handler = new Handler();
 
     /**
      * The adapter holds this same list. It is cleared and refilled in place, never reassigned, so
@@ -160,6 +161,7 @@ public class UpgradeListActivity extends BaseDeviceListActivity {
     protected void onDestroy() {
         // Dismissed before super.onDestroy so the loading dialog's window does not outlive the
         // activity.
+        handler.removeCallbacksAndMessages(null);
         dialogDismiss();
         super.onDestroy();
     }
@@ -183,7 +185,7 @@ public class UpgradeListActivity extends BaseDeviceListActivity {
         // No callback is passed here. The OTA list is queried after a fixed 3000 ms delay rather
         // than on a reply, and the loading dialog stays up until that query returns.
         pm.IGET_ALL_SKU_VERSIONS(null);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 refreshData(false);
