@@ -37,6 +37,10 @@ public class BaseAnimationActivity extends BaseEuActivity {
                     heights.put(view, view.getMeasuredHeight());
                 if (show) {
                     if (init) {
+                        if (view.getLayoutParams().height == 0) {
+                            view.getLayoutParams().height = heights.get(view);
+                            view.requestLayout();
+                        }
                         view.setVisibility(View.VISIBLE);
                     } else { // 执行动画
                         showActionY(view);
