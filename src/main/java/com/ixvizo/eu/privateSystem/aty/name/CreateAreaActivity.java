@@ -225,7 +225,8 @@ public class CreateAreaActivity extends BaseCreateOrModifyNameActivity {
 
             @Override
             public void fail(int code, String msg, List<?> retFromDataList) {
-
+                hideLoading();
+                cmdFailDialog(code);
             }
         }, false);
     }
