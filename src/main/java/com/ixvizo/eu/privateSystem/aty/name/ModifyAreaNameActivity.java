@@ -54,10 +54,11 @@ public class ModifyAreaNameActivity extends BaseCreateOrModifyNameActivity {
             MyToast.showShort(getString(R.string.toast_area_name_not_input));
             return;
         }
-        // Names are compared case-insensitively against every room in the list.
+        // Names are compared case-insensitively against every other room in the list.
         List<Room> roomList = new PublicManager().GET_ROOMLIST();
         for (int i = 0; i < roomList.size(); i++) {
-            if (roomList.get(i).getAreaName().equalsIgnoreCase(name)) {
+            if (!roomList.get(i).getAreaName().equals(areaName)
+                    && roomList.get(i).getAreaName().equalsIgnoreCase(name)) {
                 MyToast.showShort(getString(R.string.toast_area_name_already_exists));
                 return;
             }
