@@ -62,8 +62,10 @@ public class ModifyProjectNameActivity extends BaseCreateOrModifyNameActivity {
         List<Project> all = new PublicManager().GET_PROJECT_LIST();
         for (int i = 0; i < all.size(); i++) {
             Project project = all.get(i);
-            // The match ignores case and checks every project, including the one being renamed, so
-            // re-entering its own current name is also rejected.
+            // The match ignores case and checks every project except the one being renamed.
+            if (project.getOpName().equals(needModifyName)) {
+                continue;
+            }
             if (project.getOpName().equalsIgnoreCase(name)) {
                 MyToast.showShort(getString(R.string.toast_project_name_already_exists));
                 return;
