@@ -488,6 +488,7 @@ public class AppScenesActivity extends BaseEuActivity {
                 public boolean onTouch(View v, MotionEvent event) {
                     switch (event.getAction()){
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             reduceImg.setImageResource(R.drawable.reduce_dim_blue);
                             break;
                         case MotionEvent.ACTION_DOWN:
