@@ -127,7 +127,7 @@ public class AllControlActivity extends BaseBroadcastProgressActivity implements
         short skuid = getIntent().getShortExtra("productSku", (short) -1);
         int process_position = getIntent().getIntExtra("process_position", 0);
         int process_angel = getIntent().getIntExtra("process_angel", 0);
-        boolean islightcontrolbox = getIntent().getBooleanExtra("process_angel", true);
+        boolean islightcontrolbox = getIntent().getBooleanExtra("join_state", true);
         isLightCtControlBox2A = getIntent().getBooleanExtra("islightcontrolbox", false);
         //判断是否电机还是普通灯
         BaseControlDevice baseControlDevice = DeviceFactory.getInstance().getDevice(skuid, classid);
@@ -178,7 +178,7 @@ public class AllControlActivity extends BaseBroadcastProgressActivity implements
                 // 20%, and 2 goes to brightControl.
                 if (isRemoteSpot) {  //隐藏式投光灯控制  降低亮度
                     int progress = mRatingBright.getProgress();
-                    if (progress == 1) {
+                    if (progress <= 1) {
                         return;
                     }
                     progress--;
@@ -470,7 +470,7 @@ public class AllControlActivity extends BaseBroadcastProgressActivity implements
         intent.putExtra("device_cct", mPresenter.getDefaultCct());
         intent.putExtra("process_position", mPresenter.getPosition());
         intent.putExtra("process_angel", mPresenter.getAngel());
-        intent.putExtra("process_angel", mPresenter.getJoin_state());
+        intent.putExtra("join_state", mPresenter.getJoin_state());
 
         setResult(Activity.RESULT_OK, intent);
         finish();
@@ -849,6 +849,7 @@ public class AllControlActivity extends BaseBroadcastProgressActivity implements
 
             mRlLow.setOnClickListener(this);
             mRlAdd.setOnClickListener(this);
+            btnNext.setOnClickListener(this);
             mRlAngelLow.setOnClickListener(this);
             mRlAngelAdd.setOnClickListener(this);
             btnJoin.setOnClickListener(this);
