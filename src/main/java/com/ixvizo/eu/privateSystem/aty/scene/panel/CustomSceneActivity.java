@@ -171,7 +171,7 @@ public class CustomSceneActivity extends BaseEuActivity {
                 intent.putExtra("process_position", motorposition);
                 intent.putExtra("process_angel", motorangel);
                 intent.putExtra("islightcontrolbox", islightctcontrolbox);
-                intent.putExtra("process_angel", joinstate);
+                intent.putExtra("join_state", joinstate);
                 LogUtils.d("jas", "发送的值bright：" + bright + "  cct：" + cct + "   switch_state：" + switch_state + "   productSku：" + productSku + "  joinstate：" + joinstate);
                 // Request code 111 is the one matched in onActivityResult to apply the returned
                 // values.
@@ -343,7 +343,7 @@ public class CustomSceneActivity extends BaseEuActivity {
                 cct = data.getIntExtra("device_cct", 0);
                 motorposition = data.getIntExtra("process_position", 0);
                 motorangel = data.getIntExtra("process_angel", 0);
-                joinstate = data.getBooleanExtra("process_angel", true);
+                joinstate = data.getBooleanExtra("join_state", true);
                 LogUtils.d("jas", "回调的值bright：" + bright + "  cct：" + cct + "   switch_state：" + switch_state + "  joinstate：" + joinstate);
                 for (BaseControlDevice item : devices) {
                     // Class and SKU both -1 select the default entry, which applies one value set
@@ -394,6 +394,18 @@ public class CustomSceneActivity extends BaseEuActivity {
         if (whichWay == 2) {
             // Only whichWay 2 reloads; refleshData clears and refills the same devices list.
             refleshData(isedit);
+            if (this.device instanceof PanelVirtualAuto) {
+                List<BaseControlDevice> tempdevices = new ArrayList<>();
+                for (BaseControlDevice temp : devices) {
+                    if (DeviceSdkUtils.isSupportSensorDevice(temp)) {
+                        tempdevices.add(temp);
+                    }
+                }
+                devices.clear();
+                devices.addAll(tempdevices);
+            }
+            mAdapter.initData(devices);
+            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -500,7 +512,7 @@ public class CustomSceneActivity extends BaseEuActivity {
     private int getValueBright(Light light) {
         int bright = isnobody ? light.getNoBodyDim() : light.getBright();
         // 亮度为0且开关为开时，默认亮度25
-        return 0 == bright && light.getSwitchState() == 1 ? 25 : bright;
+        return 0 == bright && getValueSwitchState(light) == 1 ? 25 : bright;
     }
 
     private void setValueBright(Light light, int value) {
