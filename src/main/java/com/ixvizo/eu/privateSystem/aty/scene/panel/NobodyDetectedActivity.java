@@ -186,8 +186,8 @@ public class NobodyDetectedActivity extends BaseAnimationActivity {
             TriggerActionIfttt trigger = new PublicManager().GET_TRIGGER_ACTION_IFTTT();
             if (trigger != null) {
                 int mode = new PublicManager().getNobodyType(trigger);
-                // Both values are taken from the trigger before the switch, so onNextClick sends
-                // them even when the stored mode doesn't show them.
+                // Both values are taken from the trigger before the switch; onNextClick reads the
+                // controls shown for the selected mode.
                 bright = trigger.getAllNoBodyDim();
                 delayTime = trigger.getNoBodyOffDelayTime();
                 // getNobodyType counts modes from 1, modeSelect from 0; any other value falls back
@@ -199,15 +199,15 @@ public class NobodyDetectedActivity extends BaseAnimationActivity {
                     case 2://仅调光
                         modeSelect = 1;
                         // Reverses setBrCmd by integer division, e.g. a stored 102 gives progress
-                        // 2 and label 40%; a stored 25 gives progress 0, but this line labels it
-                        // "9%" where setBrCmd shows "10%".
+                        // 2 and label 40%; a stored 25 gives progress 0, labelled "10%" as setBrCmd
+                        // shows it.
                         mDimLightSV.setProgress(bright / brightRate);
-                        tvDimPer.setText((int) (bright / 255f * 100) + "%");
+                        tvDimPer.setText(bright / brightRate == 0 ? "10%" : (bright / brightRate * 20) + "%");
                         break;
                     case 3://调光后再关闭
                         modeSelect = 2;
                         mDimTurnOffSV.setProgress(bright / brightRate);
-                        tvPer.setText((int) (bright / 255f * 100) + "%");
+                        tvPer.setText(bright / brightRate == 0 ? "10%" : (bright / brightRate * 20) + "%");
                         seekbar.setProgress(delayTime - 1);
                         String textdelay = String.format(getString(R.string.percent_minute), String.valueOf(delayTime));
                         tvCustomTime.setText(textdelay);
@@ -254,13 +254,13 @@ public class NobodyDetectedActivity extends BaseAnimationActivity {
                 new PublicManager().SCENE_ONLY_TURN_OFF();
                 break;
             case 1://仅调光
-                new PublicManager().SCENE_ONLY_DIM(bright);
+                new PublicManager().SCENE_ONLY_DIM(starBright(mDimLightSV));
                 break;
             case 2://调光后再关闭
-                new PublicManager().SCENE_DIM_THEN_TURN_OFF(bright, delayTime);
+                new PublicManager().SCENE_DIM_THEN_TURN_OFF(starBright(mDimTurnOffSV), seekbar.getProgress() + 1);
                 break;
             case 3://自定义调光后再关闭
-                new PublicManager().SCENE_CUSTOM_DIM_THEN_TURN_OFF(delayTime);
+                new PublicManager().SCENE_CUSTOM_DIM_THEN_TURN_OFF(seekbardimlevel.getProgress() == 250 ? 255 : seekbardimlevel.getProgress() + 1);
                 break;
         }
         Bundle bundle = new Bundle();
@@ -376,7 +376,7 @@ public class NobodyDetectedActivity extends BaseAnimationActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress 0 is stored as 1 minute. This bar and seekbardimlevel both write
-                // delayTime, so whichever moved last sets the delay that is saved.
+                // delayTime.
                 delayTime = progress + 1;
                 String text = String.format(getString(R.string.percent_minute), String.valueOf(delayTime));
                 tvCustomTime.setText(text);
@@ -442,6 +442,11 @@ public class NobodyDetectedActivity extends BaseAnimationActivity {
             tvDimPer.setText(per);
         }
         sendGroupDim(bright);
+    }
+
+    private int starBright(StarRatingView view) {
+        int rate = view.getProgress();
+        return rate == 0 ? 1 + 24 : brightRate * rate;
     }
 
     private void synchStatue() {
