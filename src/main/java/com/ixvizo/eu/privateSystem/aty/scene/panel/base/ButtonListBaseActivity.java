@@ -1,5 +1,6 @@
 package com.ixvizo.eu.privateSystem.aty.scene.panel.base;
 
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,6 +45,7 @@ public class ButtonListBaseActivity extends BaseEuActivity {
     @BindView(R.id.tv_tap_to_edit4)
     protected TextView tvTapToEdit4;
     protected Panel panel;
+    private Drawable dotUnset1, dotUnset2, dotUnset3, dotUnset4;
 
     @Override
     public void initView() {
@@ -51,6 +53,10 @@ public class ButtonListBaseActivity extends BaseEuActivity {
         // it.
         setContentView(R.layout.activity_button_list);
         ButterKnife.bind(this);
+        dotUnset1 = ivDot1.getDrawable();
+        dotUnset2 = ivDot2.getDrawable();
+        dotUnset3 = ivDot3.getDrawable();
+        dotUnset4 = ivDot4.getDrawable();
     }
 
     @Override
@@ -68,18 +74,26 @@ public class ButtonListBaseActivity extends BaseEuActivity {
         panel = (Panel) new PublicManager().GET_CURRENT_DEVICE();
         setTitle(panel.getDeviceName());
         List<Button> buttons = panel.getButtons();
-        // Dots are only ever switched to blue here, never back.
+        // Dots are switched to blue for set buttons and back to the layout's image otherwise.
         if (new PublicManager().IS_BUTTON_HAS_SETED(buttons.get(0))){
             ivDot1.setImageResource(R.drawable.circle_s_blue);
+        } else {
+            ivDot1.setImageDrawable(dotUnset1);
         }
         if (new PublicManager().IS_BUTTON_HAS_SETED(buttons.get(1))){
             ivDot2.setImageResource(R.drawable.circle_s_blue);
+        } else {
+            ivDot2.setImageDrawable(dotUnset2);
         }
         if (new PublicManager().IS_BUTTON_HAS_SETED(buttons.get(2))){
             ivDot3.setImageResource(R.drawable.circle_s_blue);
+        } else {
+            ivDot3.setImageDrawable(dotUnset3);
         }
         if (new PublicManager().IS_BUTTON_HAS_SETED(buttons.get(3))){
             ivDot4.setImageResource(R.drawable.circle_s_blue);
+        } else {
+            ivDot4.setImageDrawable(dotUnset4);
         }
         tvScene1.setText(buttons.get(0).getName());
         tvScene2.setText(buttons.get(1).getName());
