@@ -321,6 +321,6 @@ public class UserAreaActivity extends BaseRecyclerViewActivity {
             }
         });
         commonDialog.createDialog().show();
-        return super.onKeyDown(keyCode, event);
+        return true;
     }
 }
