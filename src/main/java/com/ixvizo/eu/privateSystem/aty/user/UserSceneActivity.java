@@ -99,9 +99,9 @@ public class UserSceneActivity extends BaseEuActivity {
             // With panels present, app scenes sit in a four-column grid under the pager.
             final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
             recyclerView.setLayoutManager(gridLayoutManager);
-            // Returning here also skips initGroupControlButton, so the group buttons are not wired
-            // when the room has no app panel.
+            // The group control area is still filled when the room has no app panel.
             if (ListUtil.isEmpty(appPanels)) {
+                initGroupControlButton();
                 return;
             }
             BaseControlDevice baseControlAppDevice = appPanels.get(0);
@@ -122,8 +122,9 @@ public class UserSceneActivity extends BaseEuActivity {
             recyclerView.setHasFixedSize(true);
             final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
             recyclerView.setLayoutManager(gridLayoutManager);
-            // Same early return as the panel branch: no app panel means no group controls.
+            // Same early return as the panel branch, after the group controls are filled.
             if (ListUtil.isEmpty(appPanels)) {
+                initGroupControlButton();
                 return;
             }
             BaseControlDevice baseControlAppDevice = appPanels.get(0);
@@ -193,6 +194,7 @@ public class UserSceneActivity extends BaseEuActivity {
                             }
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             reduce_img.setImageResource(R.drawable.reduce_dim_blue);
                             break;
                         default:
