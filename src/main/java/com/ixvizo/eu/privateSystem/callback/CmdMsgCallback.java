@@ -77,8 +77,9 @@ public class CmdMsgCallback implements IMsgCallBack, IHttpCallBack, Runnable, Lo
     public void run() {
         // The dialog is shown on the UI thread, but the send itself is not waited on. The action
         // may finish before the dialog appears.
-        if (isShowLoading) {
-            getAct().runOnUiThread(new Runnable() {
+        Activity act = getAct();
+        if (isShowLoading && act != null) {
+            act.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     showLoad();
@@ -233,6 +234,9 @@ public class CmdMsgCallback implements IMsgCallBack, IHttpCallBack, Runnable, Lo
             cpd.setMessage(R.string.loading);
         } else {
             cpd.setMessage(loadingTxtId);
+        }
+        if (progressTxtId != -1) {
+            cpd.setProgress(getAct().getString(progressTxtId));
         }
         if (bottomBtttonTxtId == -1) {
             cpd.setBottomButtonMessage(R.string.cancel, false);
