@@ -37,7 +37,7 @@ public class Cons {
         public static final String PROCESS_POSITION = "process_position";
         public static final String PROCESS_ANGEL = "process_angel";
         public static final String EDIT_STRING = "isEditString";
-        public static final String JOIN_STATE = "process_angel";
+        public static final String JOIN_STATE = "join_state";
         public static final String SWITCH_STATE = "SwitchState";
         public static final String NAME_STRING = "nameString";
         public static final String TYPE_STRING = "typeString";
