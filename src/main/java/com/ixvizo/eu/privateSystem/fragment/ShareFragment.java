@@ -142,13 +142,14 @@ public class ShareFragment extends BaseEuFragment {
         adapter.setOnDeleteClickListener(new ShareAdapter.OnDeleteClickListener() {
             @Override
             public void onClick(View view, int position) {
-                String title = String.format(getString(R.string.share1), shares.get(position).getSharename());
+                final Share share = shares.get(position);
+                String title = String.format(getString(R.string.share1), share.getSharename());
                 String warn = String.format(getString(R.string.sure_warn), String.format(getString(R.string.del_remind), title));
                 new CommonDialog(getContext(), title, warn, R.string.yes, R.string.no)
                         .setOnLeftClickListener(new CommonDialog.DialogLeftListener() {
                             @Override
                             public void dialogLeftBtnListener(String msg, DialogInterface dialog, int which) {
-                                delShare(position);
+                                delShare(share);
                             }
                         }).createDialog().show();
             }
@@ -232,6 +233,7 @@ public class ShareFragment extends BaseEuFragment {
             public void fail(int cmdIndex, String err) {
                 // Runs before the early return so the refresh spinner stops and the empty state
                 // updates on every failure, including the silent one below.
+                if (cmdIndex == 127) shares.clear();
                 isNoData();
                 // Failure code 127 ends here without showing any dialog.
                 if (cmdIndex == 127) {
@@ -245,18 +247,18 @@ public class ShareFragment extends BaseEuFragment {
         }, showProgress);
     }
 
-    private void delShare(final int position) {
+    private void delShare(final Share share) {
         sendHttp(new RunAction() {
             @Override
             public void run(CmdMsgCallback callback) throws Exception {
-                shares.get(position).DELETE(callback);
+                share.DELETE(callback);
             }
         }, new AppCmdCallback.CallHttp() {
             @Override
             public void success(JSONObject json, String obj) {
-                // Removes by the index captured when delete was tapped, only after the server
+                // Removes the share captured when delete was tapped, only after the server
                 // confirms, so a failed delete leaves the row in place.
-                shares.remove(position);
+                shares.remove(share);
                 isNoData();
             }
 
