@@ -125,6 +125,22 @@ public class PublicOperation {
                                     upLoadData(context, type, callBack);
                                 }
                             })
+                            .setOnRightClickListener(new CommonDialog.DialogRightListener() {
+                                @Override
+                                public void dialogRightBtnListener(String text, DialogInterface dialog, int which) {
+                                    new CommonDialog(context, context.getString(R.string.dialog_switch_project_some_data_upload_fail), R.string.cancel, R.string.btn_switch_project_anyway)
+                                            .setOnRightClickListener(new CommonDialog.DialogRightListener() {
+                                                @Override
+                                                public void dialogRightBtnListener(String text, DialogInterface dialog, int which) {
+                                                    if (callBack == null) {
+                                                        return;
+                                                    }
+                                                    callBack.logoutAnyway();
+                                                }
+                                            })
+                                            .createDialog().show();
+                                }
+                            })
                             .createDialog().show();
                     return;
 
@@ -135,6 +151,15 @@ public class PublicOperation {
                                 @Override
                                 public void dialogLeftBtnListener(String text, DialogInterface dialog, int which) {
                                     upLoadData(context, type, callBack);
+                                }
+                            })
+                            .setOnRightClickListener(new CommonDialog.DialogRightListener() {
+                                @Override
+                                public void dialogRightBtnListener(String text, DialogInterface dialog, int which) {
+                                    if (callBack == null) {
+                                        return;
+                                    }
+                                    callBack.onFail();
                                 }
                             })
                             .createDialog().show();
