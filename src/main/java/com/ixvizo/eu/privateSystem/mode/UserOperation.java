@@ -43,10 +43,10 @@ public class UserOperation {
 
     /**
      * Clears the old list in place before replacing it, so a list taken earlier from
-     * getUserDevice() ends up empty.
+     * getUserDevice() ends up empty, unless that same list is passed back in.
      */
     public static void setUserDevices(List<BaseControlDevice> userDevice) {
-        if (userDevices != null && userDevices.size() > 0) {
+        if (userDevices != null && userDevices != userDevice && userDevices.size() > 0) {
             userDevices.clear();
         }
         userDevices = ListUtil.sortListBySkuAndName(userDevice);
