@@ -99,8 +99,8 @@ public class AllControlerPresenter implements AllControlContract.Presenter {
         else {
             mView.setOnOffBtnState(switch_state != 0);
             setIsAllOnlySwitchDevice();
-            // the lowest device brightness values map to level 0
-            boolean is1 = bright == 25 || bright == 3;
+            // the lowest device brightness value (3 on the 2A box, 25 or 3 elsewhere) maps to level 0
+            boolean is1 = isLightCtControlBox2A ? bright == 3 : (bright == 25 || bright == 3);
             // Other values use whole steps of 25, for example 100 gives level 4 and shows 40, and
             // 60 gives level 2 and shows 20.
             int breightLevel = is1 ? 0 : bright / 25;
@@ -134,6 +134,7 @@ public class AllControlerPresenter implements AllControlContract.Presenter {
             mView.setOnOffBtnState(switch_state1);
             // switch_state must be set before the show checks below, since both read it.
             switch_state = switch_state1?1:0;
+            joinstate = switch_state1;
             mView.showSeekBar(switch_state1);
             if(motors!=null)
             {
