@@ -42,10 +42,14 @@ public class DaylightUtil {
 
     public static SensorMotionDaylight getChooseSensor() {
         if(chooseSensor == null){
-            // Picks the first sensor of the current room the first time it is needed. An empty
-            // room makes get(0) throw, and the first sensor must be a SensorMotionDaylight for the
-            // cast to succeed.
-            chooseSensor = (SensorMotionDaylight) obtainAllSensor().get(0);
+            // Picks the first daylight motion sensor of the current room the first time it is
+            // needed. Stays null when the room has none.
+            for (BaseControlDevice device : obtainAllSensor()) {
+                if(device instanceof SensorMotionDaylight){
+                    chooseSensor = (SensorMotionDaylight) device;
+                    break;
+                }
+            }
         }
         return chooseSensor;
     }
