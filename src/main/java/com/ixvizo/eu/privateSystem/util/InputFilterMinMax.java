@@ -12,13 +12,15 @@ public class InputFilterMinMax implements InputFilter {
     }
 
     /**
-     * Appends the typed text to the current text and keeps it only if the number fits. With min 1
+     * Puts the typed text in place of the edited part of the current text and keeps it only if the number fits. With min 1
      * and max 100, "10" plus "5" gives 105, which is dropped.
      */
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            int input = Integer.parseInt(dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString());
             if (isInRange(min, max, input))
                 return null;
         } catch (Exception exception) {
