@@ -64,6 +64,7 @@ public class CctSeekbar extends View {
         // Attribute bounds are converted to internal steps here.
         max /= DEFAULT_STEP;
         min /= DEFAULT_STEP;
+        progress /= DEFAULT_STEP;
 
     }
 
