@@ -101,6 +101,7 @@ public class PieView extends View {
 
     public PieView(Context context) {
         super(context);
+        init();
     }
 
     /**
@@ -112,37 +113,39 @@ public class PieView extends View {
      * 4.选中的TextColor       0xffffffff
      */
     public PieView(Context context, AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs, defStyleAttr, 0);
+    }
+
+    public PieView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         // Reads the five pieView attributes by their index in the styleable, in the order listed
-        // above; attributes absent from XML keep the field defaults. init() is called only here,
-        // and the two-argument constructor reaches it by delegation.
-        super(context, attrs, defStyleAttr);
+        // above; attributes absent from XML keep the field defaults. init() is called here and in
+        // the one-argument constructor; the two- and three-argument constructors reach it by
+        // delegation.
+        super(context, attrs, defStyleAttr, defStyleRes);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.pieView);
         int indexCount = a.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int index = a.getIndex(i);
             switch (index) {
                 case 0:
-                    circleColor = a.getColor(i, 0xffffffff);
+                    circleColor = a.getColor(index, 0xffffffff);
                     break;
                 case 1:
-                    normalColor = a.getColor(i, Color.rgb(240, 240, 240));
+                    normalColor = a.getColor(index, Color.rgb(240, 240, 240));
                     break;
                 case 2:
-                    normalTextColor = a.getColor(i, 0xff888888);
+                    normalTextColor = a.getColor(index, 0xff888888);
                     break;
                 case 3:
-                    selectColor = a.getColor(i, 0xff00ff00);
+                    selectColor = a.getColor(index, 0xff00ff00);
                     break;
                 case 4:
-                    selectTextColor = a.getColor(i, 0xffffffff);
+                    selectTextColor = a.getColor(index, 0xffffffff);
                     break;
             }
         }
+        a.recycle();
         init();
-    }
-
-    public PieView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     public PieView(Context context, AttributeSet attrs) {
@@ -212,10 +215,12 @@ public class PieView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Both sides take the smaller offered size, so the view is square; for example, 1080 x
-        // 1500 measures as 1080 x 1080. onDraw uses min / 2 as the centre on both axes, which only
-        // holds while width equals height.
-        int measureSpec = Math.min(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
+        // Both sides take the smaller offered size, skipping a side whose mode is unspecified, so
+        // the view is square; for example, 1080 x 1500 measures as 1080 x 1080. onDraw uses
+        // min / 2 as the centre on both axes, which only holds while width equals height.
+        int width = MeasureSpec.getSize(widthMeasureSpec), height = MeasureSpec.getSize(heightMeasureSpec);
+        int measureSpec = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? width
+                : MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ? height : Math.min(width, height);
         setMeasuredDimension(measureSpec, measureSpec);   //让全局变量的宽高改为相同
 
     }
@@ -412,7 +417,7 @@ public class PieView extends View {
             } else if (selectPosition == 2) {
                 Path path6 = new Path();
                 path6.moveTo(0, min / 2 + 10);
-                path6.lineTo(length - 10, min / 2 + 10);
+                path6.lineTo(length, min / 2 + 10);
                 canvas.drawPath(path6, paintSelect);
 
                 Path path7 = new Path();
@@ -434,9 +439,9 @@ public class PieView extends View {
     }
 
     /**
-     * Posted 500 ms after ACTION_DOWN, it runs only if ACTION_UP or ACTION_CANCEL has not removed
-     * it first; finger movement alone does not cancel it. It leaves isLongClick true, which stops
-     * the following release from also reporting a tap.
+     * Posted 500 ms after ACTION_DOWN, it runs only if ACTION_MOVE (beyond 10 px), ACTION_UP or
+     * ACTION_CANCEL has not removed it first. It leaves isLongClick true, which stops the
+     * following release from also reporting a tap.
      */
     public class LongPressedThread implements Runnable {
         PieView pieView;
@@ -520,8 +525,8 @@ public class PieView extends View {
 
     /**
      * Always returns true so the view keeps receiving the gesture after ACTION_DOWN. The slice is
-     * chosen only on ACTION_DOWN, since ACTION_MOVE is not handled. Relies on onDraw having run,
-     * because circle and min are set there.
+     * chosen only on ACTION_DOWN; ACTION_MOVE only cancels the pending long press once the finger
+     * has moved. Relies on onDraw having run, because circle and min are set there.
      */
     @Override
     public boolean onTouchEvent(MotionEvent e) {
@@ -572,7 +577,12 @@ public class PieView extends View {
                 invalidate();
                 break;
 
-            // Handled the same as ACTION_UP, including the tap callback.
+            case MotionEvent.ACTION_MOVE:
+                if (isMoved()) {
+                    mBaseHandler.removeCallbacks(mLongPressedThread);
+                }
+                break;
+            // Handled the same as ACTION_UP, but the aborted gesture reports no tap.
             case MotionEvent.ACTION_CANCEL:
                 if (isMoved()) {
                     mBaseHandler.removeCallbacks(mLongPressedThread);
@@ -582,14 +592,6 @@ public class PieView extends View {
                     if (currentTimeMills - mCurrentClickTime <= LONG_PRESS_TIME) {
                         mBaseHandler.removeCallbacks(mLongPressedThread);
                         isLongClick = false;
-                    }
-                }
-
-                if (!isLongClick) {
-                    if (!isMoved()) {
-                        if (onItemSelectListener != null) {
-                            onItemSelectListener.selectPosition(selectPosition, this, isView, isLongClick);
-                        }
                     }
                 }
                 isclicking = false;
