@@ -50,11 +50,11 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
                 // getItemOffsets sets no left offset.
                 final int right=parent.getWidth()-linearLayoutManager.getLeftDecorationWidth(child);
                 final int top,bottom;
-                // The first visible child places its divider at its own height. The others place
+                // The first visible child places its divider at its bottom plus margin. The others place
                 // it at their bottom plus margin plus half of any top decoration beyond topBottom;
                 // a top decoration of 20 with topBottom 20 gives 0.
                 if(i==0){
-                     top= child.getHeight();
+                     top= child.getBottom() + params.bottomMargin;
                      bottom=  top+ topBottom;
                 }else{
                     top =  (int) (child.getBottom() + params.bottomMargin+offset);
