@@ -7,6 +7,7 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -95,6 +96,9 @@ public class BottomDialog {
      * dialog is first shown.
      */
     public Dialog builder() {
+        if (contentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
         return new OKDialog(context);
     }
 
