@@ -31,6 +31,9 @@ public class DialogFragmentBrightControl extends DialogFragment {
         onBrighrControlListener = l;
     }
 
+    public DialogFragmentBrightControl() {
+    }
+
     public DialogFragmentBrightControl(LightRemoteControlSpotLight device) {
         this.device = device;
     }
@@ -39,6 +42,11 @@ public class DialogFragmentBrightControl extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Requesting the window feature must happen before the dialog content is set. onCreateView
         // runs before that point.
+        if (device == null) {
+            // Recreated by the framework without a device, so there is nothing to control.
+            dismiss();
+            return null;
+        }
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_brightcontrol, container, false);
         initView(view);
