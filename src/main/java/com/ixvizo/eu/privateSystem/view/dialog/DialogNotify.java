@@ -305,6 +305,7 @@ public class DialogNotify extends Dialog {
 
             //  单选提示语
             if (!TextUtils.isEmpty(HintText)) {
+                ((CheckBox) layout.findViewById(R.id.ck_hint)).setText(HintText);
                 // Reports each check change as HINT_OPEN or HINT_CLOSE. When the hint text is
                 // empty, the whole ll_ck row is hidden.
                 if (dialogHintListener != null) {
@@ -408,6 +409,7 @@ public class DialogNotify extends Dialog {
 
             //  CheckBox事件
             if (!TextUtils.isEmpty(HintText)) {
+                ((CheckBox) layout.findViewById(R.id.ck_hint)).setText(HintText);
                 if (dialogHintListener != null) {
                     ((CheckBox) layout.findViewById(R.id.ck_hint))
                             .setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
