@@ -208,7 +208,7 @@ public class FadeTimeDialog extends Dialog {
         // This width applies before the first show, after which show() replaces it with 80% of the
         // display width.
         lp.width = (int) (DisplayUtil.getScreenWidth () * 0.7);
-        lp.height = (int) (DisplayUtil.getStatusHeight () * 0.6);
+        lp.height = (int) (DisplayUtil.getScreenHeight () * 0.6);
         lp.gravity = Gravity.CENTER;
         dialog.setCanceledOnTouchOutside(false);
         // Back and outside touches are disabled, so only the two buttons close it.
