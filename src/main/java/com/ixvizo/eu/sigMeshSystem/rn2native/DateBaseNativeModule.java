@@ -164,9 +164,8 @@ public class DateBaseNativeModule extends ReactContextBaseJavaModule {
     public void getAllClassSku(Promise promise) {
         List<String> list = dataBase.deviceCategoryDao().getAllClassSku();
         if (list.size() > 0) {
-            // List.toString gives "[a, b]" with no quotes around the values, so the result is not
-            // JSON text.
-            promise.resolve(list.toString());
+            // Serialised with Gson so the values are quoted and the result is JSON text.
+            promise.resolve(new Gson().toJson(list));
         } else {
             promise.resolve("[]");
         }
@@ -226,10 +225,9 @@ public class DateBaseNativeModule extends ReactContextBaseJavaModule {
         try {
             JSONArray array = new JSONArray(json);
             if (array.length() > 0) {
-                // The table is cleared before any element is parsed. A missing required key in any
-                // element throws after this delete, so the table is left empty and nothing is
+                // The table is cleared only after every element has parsed. A missing required key
+                // in any element throws first, so the stored configs are kept and nothing is
                 // inserted.
-                dataBase.deviceCategoryConfigDao().deleteAll();
                 DeviceCategoryConfig[] configs = new DeviceCategoryConfig[array.length()];
                 for (int i = 0; i < array.length(); i++) {
                     DeviceCategoryConfig config = new DeviceCategoryConfig();
@@ -255,6 +253,7 @@ public class DateBaseNativeModule extends ReactContextBaseJavaModule {
                     }
                     configs[i] = config;
                 }
+                dataBase.deviceCategoryConfigDao().deleteAll();
                 dataBase.deviceCategoryConfigDao().insertAll(configs);
                 LogUtils.d("插入能力表到数据成功：", "all in");
             }
@@ -275,9 +274,8 @@ public class DateBaseNativeModule extends ReactContextBaseJavaModule {
             JSONArray array = new JSONArray(json);
             Log.e(TAG, "insertDeviceCategory " + array.length());
             if (array.length() > 0) {
-                // Cleared before parsing. A bad element later in the array leaves the category
-                // table empty.
-                dataBase.deviceCategoryDao().deleteAll();
+                // Cleared only after parsing. A bad element in the array leaves the stored
+                // categories in place.
                 DeviceCategory[] categories = new DeviceCategory[array.length()];
                 for (int i = 0; i < array.length(); i++) {
                     DeviceCategory category = new DeviceCategory();
@@ -298,6 +296,7 @@ public class DateBaseNativeModule extends ReactContextBaseJavaModule {
                     category.JsonStr = array.getJSONObject(i).toString();
                     categories[i] = category;
                 }
+                dataBase.deviceCategoryDao().deleteAll();
                 dataBase.deviceCategoryDao().insertAll(categories);
             }
         } catch (JSONException e) {
@@ -1001,8 +1000,10 @@ public class DateBaseNativeModule extends ReactContextBaseJavaModule {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            promise.reject(e);
+            return;
         }
-        // Rows filled before a parse error are still passed to the delete.
+        // Nothing is deleted when any element fails to parse.
         if (ifttts != null && ifttts.length > 0) {
             dataBase.deviceIFtttDao().delete(ifttts);
         }
@@ -1054,9 +1055,7 @@ public class DateBaseNativeModule extends ReactContextBaseJavaModule {
             promise.resolve(true);
         } catch (Exception e) {
             LogUtils.d(TAG, "解析DeviceIFttt出错：" + e.getMessage());
-            // The partly filled row is written even on failure, holding the fields read before the
-            // failing key. The promise is still rejected.
-            dataBase.deviceIFtttDao().addOrUpdate(ifttt);
+            // Nothing is written on failure. The promise is rejected.
             promise.reject(e);
         }
     }
@@ -1403,8 +1402,8 @@ public class DateBaseNativeModule extends ReactContextBaseJavaModule {
             List<DeviceCategoryConfig> configList = dataBase.deviceCategoryConfigDao().getBySkuAndVersion(classSku, device.FirmVersion);
             if (configList.size() > 0) {
                 device.StatusContent = configList.get(0).StatusContent;
-                promise.resolve(new Gson().toJson(device));
             }
+            promise.resolve(new Gson().toJson(device));
         } else {
             Log.e(TAG, "getDeviceByAddress: 没返回。。 ");
             promise.reject("没查询到设备");
@@ -1440,8 +1439,8 @@ public class DateBaseNativeModule extends ReactContextBaseJavaModule {
             List<DeviceCategoryConfig> configList = dataBase.deviceCategoryConfigDao().getBySkuAndVersion(classSku, device.FirmVersion);
             if (configList.size() > 0) {
                 device.StatusContent = configList.get(0).StatusContent;
-                promise.resolve(new Gson().toJson(device));
             }
+            promise.resolve(new Gson().toJson(device));
         } else {
             Log.e(TAG, "getDeviceByAddress: 没返回。。 ");
             promise.reject("没查询到设备");
@@ -1579,8 +1578,7 @@ public class DateBaseNativeModule extends ReactContextBaseJavaModule {
             config.IconUrl = object.getString("IconUrl");
             config.CreateTime = DateUtils.getLocalDateString();
             dataBase.userIFtttConfigDao().addOrUpdate(config);
-            // Promise is null when called internally from deleteSceneByMac(s). In that case
-            // nothing is settled here.
+            // Nothing is settled here when the promise is null.
             if (promise != null) {
                 promise.resolve(true);
             }
@@ -1659,13 +1657,8 @@ public class DateBaseNativeModule extends ReactContextBaseJavaModule {
                             }
                         }
                         config.RuleContent = contents.toString();
-                        // The rule is saved again through addSceneNew, which reads the keys
-                        // "ProjectCode", "RuleName", "Uid", "RuleContent", "IFtttId", "GpNo" and
-                        // "IconUrl". This round trip depends on Gson writing UserIFtttConfig
-                        // fields under exactly those names. Renaming one of those fields breaks
-                        // the update. The null promise keeps addSceneNew from settling anything
-                        // itself.
-                        addSceneNew(new Gson().toJson(config), null);
+                        // The stored row is saved back whole, so its other fields are kept.
+                        dataBase.userIFtttConfigDao().addOrUpdate(config);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1699,9 +1692,8 @@ public class DateBaseNativeModule extends ReactContextBaseJavaModule {
                         }
                     }
                     config.RuleContent = contents.toString();
-                    // Same round trip as deleteSceneByMacs. The Gson field names of
-                    // UserIFtttConfig must match the keys addSceneNew reads.
-                    addSceneNew(new Gson().toJson(config), null);
+                    // The stored row is saved back whole, so its other fields are kept.
+                    dataBase.userIFtttConfigDao().addOrUpdate(config);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Rejects on the first scene that fails to parse or save. Earlier scenes keep
@@ -1778,6 +1770,8 @@ public class DateBaseNativeModule extends ReactContextBaseJavaModule {
             dataBase.skuAblitityVersionMapDao().insertAll(maps);
             long time2 = System.currentTimeMillis();
             Log.e(TAG, "insertSkuAbFirmVer: " + (time2 - time1) + "ms");
+            promise.resolve(true);
+        } else {
             promise.resolve(true);
         }
     }
