@@ -699,6 +699,7 @@ public class OPRNOTA2NativeModule extends ReactContextBaseJavaModule implements 
                 map.putArray("failAddresses", failAddresses);
 
                 callbackMeshSuccess(mMeshOTAPromise, map);
+                mMeshOTAPromise = null;
 
             }
         } else if (fuState == FUState.UPDATE_FAIL) {
@@ -936,6 +937,14 @@ public class OPRNOTA2NativeModule extends ReactContextBaseJavaModule implements 
         if (receiver != null && registerTag) {
             mContext.unregisterReceiver(receiver);
         }
+        receiver = null;
+        registerTag = false;
+    }
+
+    @Override
+    public void invalidate() {
+        unregisterBroadcast();
+        super.invalidate();
     }
 
     /**
