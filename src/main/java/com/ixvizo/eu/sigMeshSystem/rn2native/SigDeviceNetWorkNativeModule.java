@@ -45,6 +45,7 @@ import com.ixvizo.sig.oppleblesiglib.util.MeshConfigUtil;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Bridges SIG mesh scanning, provisioning and network switching to React Native. Asynchronous
@@ -68,13 +69,14 @@ public class SigDeviceNetWorkNativeModule extends ReactContextBaseJavaModule {
     private static final String SET_NETWORK_MESH_SUCCESS = "com.ixvizo.sig.set.network.success";
     private final HandlerThread handlerThread;
     private final BleScanner mBleScanner;
-    private Map<String, BridgeDevice> liteDevices = new HashMap<>();
+    private Map<String, BridgeDevice> liteDevices = new ConcurrentHashMap<>();
 
     public SigDeviceNetWorkNativeModule(ReactApplicationContext reactContext) {
         super(reactContext);
         this.mContext = reactContext;
         // One HandlerThread is started per module instance and handed to mBleScanner, so the lite
-        // scan's callbacks run on it rather than on the UI thread. Nothing in this class stops it.
+        // scan's callbacks run on it rather than on the UI thread. It is quit when the module is
+        // invalidated.
         handlerThread = new HandlerThread("lite-handler");
         handlerThread.start();
         mBleScanner = new BleScanner(BleScanner.ScannerType.Lollipop, handlerThread);
@@ -83,6 +85,12 @@ public class SigDeviceNetWorkNativeModule extends ReactContextBaseJavaModule {
     @Override
     public String getName() {
         return "SigDeviceNetWorkNativeModule";
+    }
+
+    @Override
+    public void invalidate() {
+        super.invalidate();
+        handlerThread.quitSafely();
     }
 
 
@@ -143,11 +151,13 @@ public class SigDeviceNetWorkNativeModule extends ReactContextBaseJavaModule {
                     @Override
                     public void fail() {
                         LogUtils.d(TAG, "changeProject no permission");
+                        promise.reject("changeProject no permission");
                     }
                 });
             });
         } catch (Exception c) {
             LogUtils.d(TAG, "changeProject err:" + c.getLocalizedMessage());
+            promise.reject(c);
         }
     }
 
@@ -354,6 +364,8 @@ public class SigDeviceNetWorkNativeModule extends ReactContextBaseJavaModule {
 
 
         IMsgCallBack iMsgCallBack = new IMsgCallBack() {
+            private int retryCount = 0;
+
             @Override
             public void onSuccess(int code, String tip, List<?> data) {
                 try {
@@ -375,6 +387,7 @@ public class SigDeviceNetWorkNativeModule extends ReactContextBaseJavaModule {
                     @Override
                     public void onFail(int errCode, String tip, List<?> data) {
                         LogUtils.d(TAG, "获取IVINDEX失败");
+                        g.disConnect();
                         p.reject(String.valueOf(errCode), tip);
                     }
                 });
@@ -384,8 +397,8 @@ public class SigDeviceNetWorkNativeModule extends ReactContextBaseJavaModule {
             public void onFail(int errCode, String tip, List<?> data) {
                 // Each failed connect retries with this same callback. With RETRY_COUNT_MAX 2,
                 // that allows up to three connection attempts before rejecting.
-                if (connectRetryCount < RETRY_COUNT_MAX) {
-                    connectRetryCount = connectRetryCount + 1;
+                if (retryCount < RETRY_COUNT_MAX) {
+                    retryCount = retryCount + 1;
                     LogUtils.d(TAG, "获取ivIndex 连接失败-重试");
                     g.connect(b, this);
                 } else {
@@ -393,8 +406,8 @@ public class SigDeviceNetWorkNativeModule extends ReactContextBaseJavaModule {
                 }
             }
         };
-        // The counter is static, so it is reset before the first attempt. Overlapping calls share
-        // one count.
+        // The static counter is still reset here, but each call counts its retries in its own
+        // callback.
         connectRetryCount = 0;
         g.connect(b, iMsgCallBack);
     }
@@ -408,7 +421,7 @@ public class SigDeviceNetWorkNativeModule extends ReactContextBaseJavaModule {
     public void provisioningDevice(String devicesArr) {
 
         try {
-            // A parse or start error is only printed, and no provisioning event is sent.
+            // A parse or start error is printed and reported as PROVISION_DEVICE_FAILED.
             List<BridgeDevice> provisioningDevices = JSON.parseArray(devicesArr, BridgeDevice.class);
             OPSigProjectManager.getInstance().provisioningDevice(provisioningDevices, new OnProvisionDeviceCallback() {
                 @Override
@@ -432,7 +445,7 @@ public class SigDeviceNetWorkNativeModule extends ReactContextBaseJavaModule {
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            sendEventToRn(IXVIZO_PROVISIONING_DEVICE_EVENT, PROVISION_DEVICE_FAILED, "error");
         }
     }
 
@@ -570,8 +583,8 @@ public class SigDeviceNetWorkNativeModule extends ReactContextBaseJavaModule {
     }
 
     /**
-     * Shared by every getIvindex call and module instance. It counts retries only, not the first
-     * attempt.
+     * Shared by every getIvindex call and module instance. It is reset on each call; retries are
+     * counted per call.
      */
     static int connectRetryCount = 0;
     private static final int RETRY_COUNT_MAX = 2;
