@@ -86,7 +86,9 @@ public class SmartDeviceDeserializer implements JsonDeserializer<SmartDevice> {
 
         // The value is taken as a string, so both "1700000000000" and a numeric 1.7E12 are
         // accepted before parsing.
-        String updateTime = jsonObj.get(UpdateTime).getAsString();
+        JsonElement updateTimeElement = jsonObj.get(UpdateTime);
+        String updateTime = (updateTimeElement == null || updateTimeElement.isJsonNull())
+                ? "0" : updateTimeElement.getAsString();
         long latestUpdateTime = 0;
         try {
             // Parsing through double accepts decimal and exponent forms, and the cast drops the
