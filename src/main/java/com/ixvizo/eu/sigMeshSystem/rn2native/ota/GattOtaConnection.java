@@ -312,10 +312,11 @@ public class GattOtaConnection {
      */
     private void checkGattConnectState() {
         LogUtils.d(TAG, "开始检查gatt连接情况");
+        final int generation = ++checkGattGeneration;
         if (checkGattThread != null) {
             LogUtils.d(TAG, "检查gatt线程暂停：" + checkGattThread.hashCode());
-            // Interrupting the previous watchdog does not cancel it. Its InterruptedException is
-            // swallowed, so its 15 s wait ends early and it checks connectState at once.
+            // Interrupting the previous watchdog ends its 15 s wait early. It then sees that a
+            // newer watchdog exists and returns without checking connectState.
             checkGattThread.interrupt();
         }
         // 检测连接的gatt, 超时后回调失败
@@ -327,6 +328,9 @@ public class GattOtaConnection {
                     Thread.sleep(15000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                }
+                if (generation != checkGattGeneration) {
+                    return;
                 }
                 LogUtils.d(TAG, "检查gatt线程准备执行："+ checkGattThread.hashCode());
                 // After the wait, CONNECTING means a timeout: the link is torn down and 903
@@ -351,6 +355,7 @@ public class GattOtaConnection {
     }
 
     private Thread checkGattThread; //检查gatt的线程
+    private volatile int checkGattGeneration; //当前检查线程的代数
 
     /**
      * Calls the hidden BluetoothGatt.refresh() through reflection to drop the cached service
@@ -444,12 +449,13 @@ public class GattOtaConnection {
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             super.onCharacteristicWrite(gatt, characteristic, status);
             // Only write-paced OTA reacts here: each successful write asks for the next packet. A
-            // failed status ends the chain without calling the OTA progress callback.
+            // failed status ends the chain and is passed to the continuation's onFail.
             if (otaSendType == TYPE_OTA_NO_WAIT && nextPackageCanWrightCallBack != null) {
                 if (status == BluetoothGatt.GATT_SUCCESS) {
                     nextPackageCanWrightCallBack.onSuccess(200,null,null);
                 } else {
                     LogUtils.d(TAG, "gatt 状态异常：" + status);
+                    nextPackageCanWrightCallBack.onFail(status, null, null);
                 }
             }
         }
@@ -1003,8 +1009,9 @@ public class GattOtaConnection {
                 if (otaService != null && deviceInfo != null) {
                     OTAChar = otaService.getCharacteristic(BLEUUID.OTA_DATA_UUID);
                     firmwareRevisionChar = deviceInfo.getCharacteristic(BLEUUID.FIRMWARE_REVISION_UUID);
-                    if (firmwareRevisionChar == null) {
-                        LogUtils.d("Jasota", "firmwareRevisionChar == null");
+                    if (firmwareRevisionChar == null || OTAChar == null) {
+                        LogUtils.d("Jasota", "firmwareRevisionChar == null || OTAChar == null");
+                        return;
                     }
                     // 读到固件版本后再开始发送
                     readCharacteristicCallBack = new IMsgCallBack() {
@@ -1064,8 +1071,8 @@ public class GattOtaConnection {
             }
             otaTransSuccess = false;
             // The interrupt only cuts short the old thread's current sleep. otaThreadCanRun is set
-            // true again just below, so the old 60 ms loop stops only when the GATT or the
-            // connected state is lost.
+            // true again just below, so the old 60 ms loop stops once it is no longer the current
+            // OTA thread, or when the GATT or the connected state is lost.
             if (otaThread != null) {
                 otaThread.interrupt();
             }
@@ -1093,6 +1100,7 @@ public class GattOtaConnection {
 
                             @Override
                             public void onFail(int errCode, String message, List<?> list) {
+                                callBack.onFail(errCode, message, list);
                             }
                         });
                     } else if (otaSendType == TYPE_OTA_60MS) {
@@ -1105,7 +1113,8 @@ public class GattOtaConnection {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            if (mBluetoothGatt == null || getConnectState() != STATE_CONNECTED) {
+                            if (mBluetoothGatt == null || getConnectState() != STATE_CONNECTED
+                                    || Thread.currentThread() != otaThread) {
                                 return;
                             }
                         }
