@@ -83,6 +83,7 @@ public class GattOtaTestActivity extends BaseNativeActivity implements View.OnCl
             Log.d(TAG, "devices:"+devices);
 
         } else if (id == R.id.bt_connect1) {
+            if (devices.get("F8972515BE8E") == null) return;
             GattOtaConnection gattOpConnection = cons.get("F8972515BE8E");
             if (gattOpConnection == null) {
                 gattOpConnection = new GattOtaConnection();
@@ -101,6 +102,7 @@ public class GattOtaTestActivity extends BaseNativeActivity implements View.OnCl
             });
 
         } else if (id == R.id.bt_connect2) {
+            if (devices.get("F8972515BE64") == null) return;
             GattOtaConnection gattOpConnection = cons.get("F8972515BE64");
             if (gattOpConnection == null) {
                 gattOpConnection = new GattOtaConnection();
@@ -119,6 +121,7 @@ public class GattOtaTestActivity extends BaseNativeActivity implements View.OnCl
             });
 
         } else if (id == R.id.bt_connect3) {
+            if (devices.get("F8972515BC60") == null) return;
             GattOtaConnection gattOpConnection = cons.get("F8972515BC60");
             if (gattOpConnection == null) {
                 gattOpConnection = new GattOtaConnection();
@@ -138,6 +141,7 @@ public class GattOtaTestActivity extends BaseNativeActivity implements View.OnCl
 
         } else if (id == R.id.bt_ota1) {
             GattOtaConnection gattOpConnection = cons.get("F8972515BE8E");
+            if (gattOpConnection == null) return;
             String url = "http://stage.firmware.example/iototatest/class2d01_sku0020.bin";
             gattOpConnection.downloadFirmware(url, 0x2D01, 0x0020, 0, new IHttpCallBack() {
                 @Override
@@ -165,6 +169,7 @@ public class GattOtaTestActivity extends BaseNativeActivity implements View.OnCl
             });
         } else if (id == R.id.bt_ota2) {
             GattOtaConnection gattOpConnection = cons.get("F8972515BE64");
+            if (gattOpConnection == null) return;
             String url = "http://stage.firmware.example/iototatest/class2d01_sku0020.bin";
             gattOpConnection.downloadFirmware(url, 0x2D01, 0x0020, 0, new IHttpCallBack() {
                 @Override
@@ -189,6 +194,7 @@ public class GattOtaTestActivity extends BaseNativeActivity implements View.OnCl
             });
         } else if (id == R.id.bt_ota3) {
             GattOtaConnection gattOpConnection = cons.get("F8972515BC60");
+            if (gattOpConnection == null) return;
             String url = "http://stage.firmware.example/iototatest/class2d01_sku0020.bin";
             gattOpConnection.downloadFirmware(url, 0x2D01, 0x0020, 0, new IHttpCallBack() {
                 @Override
@@ -220,6 +226,7 @@ public class GattOtaTestActivity extends BaseNativeActivity implements View.OnCl
             GattOtaBridgeDevice device = devices.get("F8972515BC60");
             GattOtaBridgeDevice device1 = devices.get("F8972515BE64");
             GattOtaBridgeDevice device2 = devices.get("F8972515BE8E");
+            if (device == null || device1 == null || device2 == null) return;
             device.setCls((short) 0x2D01);
             device.setSku((short) 0x0020);
             device.setSourceType(0);
