@@ -39,8 +39,9 @@ public class OpDeviceFilter {
     private int meshData;
 
     /**
-     * Returns null in four cases: the record is empty, the company identifier matches neither
-     * accepted value, RSSI is -85 or weaker, or any read runs past the record (caught below).
+     * Returns null in five cases: the record is empty, its mesh layout has no known field offsets,
+     * the company identifier matches neither accepted value, RSSI is -85 or weaker, or any read
+     * runs past the record (caught below).
      */
     public GattOtaBridgeDevice convert(BluetoothDevice device, int scanPower, byte[] scan_record) {
         if (scan_record != null && scan_record.length > 0) {
@@ -83,13 +84,14 @@ public class OpDeviceFilter {
                 } else {
                     index = 1;
                     pairStatusLength = 5;
+                    return null;
                 }
 
             } else {
-                // posCompanyIdentifier is not assigned on this path, so the offset left by the
-                // previous convert call is used.
+                // posCompanyIdentifier is not known for this layout, so the record is dropped.
                 index = 1;
                 pairStatusLength = 5;
+                return null;
             }
 
 
