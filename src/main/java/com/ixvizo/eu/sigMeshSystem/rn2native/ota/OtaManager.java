@@ -13,6 +13,7 @@ import com.ixvizo.sig.oppleblesiglib.core.ble.LeScanSetting;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -64,7 +65,7 @@ public class OtaManager {
      */
     private OtaManager() {
 
-        this.gattOtaBridgeDevices = new ArrayList<>();
+        this.gattOtaBridgeDevices = Collections.synchronizedList(new ArrayList<>());
         this.gattOtaTaskMap = new HashMap<>();
 
 
@@ -138,15 +139,17 @@ public class OtaManager {
      * seen for a MAC is the one kept.
      */
     private void addOtaBridgeDevices(GattOtaBridgeDevice gattOtaBridgeDevice) {
-        boolean isExist = false;
-        for (int i = 0; i < gattOtaBridgeDevices.size(); i++) {
-            if (TextUtils.equals(gattOtaBridgeDevice.getMac().toUpperCase(), gattOtaBridgeDevices.get(i).getMac().toUpperCase())) {
-                isExist = true;
-                break;
+        synchronized (gattOtaBridgeDevices) {
+            boolean isExist = false;
+            for (int i = 0; i < gattOtaBridgeDevices.size(); i++) {
+                if (TextUtils.equals(gattOtaBridgeDevice.getMac().toUpperCase(), gattOtaBridgeDevices.get(i).getMac().toUpperCase())) {
+                    isExist = true;
+                    break;
+                }
             }
-        }
-        if (!isExist) {
-            gattOtaBridgeDevices.add(gattOtaBridgeDevice);
+            if (!isExist) {
+                gattOtaBridgeDevices.add(gattOtaBridgeDevice);
+            }
         }
     }
 
@@ -158,7 +161,9 @@ public class OtaManager {
      * 提交一个升级任务
      */
     public void submitGattOta(GattOtaBridgeDevice gattOtaBridgeDevice) {
-        deviceQueue.add(gattOtaBridgeDevice);
+        synchronized (deviceQueue) {
+            deviceQueue.add(gattOtaBridgeDevice);
+        }
     }
 
     /**
@@ -190,10 +195,15 @@ public class OtaManager {
         if (foundInQueue == -1) {
             // This lookup uses the getMac() string exactly as stored at dispatch, unlike the
             // case-insensitive queue match above.
-            GattOtaTask gattOtaTask = gattOtaTaskMap.get(gattOtaBridgeDevice.getMac());
+            GattOtaTask gattOtaTask;
+            synchronized (gattOtaTaskMap) {
+                gattOtaTask = gattOtaTaskMap.remove(gattOtaBridgeDevice.getMac());
+                if (null != gattOtaTask) {
+                    upgrade_count.decrementAndGet();
+                }
+            }
             if (null != gattOtaTask) {
                 gattOtaTask.cancel();
-                upgrade_count.decrementAndGet();
 
             }
 
@@ -208,14 +218,19 @@ public class OtaManager {
     public void cancelAll() {
         // Cancels every running task and empties the queue, the found devices and the task map.
         // The count is forced to 0 rather than lowered once per task.
-        deviceQueue.clear();
-        Collection<GattOtaTask> values = gattOtaTaskMap.values();
+        synchronized (deviceQueue) {
+            deviceQueue.clear();
+        }
+        Collection<GattOtaTask> values;
+        synchronized (gattOtaTaskMap) {
+            values = new ArrayList<>(gattOtaTaskMap.values());
+            gattOtaTaskMap.clear();
+            upgrade_count.set(0);
+        }
         for (GattOtaTask gattOtaTask : values) {
             gattOtaTask.cancel();
         }
-        upgrade_count.set(0);
         gattOtaBridgeDevices.clear();
-        gattOtaTaskMap.clear();
 
     }
 
@@ -293,8 +308,11 @@ public class OtaManager {
 
                             @Override
                             public void onFail(int code) {
-                                upgrade_count.decrementAndGet();
-                                gattOtaTaskMap.remove(finalDevice.getMac());
+                                synchronized (gattOtaTaskMap) {
+                                    if (null != gattOtaTaskMap.remove(finalDevice.getMac())) {
+                                        upgrade_count.decrementAndGet();
+                                    }
+                                }
                                 LogUtils.d(TAG, "gattOtaTask onFail:" + finalDevice.getMac());
 
                             }
@@ -302,15 +320,20 @@ public class OtaManager {
                             @Override
                             public void onSuccess(int code) {
 
-                                upgrade_count.decrementAndGet();
-                                gattOtaTaskMap.remove(finalDevice.getMac());
+                                synchronized (gattOtaTaskMap) {
+                                    if (null != gattOtaTaskMap.remove(finalDevice.getMac())) {
+                                        upgrade_count.decrementAndGet();
+                                    }
+                                }
                                 LogUtils.d(TAG, "gattOtaTask onSuccess:" + finalDevice.getMac());
                             }
                         });
                         // Count and map are updated before start(), so a callback that arrives
                         // quickly finds a map entry to remove and a count to lower.
-                        upgrade_count.incrementAndGet();
-                        gattOtaTaskMap.put(finalDevice.getMac(), gattOtaTask);
+                        synchronized (gattOtaTaskMap) {
+                            upgrade_count.incrementAndGet();
+                            gattOtaTaskMap.put(finalDevice.getMac(), gattOtaTask);
+                        }
                         gattOtaTask.start();
 
 
