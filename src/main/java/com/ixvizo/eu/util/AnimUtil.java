@@ -18,7 +18,7 @@ public class AnimUtil {
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
         anim.setRepeatCount(5);
         anim.setRepeatMode(Animation.REVERSE);
-        img.setAnimation(anim);
+        img.startAnimation(anim);
     }
 
     public static void setImgTwinkle() {
