@@ -117,7 +117,9 @@ public class AppMarketUtils {
             // market URI, which also replaces the Samsung URL.
             intent.setData(Uri.parse("market://details?id=" + appPkg));
             intent.setClassName(APP_MARKET_TENCENT, APP_MARKETPAGE_TENCENT);
-            context.startActivity(intent);
+            if (AppUtils.isIntentAvailable(context, intent)) {
+                context.startActivity(intent);
+            }
         }
     }
 
