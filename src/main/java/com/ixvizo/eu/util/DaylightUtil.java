@@ -47,11 +47,16 @@ public class DaylightUtil {
     private static SensorMotionDaylight chooseSensor;
 
     public static SensorMotionDaylight getChooseSensor() {
-        // Requires the current room to have at least one sensor, and the first one must be a
-        // SensorMotionDaylight because of the cast.
+        // Picks the first SensorMotionDaylight of the current room, and returns null if the room
+        // has none.
         if (chooseSensor == null) {
             List<BaseControlDevice> deviceList = obtainAllSensor();
-            chooseSensor = (SensorMotionDaylight) deviceList.get(0);
+            for (BaseControlDevice bd : deviceList) {
+                if (bd instanceof SensorMotionDaylight) {
+                    chooseSensor = (SensorMotionDaylight) bd;
+                    break;
+                }
+            }
         }
         return chooseSensor;
     }
