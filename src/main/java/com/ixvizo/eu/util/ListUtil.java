@@ -35,7 +35,7 @@ public class ListUtil {
 
 				// SKUs compare as decimal text, larger text first. So SKU 9 ("9") comes before SKU
 				// 12 ("12"), because '9' > '1'.
-				return skuStr1.compareTo(skuStr2) < 0 ? 1 : -1;
+				return skuStr2.compareTo(skuStr1);
 			}
 		};
 
@@ -58,7 +58,7 @@ public class ListUtil {
 				String macStr2 = o2.getMac();
 				// Larger MAC string first. Every device needs a non-null MAC, or compareTo throws
 				// NullPointerException.
-				return macStr1.compareTo(macStr2) < 0 ? 1 : -1;
+				return macStr2.compareTo(macStr1);
 			}
 		};
 
@@ -108,7 +108,7 @@ public class ListUtil {
 			@Override
 			public int compare(Room o1, Room o2) {
 				// Ascending room id.
-				return o1.getRoomId().compareTo(o2.getRoomId()) > 0 ? 1 : -1;
+				return o1.getRoomId().compareTo(o2.getRoomId());
 			}
 		};
 		Collections.sort(rooms, comparator);
@@ -135,11 +135,13 @@ public class ListUtil {
 					int i = o1.getOpCode().compareTo(o2.getOpCode());
 					if (i > 0) {//o1>o2
 						return -1;
-					} else {
+					} else if (i < 0) {
 						return 1;
+					} else {
+						return 0;
 					}
 				} else {
-					return 1;
+					return o1 == o2 ? 0 : (o1 == null ? 1 : -1);
 				}
 			}
 		};
@@ -223,7 +225,7 @@ public class ListUtil {
 
 						// A device with a null name goes after one that has a name.
 						if (o1Name == null) {
-							o = 1;
+							o = o2Name == null ? 0 : 1;
 						} else if (o2Name == null) {
 							o = -1;
 						} else {
@@ -295,7 +297,7 @@ public class ListUtil {
 							o2Name = o2.getDeviceName();
 
 							if (o1Name == null) {
-								o = 1;
+								o = o2Name == null ? 0 : 1;
 							} else if (o2Name == null) {
 								o = -1;
 							} else {
