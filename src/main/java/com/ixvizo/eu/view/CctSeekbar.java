@@ -57,6 +57,7 @@ public class CctSeekbar extends View {
         // already 100 here. Integer division drops the remainder.
         max = max / DEFAULT_STEP;
         min = min / DEFAULT_STEP;
+        progress = progress / DEFAULT_STEP;
 
     }
 
