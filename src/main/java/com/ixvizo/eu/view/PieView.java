@@ -106,6 +106,7 @@ public class PieView extends View {
 
     public PieView(Context context) {
         super(context);
+        init();
     }
 
     public PieView(Context context, AttributeSet attrs) {
@@ -113,7 +114,7 @@ public class PieView extends View {
     }
 
     /**
-     * Only this constructor calls init(); the paints used in onDraw are created there.
+     * This constructor reads the attributes and calls init(); the paints used in onDraw are created there.
      */
     public PieView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -124,28 +125,30 @@ public class PieView extends View {
             switch (attr) {
                 // Cases are positions within R.styleable.pieView, as returned by getIndex().
                 case 0:
-                    normalColor = typedArray.getColor(i, Color.rgb(240, 240, 240));
+                    normalColor = typedArray.getColor(attr, Color.rgb(240, 240, 240));
                     break;
                 case 1:
-                    selectColor = typedArray.getColor(i, Color.GREEN);
+                    selectColor = typedArray.getColor(attr, Color.GREEN);
                     break;
                 case 2:
-                    normalTextColor = typedArray.getColor(i, Color.GRAY);
+                    normalTextColor = typedArray.getColor(attr, Color.GRAY);
                     break;
                 case 3:
-                    selectTextColor = typedArray.getColor(i, Color.WHITE);
+                    selectTextColor = typedArray.getColor(attr, Color.WHITE);
                     break;
                 case 4:
-                    circleColor = typedArray.getColor(i, Color.WHITE);
+                    circleColor = typedArray.getColor(attr, Color.WHITE);
                     break;
             }
         }
+        typedArray.recycle();
         init();
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public PieView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init();
     }
 
     
@@ -185,7 +188,9 @@ public class PieView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
-        int size = Math.min(widthSize, heightSize);
+        // A side whose mode is unspecified (e.g. in a scrolling parent) does not limit the size.
+        int size = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? widthSize
+                : MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ? heightSize : Math.min(widthSize, heightSize);
         setMeasuredDimension(size, size);
     }
 
@@ -379,7 +384,7 @@ public class PieView extends View {
                 /*横线*/
                 Path mpathone1 = new Path();
                 mpathone1.moveTo(0, min/2 +pianyiliang);
-                mpathone1.lineTo(length-pianyiliang, min/2 +pianyiliang);
+                mpathone1.lineTo(length, min/2 +pianyiliang);
                 canvas.drawPath(mpathone1, paintSelect);
 
                 Path mpathone2 = new Path();
@@ -482,6 +487,11 @@ public class PieView extends View {
                 isclicking=true;
                 invalidate();
                 break;
+            case MotionEvent.ACTION_MOVE:
+                if (isMoved()) {
+                    mBaseHandler.removeCallbacks(mLongPressedThread);
+                }
+                break;
             case MotionEvent.ACTION_CANCEL:
 
                 // Held at most 500ms without moving: the pending long press is cancelled. If the
@@ -498,12 +508,6 @@ public class PieView extends View {
                     isLongClick = false;
                 }
 
-                // A tap is reported only when the press was neither long nor moved.
-                if (!isLongClick && !isMoved()) {
-                    if (onItemSelectListener != null) {
-                        onItemSelectListener.selectPosition(selectPosition,this,isView,isLongClick);
-                    }
-                }
                 isclicking=false;
                 invalidate();
                 break;
