@@ -37,6 +37,9 @@ public class DialogFragmentBrightControl extends DialogFragment {
     }
 
 
+    public DialogFragmentBrightControl() {
+    }
+
     /**
      * device must be non-null, because onCreateView reads its brightness.
      */
@@ -48,6 +51,11 @@ public class DialogFragmentBrightControl extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (device == null) {
+            // Recreated by the framework without a device, so there is nothing to control.
+            dismiss();
+            return null;
+        }
         // Must run before the view is attached, which happens after onCreateView returns.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_brightcontrol, container, false);
