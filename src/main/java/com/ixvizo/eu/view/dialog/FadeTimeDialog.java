@@ -206,7 +206,7 @@ public class FadeTimeDialog extends Dialog {
         // This width is replaced by show(), which sets 80% of the display width each time the
         // dialog opens.
         lp.width = (int) (DisplayUtil.getScreenWidth() * 0.7);
-        lp.height = (int) (DisplayUtil.getStatusHeight() * 0.6);
+        lp.height = (int) (DisplayUtil.getScreenHeight() * 0.6);
         lp.gravity = Gravity.CENTER;
         // Back key and outside taps are ignored, so only the two buttons close the dialog.
         customProgressDialog.setCanceledOnTouchOutside(false);
