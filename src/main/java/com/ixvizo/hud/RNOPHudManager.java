@@ -61,6 +61,10 @@ public class RNOPHudManager extends ReactContextBaseJavaModule {
      */
     private final Timer mTimer;
 
+    private TimerTask hideTask;
+
+    private Promise modalPromise;
+
     public RNOPHudManager(ReactApplicationContext reactApplicationContext) {
         super(reactApplicationContext);
         this.mContext = reactApplicationContext;
@@ -121,9 +125,15 @@ public class RNOPHudManager extends ReactContextBaseJavaModule {
                     // with.
                     modalView = new OPModalView(activity);
                 }
+                // A promise still waiting from an earlier show is resolved as cancelled.
+                if (modalPromise != null) {
+                    modalPromise.resolve(false);
+                }
+                modalPromise = promise;
                 // The modal is hidden first, then the promise is resolved with true for confirm
                 // and false for cancel or backdrop.
                 modalView.updateContent(title, iconUrl, cancelTitle, confirmTitle, (v) -> {
+                    modalPromise = null;
                     hideModal();
                     promise.resolve(v);
                     Log.d(TAG, "点击了确认:" + v);
@@ -191,15 +201,16 @@ public class RNOPHudManager extends ReactContextBaseJavaModule {
     //延时隐藏
     private void delayHideLoading() {
         Log.d(TAG, "delayHideLoading");
-        // Each toast schedules its own task 1500 ms out. That task hides whatever loading view is
-        // shown when it fires.
-        mTimer.schedule(new TimerTask() {
+        // Each toast schedules its own task 1500 ms out. The next show cancels it, so it hides
+        // only this toast.
+        hideTask = new TimerTask() {
             @Override
             public void run() {
                 Log.d(TAG, "delay to HideLoading");
                 hideLoadingView();
             }
-        }, 1500);
+        };
+        mTimer.schedule(hideTask, 1500);
     }
 
     /**
@@ -212,6 +223,10 @@ public class RNOPHudManager extends ReactContextBaseJavaModule {
         synchronized (lock) {
             if (activity != null) {
                 activity.runOnUiThread(() -> {
+                    if (hideTask != null) {
+                        hideTask.cancel();
+                        hideTask = null;
+                    }
                     //隐藏掉键盘
                     hideKeyboard(activity);
                     layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
@@ -228,6 +243,7 @@ public class RNOPHudManager extends ReactContextBaseJavaModule {
                             //清空，重新拿一个新的
                             loadingView = null;
                             loadingView = new OPLoadingView(activity);
+                            setLoadingShow(false);
                         }
                     }
                     loadingView.updateTitle(message);
@@ -286,6 +302,12 @@ public class RNOPHudManager extends ReactContextBaseJavaModule {
     @Override
     public String getName() {
         return NAME;
+    }
+
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        mTimer.cancel();
     }
 
 
