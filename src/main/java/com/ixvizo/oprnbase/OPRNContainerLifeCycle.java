@@ -19,6 +19,8 @@ public class OPRNContainerLifeCycle extends ReactContextBaseJavaModule {
 
     private ReactApplicationContext mContext;
 
+    private BroadcastReceiver mReceiver;
+
     public OPRNContainerLifeCycle(ReactApplicationContext reactContext) {
         super(reactContext);
         mContext = reactContext;
@@ -30,7 +32,7 @@ public class OPRNContainerLifeCycle extends ReactContextBaseJavaModule {
         intentFilter.addAction(ActivityLifeCycleListener.ACTION_APP_STATE);
         // Each module instance registers its own receiver, and each receiver forwards every state
         // change.
-        mContext.registerReceiver(new BroadcastReceiver() {
+        mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String state = intent.getStringExtra(ActivityLifeCycleListener.KEY_STATE);
@@ -47,7 +49,17 @@ public class OPRNContainerLifeCycle extends ReactContextBaseJavaModule {
                     mContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(IxvizoEventEmitter.OPRN2NativeEventAppLifeCycle, body);
                 }
             }
-        }, intentFilter);
+        };
+        mContext.registerReceiver(mReceiver, intentFilter);
+    }
+
+    @Override
+    public void invalidate() {
+        if (mReceiver != null) {
+            mContext.unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
+        super.invalidate();
     }
 
     @Override
