@@ -476,7 +476,7 @@ public class QuestionFeedbackActivity extends FragmentActivity {
                     tip = getResources().getString(R.string.input_sku_description);
                 } else if (mCkDeviceInfo.isChecked() && (mac.equals(""))) {
                     tip = getResources().getString(R.string.input_mac_description);
-                } else if (finalTimeStart.equals("") || finalTimeEnd.equals("")) {
+                } else if (finalTimeStart.equals("") || finalTimeEnd.equals("") || (dateStart != null && dateEnd != null && dateStart.after(dateEnd))) {
                     tip = getResources().getString(R.string.input_right_time);
                 } else if (jobId == -1) {
                     tip = getResources().getString(R.string.please_select_position);
@@ -618,6 +618,7 @@ public class QuestionFeedbackActivity extends FragmentActivity {
                         // The text watcher then shows the classify tip until a new sub-category is
                         // chosen. Re-confirming the same position keeps the current sub-category.
                         positionClassify = position;
+                        classifyTwoId = -1;
                         mtvclassifytwo.setText("");//选择其它分类一的时候分类二要重新选择
                     }
                     mtvclassifyone.setText(classifyone);
