@@ -32,11 +32,14 @@ public class ZipUtils {
             }
             out.putNextEntry(new ZipEntry(prefix + file.getName()));
             InputStream in = new FileInputStream(file);
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
+            try {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             out.closeEntry();
         }
     }
