@@ -78,7 +78,7 @@ public class TitleView extends FrameLayout {
 
         mTitleStr = a.getString(R.styleable.TitleView_text_title);
         mBgColor = a.getColor(R.styleable.TitleView_bg_color,0xA7000B);
-        mTextColor = a.getColor(R.styleable.TitleView_text_color, 0xffffff);
+        mTextColor = a.getColor(R.styleable.TitleView_text_color, 0xffffffff);
         // All attributes must be read before recycle.
         a.recycle();
         setTitle(mTitleStr);
@@ -325,6 +325,10 @@ public class TitleView extends FrameLayout {
                     // The redraw is delayed 200ms so the pressed colour stays briefly visible
                     // after release.
                     postInvalidateDelayed(200);
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    isDown = false;
+                    invalidate();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     // Moving more than 30px outside the view drops the pressed colour.
