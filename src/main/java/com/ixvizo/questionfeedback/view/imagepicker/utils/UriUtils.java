@@ -20,15 +20,12 @@ public class UriUtils {
         File dir = new File(context.getCacheDir(), "picked_images");
         dir.mkdirs();
         File file = new File(dir, Math.abs(uri.toString().hashCode()) + "_" + new File(String.valueOf(uri.getPath())).getName());
-        try {
-            InputStream in = context.getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(file);
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
-            in.close();
-            out.close();
             return Uri.fromFile(file);
         } catch (Exception e) {
             e.printStackTrace();
