@@ -46,6 +46,7 @@ public class DateTimePickerView extends LinearLayout {
         minutePicker = addPicker(1);
         hourPicker.setItems(numbers(24), null);
         minutePicker.setItems(numbers(60), null);
+        updateDays();
     }
 
     private PickerView addPicker(float weight) {
