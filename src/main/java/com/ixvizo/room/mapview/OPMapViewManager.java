@@ -20,8 +20,10 @@ import com.ixvizo.room.mapview.view.MapViewContainer;
 import com.ixvizo.room.mapview.view.mapView.DispatchTouchMapViewContainer;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class OPMapViewManager extends ViewGroupManager<MapViewContainer> {
 
@@ -34,7 +36,7 @@ public class OPMapViewManager extends ViewGroupManager<MapViewContainer> {
 
     @Override
     protected MapViewContainer createViewInstance(ThemedReactContext reactContext) {
-        // Cleared so the frame loop started by setupLayout runs for this new view.
+        // Cleared when a new view is created.
         isDropView = false;
         MapViewContainer mapViewContainer = new MapViewContainer(reactContext);
 
@@ -51,7 +53,7 @@ public class OPMapViewManager extends ViewGroupManager<MapViewContainer> {
     }
 
     /**
-     * Starts a loop that keeps running until isDropView is set. Each frame it lays the container
+     * Starts a loop that keeps running until this view is dropped. Each frame it lays the container
      * out by hand, fires global-layout listeners and re-posts itself.
      */
     public void setupLayout(MapViewContainer view) {
@@ -59,7 +61,7 @@ public class OPMapViewManager extends ViewGroupManager<MapViewContainer> {
         Choreographer.getInstance().postFrameCallback(new Choreographer.FrameCallback() {
             @Override
             public void doFrame(long frameTimeNanos) {
-                if (isDropView) {
+                if (droppedViews.remove(view)) {
                     // Stops re-posting, which ends the loop.
                     Choreographer.getInstance().removeFrameCallback(this);
                 } else {
@@ -83,7 +85,7 @@ public class OPMapViewManager extends ViewGroupManager<MapViewContainer> {
         mapViewContainer.measure(
                 View.MeasureSpec.makeMeasureSpec(mapViewContainer.getMeasuredWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(mapViewContainer.getMeasuredHeight(), View.MeasureSpec.EXACTLY));
-        mapViewContainer.layout(mapViewContainer.getLeft(), mapViewContainer.getTop(), mapViewContainer.getMeasuredWidth(), mapViewContainer.getMeasuredHeight());
+        mapViewContainer.layout(mapViewContainer.getLeft(), mapViewContainer.getTop(), mapViewContainer.getLeft() + mapViewContainer.getMeasuredWidth(), mapViewContainer.getTop() + mapViewContainer.getMeasuredHeight());
 
         // Called every frame, so updateFrame runs about once per display refresh.
         mapViewContainer.getMapContainer().getDispatchTouchMapViewContainer().getMapToolsView().getsmallMapViewImage().updateFrame();
@@ -179,16 +181,21 @@ public class OPMapViewManager extends ViewGroupManager<MapViewContainer> {
     }
 
     /**
-     * One flag shared by every view this manager creates. It is set on drop and read by each frame
-     * loop.
+     * One flag shared by every view this manager creates. It is set on drop.
      */
     public boolean isDropView = false;
+
+    /**
+     * Views dropped whose frame loop has not yet stopped. Each loop removes its own view.
+     */
+    private final Set<MapViewContainer> droppedViews = new HashSet<>();
 
     @Override
     public void onDropViewInstance(MapViewContainer view) {
         super.onDropViewInstance(view);
         Log.d("netlog-", "onDropViewInstance");
-        // The frame loop from setupLayout sees this at its next frame and stops.
+        // The frame loop from setupLayout for this view sees this at its next frame and stops.
+        droppedViews.add(view);
         isDropView = true;
     }
 
