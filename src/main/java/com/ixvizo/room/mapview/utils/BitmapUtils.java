@@ -89,7 +89,9 @@ public class BitmapUtils {
 //            decodeFile传递的是绝对路径
         Bitmap bitmap = BitmapFactory.decodeFile(resource.getAbsolutePath(), options);
         // Integer division floors, so anything under 1 MB logs as 0.
-        Log.d("netlog-", "压缩后的bitmap大小:" + bitmap.getByteCount() / 1024 / 1024 + "mb");
+        if (bitmap != null) {
+            Log.d("netlog-", "压缩后的bitmap大小:" + bitmap.getByteCount() / 1024 / 1024 + "mb");
+        }
         return bitmap;
     }
 
