@@ -239,9 +239,9 @@ public class DispatchTouchMapViewContainer extends FrameLayout implements IMapVi
             float markerViewStartY = ratioY * mapHeight;
 
             // 更新或添加当前屏幕范围显示的markerView
-            if (markerViewStartX >= Math.abs(startX) && markerViewStartX <= (Math.abs(startX) + this.getMeasuredWidth())
+            if (markerViewStartX >= -startX && markerViewStartX <= (-startX + this.getMeasuredWidth())
                     &&
-                    markerViewStartY >= Math.abs(startY) && markerViewStartY <= (Math.abs(startY) + this.getMeasuredHeight())) {
+                    markerViewStartY >= -startY && markerViewStartY <= (-startY + this.getMeasuredHeight())) {
 
                 IMarkerView markerView = MapViewHelp.findMarkerView(this, marker.id);
 
@@ -328,10 +328,9 @@ public class DispatchTouchMapViewContainer extends FrameLayout implements IMapVi
 
                 if (drawable == null) {
                     // drawable 为空时，点位移动到屏幕外面
-                    subView.layout(-100, -100, subView.getMeasuredWidth(), subView.getMeasuredHeight());
-                    // This return ends the whole pass, so children after this one keep their
-                    // previous layout.
-                    return;
+                    subView.layout(-100 - subView.getMeasuredWidth(), -100 - subView.getMeasuredHeight(), -100, -100);
+                    // Continues with the next child, so every synced view is moved off screen.
+                    continue;
                 }
 
                 if (mapViewContainer.getMapContainer().isJoinPointAdjustmentMode) {
