@@ -81,7 +81,10 @@ public class LargeMapView extends SubsamplingScaleImageView implements IMapImage
             public void onImageLoadError(Exception e)
             {
                 Log.d("netlog-","onImageLoadError"+e.getMessage());
-
+                if (onMapViewListener != null)
+                {
+                    onMapViewListener.onLoadError(new GlideException(String.valueOf(e.getMessage()), e));
+                }
             }
 
             @Override
