@@ -488,7 +488,7 @@ public class MapView extends AppCompatImageView implements IMapImageView {
             if (getDrawable() == null) return;
             //自适应大小
             if (getDrawableScale() < SCALE_ADAPTIVE) {
-                postDelayed(new AutoScaleTask(MapView.this, SCALE_ADAPTIVE, getWidth() * 1f / 2, getHeight() * 1f), 2);
+                postDelayed(new AutoScaleTask(MapView.this, SCALE_ADAPTIVE, getWidth() * 1f / 2, getHeight() * 1f / 2), 2);
             } else {
                 if (onMapViewListener != null) onMapViewListener.onScaleEnd();
             }
@@ -624,13 +624,13 @@ public class MapView extends AppCompatImageView implements IMapImageView {
             // 获取当前图片缩放值
             float scale = getDrawableScale();
             Log.d("netlog-onDoubleTap", "currentScale:" + scale+","+SCALE_MIN+","+SCALE_MID+","+SCALE_MAX);
-            // Double taps cycle below mid to mid, then mid up to max to max, then exactly max back
-            // to fitted. With adaptive 1 this runs 1, 2, 5, 1. A scale above max does nothing.
+            // Double taps cycle below mid to mid, then mid up to max to max, then max (within float
+            // rounding) or above back to fitted. With adaptive 1 this runs 1, 2, 5, 1.
             if (scale < SCALE_MID) {
                 post(new AutoScaleTask(MapView.this, SCALE_MID, x, y));
-            } else if (scale >= SCALE_MID && scale < SCALE_MAX) {
+            } else if (scale >= SCALE_MID && scale < SCALE_MAX * 0.999f) {
                 post(new AutoScaleTask(MapView.this, SCALE_MAX, x, y));
-            } else if (scale == SCALE_MAX) {
+            } else {
                 post(new AutoScaleTask(MapView.this, SCALE_ADAPTIVE, x, y));
             }
             return super.onDoubleTap(e);
