@@ -29,6 +29,8 @@ public class AutoTranslateTask implements Runnable {
         valueAnimator.setDuration(1000);
         valueAnimator.addUpdateListener(new ValueAnimator.
                 AnimatorUpdateListener() {
+            private float lastValue = 0;
+
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 float value = (Float) valueAnimator.
@@ -39,10 +41,11 @@ public class AutoTranslateTask implements Runnable {
                 float xStep = x / 100;
                 float yStep = y / 100;
 
-                // setTranslate replaces the whole matrix rather than adding to it. value runs from
+                // postTranslate adds only the step since the previous frame to the current matrix. value runs from
                 // 0 to 100 over 1000 ms, so the offset grows from 0 to (x, y). For example, x =
                 // 200 at value 50 gives 100.
-                mapView.mScaleMatrix.setTranslate(xStep * value, yStep * value);
+                mapView.mScaleMatrix.postTranslate(xStep * (value - lastValue), yStep * (value - lastValue));
+                lastValue = value;
                 mapView.checkBoderAndCenter();
                 mapView.setImageMatrix(mapView.mScaleMatrix);
             }
