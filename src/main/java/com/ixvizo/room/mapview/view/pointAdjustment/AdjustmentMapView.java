@@ -118,10 +118,10 @@ public class AdjustmentMapView extends AppCompatImageView {
             if (getDrawable() == null)
                 return;
             // Below the fitted scale, the pinch end animates back to SCALE_ADAPTIVE, pivoting at
-            // half the width and the full height. onScaleEnd is reported only when no such
+            // the centre. onScaleEnd is reported only when no such
             // animation starts.
             if (getDrawableScale() < SCALE_ADAPTIVE) {
-                postDelayed(new AdjustmentAutoScaleTask(AdjustmentMapView.this, SCALE_ADAPTIVE, getWidth() * 1.0f / 2, getHeight() * 1.0f), 2);
+                postDelayed(new AdjustmentAutoScaleTask(AdjustmentMapView.this, SCALE_ADAPTIVE, getWidth() * 1.0f / 2, getHeight() * 1.0f / 2), 2);
             } else {
                 if (onMapViewListener != null) {
                     onMapViewListener.onScaleEnd();
@@ -227,13 +227,13 @@ public class AdjustmentMapView extends AppCompatImageView {
             float currentScale = getDrawableScale();
 
             Log.d("netlog-onDoubleTap", "currentScale:" + currentScale + "," + SCALE_MIN + "," + SCALE_MID + "," + SCALE_MAX);
-            // Double tap cycles: below SCALE_MID goes to SCALE_MID, then to SCALE_MAX, and exactly
-            // SCALE_MAX goes back to SCALE_ADAPTIVE. A scale above SCALE_MAX matches no branch.
+            // Double tap cycles: below SCALE_MID goes to SCALE_MID, then to SCALE_MAX, and at
+            // SCALE_MAX (within float rounding) or above goes back to SCALE_ADAPTIVE.
             if (currentScale < SCALE_MID) {
                 post(new AdjustmentAutoScaleTask(AdjustmentMapView.this, SCALE_MID, x, y));
-            } else if (currentScale >= SCALE_MID && currentScale < SCALE_MAX) {
+            } else if (currentScale >= SCALE_MID && currentScale < SCALE_MAX * 0.999f) {
                 post(new AdjustmentAutoScaleTask(AdjustmentMapView.this, SCALE_MAX, x, y));
-            } else if (currentScale == SCALE_MAX) {
+            } else {
                 post(new AdjustmentAutoScaleTask(AdjustmentMapView.this, SCALE_ADAPTIVE, x, y));
             }
             return super.onDoubleTap(e);
