@@ -33,8 +33,8 @@ public class AdjustmentMapViewContainer extends FrameLayout implements IMapViewP
     private AdjustmentMapView mapView;//校准视图的地图容器
 
     /**
-     * Marker views are added before the map view, so they come first in child order and the map
-     * view is drawn over them.
+     * Marker views are added before the map view, but the map view is inserted first in child
+     * order, so the markers are drawn over it.
      */
     public AdjustmentMapViewContainer(Context context, MapViewContainer mapViewContainer,List<Marker> markers) {
         super(context);
@@ -51,7 +51,7 @@ public class AdjustmentMapViewContainer extends FrameLayout implements IMapViewP
         mapView.setOnMapViewListener(onMapViewListener);
         mapView.injectMapViewContainer(mapViewContainer);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        addView(mapView, layoutParams);
+        addView(mapView, 0, layoutParams);
 
         addMapViewToolsView();
     }
