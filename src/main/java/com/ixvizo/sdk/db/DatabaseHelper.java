@@ -120,8 +120,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             } catch (java.sql.SQLException e) {
                 e.printStackTrace();
             }
-        } else if (i == 3) {
-            // Only a database stored at version 3 gets the detailJson text column added to Room
+        }
+        if (i < 4) {
+            // A database stored below version 4 gets the detailJson text column added to Room
             // here.
             writableDatabase.execSQL("alter table " + TABLE_NAME_ROM + " add column detailJson text");
         }
