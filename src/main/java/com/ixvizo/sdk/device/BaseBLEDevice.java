@@ -44,20 +44,21 @@ public abstract class BaseBLEDevice {
      * MAC不足12位时以f补齐，再转为XX:XX:XX:XX:XX:XX格式
      */
     public String getLinkMac() {
-        // Pads the stored mac itself with lowercase f, then reverses the byte pairs. For example,
-        // "A1B2C3D4E5" becomes "FF:E5:D4:C3:B2:A1". Characters past the twelfth are ignored.
-        if (mac.length() < 12) {
-            int macL = mac.length();
+        // Pads a copy of the stored mac with f, then joins its byte pairs in order with colons. For
+        // example, "A1B2C3D4E5" becomes "A1:B2:C3:D4:E5:FF". Characters past the twelfth are ignored.
+        String padded = mac;
+        if (padded.length() < 12) {
+            int macL = padded.length();
             for (int i = macL; i < 12; i++) {
-                mac = mac + "f";
+                padded = padded + "f";
             }
         }
-        String mm1 = mac.substring(10, 12);
-        String mm2 = mac.substring(8, 10);
-        String mm3 = mac.substring(6, 8);
-        String mm4 = mac.substring(4, 6);
-        String mm5 = mac.substring(2, 4);
-        String mm6 = mac.substring(0, 2);
+        String mm1 = padded.substring(10, 12);
+        String mm2 = padded.substring(8, 10);
+        String mm3 = padded.substring(6, 8);
+        String mm4 = padded.substring(4, 6);
+        String mm5 = padded.substring(2, 4);
+        String mm6 = padded.substring(0, 2);
         linkMac = (mm6 + ":" + mm5 + ":" + mm4 + ":" + mm3 + ":" + mm2 + ":" + mm1).toUpperCase();
         return linkMac;
     }
