@@ -155,6 +155,21 @@ public class QuestionFeedbackActivityTest {
     }
 
     @Test
+    public void anotherCategoryAsksForItsSubCategoryBeforeSubmitting() throws Exception {
+        open();
+        type(R.id.et_questiondetail, "The app closes");
+        type(R.id.et_name, "Ann");
+        type(R.id.et_phoneoremail, "ann@example.com");
+        activity.findViewById(R.id.rl_classifyone).performClick();
+        android.view.View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((com.ixvizo.questionfeedback.view.pickerview.PickerView) popup.findViewById(R.id.pickview)).setSelectedItemPosition(1);
+        popup.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("App", text(R.id.tv_classifyone));
+        assertEquals(activity.getString(R.string.select_problem_classify), submit());
+        assertTrue(postedFeedback().isEmpty());
+    }
+
+    @Test
     public void failedPostKeepsTheFormOpenWithTheSystemErrorTip() throws Exception {
         open();
         type(R.id.et_questiondetail, "No light");
