@@ -68,6 +68,27 @@ public class DateBaseNativeModuleTest {
     }
 
     @Test
+    public void aDeviceIsAnsweredWithoutItsConfigAndItsRemovalKeepsTheScenesWhole() {
+        SigRnHost host = new SigRnHost();
+        DateBaseNativeModule db = host.module("DateBaseNativeModule");
+        call(p -> db.insertSmartDevice("[{\"ProjectCode\":\"S1\",\"Mac\":\"AABBCCDDEE41\",\"UnicastAddress\":140,"
+                + "\"ClassSku\":\"0x00120003\"}]", "3", "1,3", p));
+        // no capability config is stored for its sku yet: JS still gets the device
+        assertEquals("AABBCCDDEE41", JSON.parseObject((String) call(p -> db.getDeviceByAddress(140, "S1", p))).getString("Mac"));
+
+        // a scene from the cloud with three lights, two of which leave the project one after the other
+        String lights = "[{\\\"Mac\\\":\\\"AABBCCDDEE41\\\"},{\\\"Mac\\\":\\\"AABBCCDDEE42\\\"},{\\\"Mac\\\":\\\"AABBCCDDEE43\\\"}]";
+        assertEquals(true, call(p -> db.insertDataByDBType("[{\"ProjectCode\":\"S1\",\"IFtttType\":3,\"IFtttId\":4,\"GpNo\":3,"
+                + "\"RuleName\":\"Evening\",\"IconUrl\":\"moon\",\"IsEnable\":1,\"CreateTime\":\"2024-01-01\",\"RuleContent\":\"" + lights + "\"}]", "4", p)));
+        assertEquals(true, call(p -> db.deleteSceneByMac("S1", "AABBCCDDEE41", p)));
+        assertEquals(true, call(p -> db.deleteSceneByMacs("S1", "[\"AABBCCDDEE42\"]", p)));
+        JSONObject scene = JSON.parseArray((String) call(p -> db.getDataByProjectCode("S1", "4", p))).getJSONObject(0);
+        assertEquals(1, JSON.parseArray(scene.getString("RuleContent")).size());
+        assertEquals(1, scene.getIntValue("IsEnable"));
+        assertEquals("2024-01-01", scene.getString("CreateTime"));
+    }
+
+    @Test
     public void projectSyncSwitchesTheMeshAndKeepsTheSequenceNumberRising() throws Exception {
         SigRnHost host = new SigRnHost();
         DateBaseNativeModule db = host.module("DateBaseNativeModule");
