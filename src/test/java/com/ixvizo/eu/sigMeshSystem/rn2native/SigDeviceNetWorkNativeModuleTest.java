@@ -10,13 +10,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
+import android.content.pm.PackageManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixvizo.eu.IxvizoEuApp;
+import com.ixvizo.questionfeedback.view.imagepicker.utils.RxPermissions;
 import com.ixvizo.sig.oppleblesiglib.util.CommonUtil;
 
 import org.junit.BeforeClass;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.TreeMap;
@@ -79,6 +84,25 @@ public class SigDeviceNetWorkNativeModuleTest {
         module.changeProject("not json", "[]", broken);
         waitUntil(() -> broken.settled);
         assertTrue(broken.rejected != null);
+    }
+
+    @Test
+    public void changeProjectIsRefusedWhenTheUserDeniesBluetooth() throws Exception {
+        SigRnHost host = new SigRnHost();
+        SigDeviceNetWorkNativeModule module = host.module("SigDeviceNetWorkNativeModule");
+        String[] bluetooth = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
+                Manifest.permission.BLUETOOTH_CONNECT};
+        shadowOf(host.app).denyPermissions(bluetooth);
+
+        SigRnHost.Recorded changed = new SigRnHost.Recorded();
+        module.changeProject(project(0, 1000), "[]", changed);
+        SigRnHost.idle();
+        Activity activity = ReflectionHelpers.callInstanceMethod(module, "getCurrentActivity");
+        // the user answers the system's permission prompt with "deny"
+        ((RxPermissions.PermissionsFragment) activity.getFragmentManager().findFragmentByTag("RxPermissions"))
+                .onRequestPermissionsResult(42, bluetooth, new int[]{PackageManager.PERMISSION_DENIED,
+                        PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(changed.rejected != null);
     }
 
     @Test
