@@ -144,6 +144,44 @@ public class OPRNOTA2NativeModuleTest {
         assertEquals(100, (int) progress.get(progress.size() - 1));
     }
 
+    /** A device that asks for each packet after the write before it refuses one: the upgrade fails at once. */
+    @Test
+    public void aRefusedWriteFailsAWritePacedUpgrade() throws Exception {
+        new SigRnHost();
+        GattOtaBridgeDevice bridge = new GattOtaBridgeDevice();
+        bridge.setMac("A4C138000051");
+        bridge.setSig(true);
+        GattOtaConnection connection = new GattOtaConnection();
+        SigRnHost.Recorded linked = new SigRnHost.Recorded();
+        new Thread(() -> connection.connect(bridge, callback(linked))).start();
+        BluetoothGatt gatt = link(bridge.getMac());
+        ShellTestSupport.waitFor(() -> linked.settled, "the password's answer");
+        // its firmware revision ends in '1': write-paced sending
+        gatt.getService(BLEUUID.DEVICE_INFO_UUID).getCharacteristic(BLEUUID.FIRMWARE_REVISION_UUID).setValue("000000000001");
+        List<Integer> progress = new CopyOnWriteArrayList<>();
+        SigRnHost.Recorded sent = new SigRnHost.Recorded();
+        connection.gattOta(new byte[20 * 16], new IMsgProgressCallBack() {
+            @Override
+            public void onProgress(int percent) {
+                progress.add(percent);
+            }
+
+            @Override
+            public void onSuccess(int code, String msg, List<?> list) {
+                sent.resolve(code);
+            }
+
+            @Override
+            public void onFail(int code, String msg, List<?> list) {
+                sent.reject(String.valueOf(code));
+            }
+        });
+        ShellTestSupport.waitFor(() -> !progress.isEmpty(), "the first packet");
+        shadowOf(gatt).getGattCallback().onCharacteristicWrite(gatt,
+                gatt.getService(BLEUUID.OTA_SERVICE_UUID).getCharacteristic(BLEUUID.OTA_DATA_UUID), BluetoothGatt.GATT_FAILURE);
+        assertEquals(String.valueOf(BluetoothGatt.GATT_FAILURE), sent.rejected);
+    }
+
     /**
      * Two upgrades that JS submits together run at once, each task on its own link: the shorter one's end leaves
      * the longer one sending, and both report their whole file (the events, RN's native maps, are recorded here).
