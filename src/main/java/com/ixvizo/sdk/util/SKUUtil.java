@@ -193,15 +193,14 @@ public class SKUUtil {
      * gives "0x00160502".
      */
     public static String mergeClassSku(short deviceClass, short deviceSku) {
-        String stringClass = Integer.toHexString(deviceClass);
-        String stringSku = Integer.toHexString(deviceSku);
+        String stringClass = Integer.toHexString(deviceClass & 0xFFFF);
+        String stringSku = Integer.toHexString(deviceSku & 0xFFFF);
 
         int classLength = stringClass.length();
         int skuLength = stringSku.length();
         if (stringClass.length() < 4) {
             // The bound uses the length saved before padding, since stringClass grows inside the
-            // loop. Values at or above 0x8000 come out as eight sign-extended digits and are not
-            // trimmed.
+            // loop.
             for (int i = 0; i < (4 - classLength); i++) {
                 stringClass = "0" + stringClass;
             }
