@@ -2,11 +2,11 @@ package com.ixvizo.eu.util;
 
 public class SkuTransform {
 	/**
-	 * Example: class 6, sku 6 gives "0x00060006"; negative shorts sign-extend to eight hex digits.
+	 * Example: class 6, sku 6 gives "0x00060006".
 	 */
 	public static String mergeClassSku(short proClass, short sku) {
-		String proClass1 = Integer.toHexString(proClass);
-		String sku1 = Integer.toHexString(sku);
+		String proClass1 = Integer.toHexString(proClass & 0xFFFF);
+		String sku1 = Integer.toHexString(sku & 0xFFFF);
 		int proClassLg = proClass1.length();
 		int skuLg = sku1.length();
 		if(proClass1.length()<4){
