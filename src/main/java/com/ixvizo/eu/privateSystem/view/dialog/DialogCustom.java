@@ -151,8 +151,7 @@ public class DialogCustom extends Dialog {
         }
 
         /**
-         * Only the emptiness of the text is used, to decide whether the checkbox is shown. The
-         * text itself is not put into any view.
+         * The text is put on the checkbox; an empty text hides it.
          */
         public Builder setHintBtn(String text, DialogInterface.OnClickListener listener) {
             this.HintText = text;
@@ -246,6 +245,7 @@ public class DialogCustom extends Dialog {
             // The hint listener fires on every check change, with HINT_OPEN or HINT_CLOSE. Without
             // HintText, the whole ll_ck row is hidden.
             if (!TextUtils.isEmpty(HintText)) {
+                ((CheckBox) layout.findViewById(R.id.ck_hint)).setText(HintText);
                 if (null != this.dialogHintListener)
                     ((CheckBox) layout.findViewById(R.id.ck_hint))
                             .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -328,6 +328,7 @@ public class DialogCustom extends Dialog {
             // In this layout only the checkbox is hidden when HintText is empty, not its
             // surrounding row.
             if (!TextUtils.isEmpty(HintText)) {
+                ((CheckBox) layout.findViewById(R.id.ck_hint)).setText(HintText);
                 if (null != this.dialogHintListener)
                     ((CheckBox) layout.findViewById(R.id.ck_hint))
                             .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
