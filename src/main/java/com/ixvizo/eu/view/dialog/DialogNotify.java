@@ -356,9 +356,9 @@ public class DialogNotify extends Dialog
             if (!TextUtils.isEmpty(HintText))
             {
 
-                // HintText only decides whether the hint row is shown; it is not written to the
-                // checkbox here. Here the whole ll_ck row is hidden, while createUpgradeDialog
-                // hides only the checkbox.
+                // HintText is written to the checkbox. Without it the whole ll_ck row is hidden,
+                // while createUpgradeDialog hides only the checkbox.
+                ((CheckBox) layout.findViewById(R.id.ck_hint)).setText(HintText);
                 if (dialogHintListener != null)
                 {
                     ((CheckBox) layout.findViewById(R.id.ck_hint))
@@ -498,6 +498,7 @@ public class DialogNotify extends Dialog
             if (!TextUtils.isEmpty(HintText))
             {
 
+                ((CheckBox) layout.findViewById(R.id.ck_hint)).setText(HintText);
                 if (dialogHintListener != null)
                 {
                     ((CheckBox) layout.findViewById(R.id.ck_hint))
