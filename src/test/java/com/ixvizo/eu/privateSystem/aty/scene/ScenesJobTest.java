@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothGatt;
 import android.widget.CheckBox;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -132,5 +133,40 @@ public class ScenesJobTest extends ScenesTestSupport {
         assertEquals((short) new PublicManager().GET_CURRENT_ROOM().getGpNo(), ByteUtil.byteToShort(call, BLEProtocal.POS_GP_NO));
         assertEquals(15, call[BLEProtocal.POS_PARAMETERS + 3]);
         OPGATTAdapter.getInstance().disConnect();
+    }
+
+    @Test
+    public void whenNobodyKeepsTheDelayShownForTheChosenMode() throws Exception {
+        ProjectActivity project = openNewProject("delay@example.com", "Plant");
+        AreaActivity area = openNewArea(project, "Hall");
+        addLightToCurrentRoom("C0FFEE0000B1");
+        addToCurrentRoom(new SensorMotionDaylight(), "C0FFEE0000B2", 258);
+        click(area, R.id.area_scene_btn);
+        ScenesActivity menu = next(area, ScenesActivity.class);
+        waitForUpload();
+        waitForVirtualPanels();
+        click(menu, R.id.rl_app);
+        AppScenesActivity appScenes = next(menu, AppScenesActivity.class);
+        RecyclerView scenes = appScenes.findViewById(R.id.app_scene_recycleview);
+        click(row(scenes, scenes.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.rl_app_scene));
+        SetButtonActivity setButton = next(appScenes, SetButtonActivity.class);
+        click(setButton, R.id.btn_set);
+        CustomSceneActivity custom = next(setButton, CustomSceneActivity.class);
+        click(custom, R.id.btn_next);
+        ChooseSensorsActivity sensors = next(custom, ChooseSensorsActivity.class);
+        click(sensors, R.id.btn_next);
+
+        // Dim, then off after 45 minutes; on the way the custom mode's bar is moved to 10 minutes,
+        // then dim-then-off is chosen again, still showing 45.
+        NobodyDetectedActivity nobody = next(sensors, NobodyDetectedActivity.class);
+        click(nobody, R.id.item_dim_light_turn_off_later_rl);
+        ((SeekBar) nobody.findViewById(R.id.seekbar)).setProgress(44);
+        click(nobody, R.id.rl_title_dimlevel);
+        ((SeekBar) nobody.findViewById(R.id.seekbar_dimlevel)).setProgress(9);
+        click(nobody, R.id.item_dim_light_turn_off_later_rl);
+        assertEquals("45 min", String.valueOf(((TextView) nobody.findViewById(R.id.tv_custom_time)).getText()));
+        click(nobody, R.id.btn_next);
+        next(nobody, NamedButtonActivity.class);
+        assertEquals(45, new PublicManager().GET_TRIGGER_ACTION_IFTTT().getNoBodyOffDelayTime());
     }
 }
