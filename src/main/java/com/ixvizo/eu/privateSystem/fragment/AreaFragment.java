@@ -3,6 +3,7 @@ package com.ixvizo.eu.privateSystem.fragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -92,22 +93,18 @@ public class AreaFragment extends BaseEuFragment {
             @Override
             public void onSuccess(JSONObject jsonObject, String msg) {
                 LogUtils.d("jas", "需要升级");
-                // The work runs on a new thread because Looper.loop below blocks the thread that
-                // calls it.
-                new Thread(new Runnable() {
+                // Posted to the main thread's Looper so the dialog is created there.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         try {
 
                             // This parses the msg string. The jsonObject parameter is shadowed
                             // here and never read. If "latestVersion" or "msg" is missing,
-                            // JSONException skips the dialog and the thread ends.
+                            // JSONException skips the dialog.
                             JSONObject jsonObject = new JSONObject(msg);
                             newVersion = jsonObject.getString("latestVersion");
                             String updateMsg = jsonObject.getString("msg");
-                            // Building a dialog on a non-main thread needs a Looper on that
-                            // thread. This must run before initUpgradeDialog.
-                            Looper.prepare();
                             Boolean isshowupdate = (Boolean) SharedPreferencesUtils.getParam(getContext(), "isshowupdate", false);
                             // The default is newVersion, so if no version was ever stored this
                             // equals the latest version and only the isshowupdate flag decides.
@@ -126,14 +123,11 @@ public class AreaFragment extends BaseEuFragment {
                                     initUpgradeDialog(918,updateMsg);
                                 }
                             }
-                            // This blocks and processes the dialog's messages until the looper is
-                            // quit, so the thread stays alive while the dialog is up.
-                            Looper.loop();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
-                }).start();
+                });
             }
 
             @Override
@@ -151,13 +145,14 @@ public class AreaFragment extends BaseEuFragment {
                 boolean needupdate = !"".equals(cachenewversion) && currentversion.equals(cachenewversion) ? false : true;
                 if (needupdate) {
                     SharedPreferencesUtils.setParam(context, "newversion", currentversion);
-                    // This callback also prepares a Looper before showing a dialog, and loop()
-                    // blocks its thread while the dialog lives.
-                    Looper.prepare();
-                    String title = context.getString(R.string.new_version_prompt);
-                    String changes = context.getString(R.string.changes_of_1_12);
-                    new CommonDialog(context, title, R.string.ok, changes).createNewVersionDialog().show();
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            String title = context.getString(R.string.new_version_prompt);
+                            String changes = context.getString(R.string.changes_of_1_12);
+                            new CommonDialog(context, title, R.string.ok, changes).createNewVersionDialog().show();
+                        }
+                    });
                 }
             }
         });
