@@ -246,6 +246,9 @@ public class UserScenePanelFragment extends BaseEuFragment implements PieView.On
                 num = getCurrentNum(5);
                 break;
         }
+        if (num < 0) {
+            return;
+        }
         // isCommand picks the on/off path. Otherwise the plain click path is used.
         if (buttons.get(num).isCommand()) {
             setOnOffClick(num);
@@ -328,9 +331,13 @@ public class UserScenePanelFragment extends BaseEuFragment implements PieView.On
         // Scenes 0-3 are sent as plain clicks and 4-7 go through the panel-specific adjustment.
         // Long-press values 8-15 send nothing and are only logged.
         if (scenes < 4) {
-            setClick(getCurrentNum(scenes));
+            if (getCurrentNum(scenes) >= 0) {
+                setClick(getCurrentNum(scenes));
+            }
         } else if (scenes < 8) {
-            setEightOutClick(getCurrentNum(scenes));
+            if (getCurrentNum(scenes) >= 0) {
+                setEightOutClick(getCurrentNum(scenes));
+            }
         }
         LogUtils.d("Jas", "user端========num: " + scenes + "     ====isview " + isView + "   =====isLongClick: " + isLongClick);
     }
@@ -500,17 +507,16 @@ public class UserScenePanelFragment extends BaseEuFragment implements PieView.On
 
     /**
      * Turns a button number into that button's index in buttons, using the first button whose
-     * number matches. If no button carries the number, the number itself is returned and used as a
-     * list index. For example, with button numbers [3, 0, 1, 2], scene 0 gives index 1.
+     * number matches. If no button carries the number, -1 is returned and nothing is sent. For
+     * example, with button numbers [3, 0, 1, 2], scene 0 gives index 1.
      */
     public int getCurrentNum(int scenes) {
         for (Button valuePanel : buttons) {
             if (valuePanel.getButtonNo() == scenes) {
-                scenes = buttons.indexOf(valuePanel);
-                break;
+                return buttons.indexOf(valuePanel);
             }
         }
-        return scenes;
+        return -1;
     }
 
 }
