@@ -22,7 +22,7 @@ public class DeviceOperation implements Serializable {
      * 设置搜索设备
      */
     public static void setSearchDevices(List<BaseControlDevice> searchDevice) {
-        if (noRoomDevices != null && noRoomDevices.size() > 0) {
+        if (noRoomDevices != null && noRoomDevices != searchDevice && noRoomDevices.size() > 0) {
             noRoomDevices.clear();
         }
 
