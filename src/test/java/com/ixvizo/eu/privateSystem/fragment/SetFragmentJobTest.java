@@ -2,6 +2,7 @@ package com.ixvizo.eu.privateSystem.fragment;
 
 import static com.ixvizo.eu.privateSystem.aty.scene.ScenesTestSupport.addLightToCurrentRoom;
 import static com.ixvizo.eu.privateSystem.aty.scene.ScenesTestSupport.click;
+import static com.ixvizo.eu.privateSystem.aty.scene.ScenesTestSupport.clickDialog;
 import static com.ixvizo.eu.privateSystem.aty.scene.ScenesTestSupport.nextIntent;
 import static com.ixvizo.eu.privateSystem.aty.scene.ScenesTestSupport.openNewArea;
 import static com.ixvizo.eu.privateSystem.aty.scene.ScenesTestSupport.openNewProject;
@@ -9,7 +10,9 @@ import static com.ixvizo.eu.privateSystem.aty.scene.ScenesTestSupport.waitForUpl
 import static com.ixvizo.eu.privateSystem.aty.scene.ScenesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -19,6 +22,7 @@ import com.ixvizo.eu.privateSystem.aty.ChangeEmailActivity;
 import com.ixvizo.eu.privateSystem.aty.ChoseProjectActivity;
 import com.ixvizo.eu.privateSystem.aty.CreateManagerActivity;
 import com.ixvizo.eu.privateSystem.aty.ProjectActivity;
+import com.ixvizo.eu.privateSystem.aty.ProjectSwitchActivity;
 import com.ixvizo.eu.privateSystem.aty.SelectCharacterActivity;
 import com.ixvizo.eu.privateSystem.aty.UpgradeListActivity;
 import com.ixvizo.eu.privateSystem.aty.scene.ScenesTestSupport;
@@ -27,6 +31,7 @@ import com.ixvizo.eu.privateSystem.util.UploadData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The settings tab of a project: each entry opens its screen; newer cloud data shows a red dot. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +88,38 @@ public class SetFragmentJobTest extends ScenesTestSupport {
         waitForUpload();
         comeBack(project);
         waitUntil(() -> redDot.getVisibility() == View.GONE);
+    }
+
+    /** Waits for the dialog shown last to offer this text on its right button, and taps it. */
+    private static void tapRight(ProjectActivity project, int text) throws Exception {
+        waitUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View right = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.dialog_right_btn);
+            return right != null && project.getString(text).equals(String.valueOf(((TextView) right).getText()));
+        });
+        clickDialog(R.id.dialog_right_btn);
+    }
+
+    @Test
+    public void failedUploadStillOpensTheTabAndTheProjectSwitch() throws Exception {
+        // The light is already in another project's cloud data, so this project's upload fails (303).
+        ProjectActivity shop = openNewProject("shop@example.com", "Shop");
+        openNewArea(shop, "Till");
+        addLightToCurrentRoom("C0FFEE000031");
+        click(shop, R.id.project_set_layout);
+        waitForUpload();
+        ProjectActivity mall = openNewProject("mall@example.com", "Mall");
+        openNewArea(mall, "Hall");
+        addLightToCurrentRoom("C0FFEE000031");
+
+        click(mall, R.id.project_set_layout);
+        tapRight(mall, R.string.next_time);
+        waitUntil(() -> mall.findViewById(R.id.set_project_switch_txt) != null);
+        click(mall, R.id.set_project_switch_txt);
+        tapRight(mall, R.string.btn_switch_project_anyway);
+        tapRight(mall, R.string.btn_switch_project_anyway);
+        assertEquals(ProjectSwitchActivity.class.getName(), nextIntent(mall).getComponent().getClassName());
+        // "Next time" put the next upload off for ten minutes; the other tests upload at once.
+        UploadData.timeStamp = 0;
     }
 }
