@@ -153,8 +153,10 @@ public class UserInfoDetailActivity extends BaseEuActivity {
 
             @Override
             public void onFail(int code, String msg) {
-                // A failure is only logged, and the views keep their earlier content.
+                // A failure is logged and shown with its code; the views keep their earlier content.
                 LogUtils.d("userInfoDetailActivity--->", "code=" + code + ",msg=" + msg);
+                handler.post(() -> ToastUtil.showToast(UserInfoDetailActivity.this,
+                        String.format(getString(R.string.tip_http_normal_failed), code)));
             }
         }, projectCode);
     }
