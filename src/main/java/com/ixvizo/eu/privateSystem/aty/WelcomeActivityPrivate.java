@@ -34,6 +34,7 @@ public class WelcomeActivityPrivate extends BaseEuActivity {
 
     private DialogCustom dialogCustom;
     private ProtocolDialog dialog;
+    private boolean baseDataRequested;
 
     @Override
     public void initView() {
@@ -56,13 +57,15 @@ public class WelcomeActivityPrivate extends BaseEuActivity {
     @Override
     protected void onResume() {
         // This runs on every resume, not just at launch. Returning from the Bluetooth enable
-        // prompt or a scan screen sends the base data request again and repeats the Bluetooth
-        // check.
+        // prompt or a scan screen repeats the Bluetooth check. The base data request is skipped
+        // while one is pending or done.
         super.onResume();
         LogUtils.d("liu_time", "WelcomeActivity---onResume()");
 
         //检测网络
-        if (IsInternet.isNetworkAvalible(this)) {
+        if (baseDataRequested) {
+            // base data already requested
+        } else if (IsInternet.isNetworkAvalible(this)) {
             //获取基础数据
             getAllBaseData();
 
@@ -84,6 +87,7 @@ public class WelcomeActivityPrivate extends BaseEuActivity {
         if (!this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             MyToast.showShort(getString(R.string.not_support_bluetooth));
             finish();
+            return;
         }
 
         //兼容处理
@@ -99,6 +103,7 @@ public class WelcomeActivityPrivate extends BaseEuActivity {
     //获取全部基础数据
     private void getAllBaseData() {
         LogUtils.d("Jas", "getAllBaseData()");
+        baseDataRequested = true;
         sendHttp(new RunAction() {
                      @Override
                      public void run(CmdMsgCallback callback) throws Exception {
@@ -132,6 +137,7 @@ public class WelcomeActivityPrivate extends BaseEuActivity {
                     @Override
                     public void fail(int errorCode, String dataResult) {
                         LogUtils.d("Jas", "getAllBaseData()---false");
+                        baseDataRequested = false;
                         String errorInfo = "";
                         if (errorCode == 102) {
                             errorInfo = String.format(getString(R.string.tip_http_normal_server_time_out), errorCode);
