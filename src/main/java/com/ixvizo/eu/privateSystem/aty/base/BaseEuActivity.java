@@ -368,6 +368,9 @@ public class BaseEuActivity extends BaseActivity implements AppCmdCallback {
     protected void onDestroy() {
         if (appBoradCastReceiver != null)
             appBoradCastReceiver.unSdkRegisterReceiver(this);
+        hideLoading();
+        if (BleApplication.curActivity == this)
+            BleApplication.curActivity = null;
         super.onDestroy();
     }
 
