@@ -53,6 +53,14 @@ public class BaseEuFragmentActivity extends BaseFragmentActivity implements AppC
     }
 
     @Override
+    protected void onDestroy() {
+        if (BleApplication.curActivity == this) {
+            BleApplication.curActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initEvent() {
     }
 
