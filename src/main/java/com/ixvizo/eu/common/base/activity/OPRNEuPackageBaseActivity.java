@@ -59,6 +59,14 @@ public class OPRNEuPackageBaseActivity extends OPRNBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (BleApplication.curActivity == this) {
+            BleApplication.curActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public Class<? extends OPRNEuPackageBaseActivity> getPushRNContainerActivityClass() {
         return OPRNEuPackageBaseActivity.class;
     }
