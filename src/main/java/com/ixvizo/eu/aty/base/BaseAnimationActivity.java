@@ -59,8 +59,12 @@ public class BaseAnimationActivity extends BaseEuActivity {
                     heights.put(view, view.getMeasuredHeight());//获取原始高度
                 }
                 if (isUp) {
-                    // Switches visibility at once and leaves the layout height unchanged.
+                    // Switches visibility at once, restoring the height an animated hide left at 0.
                     if (hasVisibility) {
+                        if (view.getLayoutParams().height == 0) {
+                            view.getLayoutParams().height = heights.get(view);
+                            view.requestLayout();
+                        }
                         view.setVisibility(View.VISIBLE);
                     } else {
                         showActionY(view);
