@@ -100,10 +100,13 @@ public class ProjectTransferHistoryActivity extends BaseRecyclerViewActivity {
             @Override
             public void onSuccess(JSONObject obj, String msg) {
                 try {
-                    // A missing Result key ends in the catch below, and the list and empty-state
-                    // view are left unchanged.
+                    // A missing or unreadable Result goes to onFail, which leaves the list as it is.
                     String result = obj.getString("Result");
                     ProjectTransferDataEntity projectTransferDataEntity = JsonUtils.parseToEntity(result, ProjectTransferDataEntity.class);
+                    if (projectTransferDataEntity == null) {
+                        onFail(12, null);
+                        return;
+                    }
                     final List<ProjectTransferEntity> projectTransferEntities = projectTransferDataEntity.getProjectTransferEntities();
                     final int PageCount = projectTransferDataEntity.getPageCount();
                     // List and adapter changes are made on the UI thread.
@@ -152,13 +155,20 @@ public class ProjectTransferHistoryActivity extends BaseRecyclerViewActivity {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFail(12, null);
                 }
             }
 
-            // A failure leaves the list, footer and refresh indicator as they are.
+            // A failure leaves the list and footer as they are and ends the refresh.
             @Override
             public void onFail(int code, String msg) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        recyclerviewNoDataTxt.setVisibility(ListUtil.isEmpty(data) ? View.VISIBLE : View.GONE);
+                        stopRefresh();
+                    }
+                });
             }
         });
     }
