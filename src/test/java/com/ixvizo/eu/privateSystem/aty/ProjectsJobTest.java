@@ -3,6 +3,8 @@ package com.ixvizo.eu.privateSystem.aty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.view.KeyEvent;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvizo.eu.R;
@@ -46,6 +48,13 @@ public class ProjectsJobTest extends ScreensTestSupport {
         clickRow(list, R.id.recyclerview, 0, 0);
         ProjectActivity project = next(list, ProjectActivity.class);
         assertEquals("Office", new PublicManager().GET_CURRENT_PROJECT_NAME());
+
+        // Back asks before quitting; "no" leaves the project open.
+        project.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        project.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(project.getString(R.string.dialog_quit_app_warn), dialogText());
+        clickDialog(R.id.dialog_right_btn);
+        assertFalse(project.isFinishing());
 
         click(project, R.id.project_set_layout);
         click(project, R.id.set_project_info_txt);
