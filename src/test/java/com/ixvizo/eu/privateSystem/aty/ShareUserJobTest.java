@@ -1,11 +1,13 @@
 package com.ixvizo.eu.privateSystem.aty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -70,6 +72,13 @@ public class ShareUserJobTest extends ScreensTestSupport {
         clickRow(areas, R.id.recyclerview, 0, 0);
         next(areas, UserSceneActivity.class);
         assertEquals("Kitchen", new PublicManager().GET_CURRENT_ROOM().getAreaName());
+
+        // Back asks before quitting; "no" leaves the areas open.
+        areas.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        areas.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(areas.getString(R.string.dialog_quit_app_warn), dialogText());
+        clickDialog(R.id.dialog_right_btn);
+        assertFalse(areas.isFinishing());
 
         clickTitleRight(areas);
         clickDialog(R.id.dialog_left_btn);
