@@ -30,6 +30,8 @@ public class CustomSceneAdapter$DoyyaMotorViewHolder_ViewBinding implements Unbi
   
   private View viewEditName;
   
+  private View viewCheckDevice;
+  
   private View viewLow;
   
   private View viewAdd;
@@ -75,9 +77,15 @@ public class CustomSceneAdapter$DoyyaMotorViewHolder_ViewBinding implements Unbi
     target.tvProcessAngel = Utils.<TextView>findRequiredViewAsType(source, R.id.tv_angel_process, "field 'tvProcessAngel'", TextView.class);
     target.rlAngel = Utils.<RelativeLayout>findRequiredViewAsType(source, R.id.rl_angel, "field 'rlAngel'", RelativeLayout.class);
     target.rlPosition = Utils.<RelativeLayout>findRequiredViewAsType(source, R.id.rl_position, "field 'rlPosition'", RelativeLayout.class);
-    // ck_device is bound here as a field only, with no click listener, unlike the light holders in
-    // this adapter.
-    target.mCkDevice = Utils.<CheckBox>findRequiredViewAsType(source, R.id.ck_device, "field 'mCkDevice'", CheckBox.class);
+    // ck_device is both a field and a click source, as in the light holders of this adapter.
+    view = Utils.findRequiredView(source, R.id.ck_device, "field 'mCkDevice' and method 'onViewClicked'");
+    target.mCkDevice = Utils.<CheckBox>castView(view, R.id.ck_device, "field 'mCkDevice'", CheckBox.class);
+    this.viewCheckDevice = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+          public void doClick(View clickedView) {
+            target.onViewClicked(clickedView);
+          }
+        });
     view = Utils.findRequiredView(source, R.id.iv_editname, "field 'mIvEditName' and method 'onViewClicked'");
     target.mIvEditName = Utils.<ImageView>castView(view, R.id.iv_editname, "field 'mIvEditName'", ImageView.class);
     this.viewEditName = view;
@@ -147,6 +155,8 @@ public class CustomSceneAdapter$DoyyaMotorViewHolder_ViewBinding implements Unbi
     this.viewNoJoin = null;
     this.viewEditName.setOnClickListener(null);
     this.viewEditName = null;
+    this.viewCheckDevice.setOnClickListener(null);
+    this.viewCheckDevice = null;
     this.viewLow.setOnClickListener(null);
     this.viewLow = null;
     this.viewAdd.setOnClickListener(null);
