@@ -54,8 +54,14 @@ public class CustomSceneAdapter$DoyyaMotorViewHolder$$ViewBinder<T extends Custo
     target.rlAngel = finder.castView(view, R.id.rl_angel, "field 'rlAngel'");
     view = finder.findRequiredView(source, R.id.rl_position, "field 'rlPosition'");
     target.rlPosition = finder.castView(view, R.id.rl_position, "field 'rlPosition'");
-    view = finder.findRequiredView(source, R.id.ck_device, "field 'mCkDevice'");
+    view = finder.findRequiredView(source, R.id.ck_device, "field 'mCkDevice' and method 'onViewClicked'");
     target.mCkDevice = finder.castView(view, R.id.ck_device, "field 'mCkDevice'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.iv_editname, "field 'mIvEditName' and method 'onViewClicked'");
     target.mIvEditName = finder.castView(view, R.id.iv_editname, "field 'mIvEditName'");
     view.setOnClickListener(new DebouncingOnClickListener() {
