@@ -258,6 +258,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
                 viewHolder.mStatus_icon_2.setImageResource(light.getShowstate() == 0 ? R.drawable.icon_remotecontrollight_showstate_inside_gray : R.drawable.icon_remotecontrollight_showstate_outside_gray);
                 viewHolder.mStatus_icon_3.setImageResource(R.drawable.icon_remotecontrollight_horizontal);
                 viewHolder.mStatus_icon_4.setImageResource(R.drawable.icon_remotecontrollight_vertical);
+                ((LinearLayout) viewHolder.mStatus_icon_2.getParent()).setVisibility(View.VISIBLE);
                 ((LinearLayout) viewHolder.mStatus_icon_3.getParent()).setVisibility(View.VISIBLE);
                 ((LinearLayout) viewHolder.mStatus_icon_4.getParent()).setVisibility(View.VISIBLE);
                 ((LinearLayout) viewHolder.mStatus_icon_1.getParent()).setVisibility(light.getOpenstate() == 1 ? View.VISIBLE : View.GONE);
@@ -292,6 +293,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
         } else if (device instanceof SensorDaylightCO2) { // 二氧化碳传感器
             viewHolder.mStatus_icon_2.setImageResource(R.drawable.item_co2_icon);
             viewHolder.mStatus_icon_3.setImageResource(R.drawable.item_voc_icon);
+            ((LinearLayout) viewHolder.mStatus_icon_2.getParent()).setVisibility(View.VISIBLE);
+            ((LinearLayout) viewHolder.mStatus_icon_3.getParent()).setVisibility(View.VISIBLE);
             ((LinearLayout) viewHolder.mStatus_icon_4.getParent()).setVisibility(View.GONE);
             ((LinearLayout) viewHolder.mStatus_icon_1.getParent()).setVisibility(View.VISIBLE);
             SensorDaylightCO2 sensorDaylightCO2 = (SensorDaylightCO2) device;
@@ -306,6 +309,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
             viewHolder.mStatus_icon_2.setImageResource(R.drawable.tem_icon);
             viewHolder.mStatus_icon_3.setImageResource(R.drawable.hum_icon);
             viewHolder.mStatus_icon_4.setImageResource(R.drawable.item_pm25_icon);
+            ((LinearLayout) viewHolder.mStatus_icon_2.getParent()).setVisibility(View.VISIBLE);
+            ((LinearLayout) viewHolder.mStatus_icon_3.getParent()).setVisibility(View.VISIBLE);
             ((LinearLayout) viewHolder.mStatus_icon_4.getParent()).setVisibility(View.VISIBLE);
             ((LinearLayout) viewHolder.mStatus_icon_1.getParent()).setVisibility(View.VISIBLE);
             SensorDaylightPM25 sensorDaylightPM25 = (SensorDaylightPM25) device;
@@ -324,6 +329,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
             // daylight in slot 1 and PM2.5 in slot 2, with slots 3 and 4 hidden.
             if (device instanceof SensorDaylightBoYue) { //PM25模块
                 viewHolder.mStatus_icon_2.setImageResource(R.drawable.item_pm25_icon);
+                ((LinearLayout) viewHolder.mStatus_icon_2.getParent()).setVisibility(View.VISIBLE);
                 ((LinearLayout) viewHolder.mStatus_icon_3.getParent()).setVisibility(View.GONE);
                 ((LinearLayout) viewHolder.mStatus_icon_4.getParent()).setVisibility(View.GONE);
                 ((LinearLayout) viewHolder.mStatus_icon_1.getParent()).setVisibility(View.VISIBLE);
@@ -335,6 +341,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
             } else {
                 viewHolder.mStatus_icon_2.setImageResource(R.drawable.tem_icon);
                 viewHolder.mStatus_icon_3.setImageResource(R.drawable.hum_icon);
+                ((LinearLayout) viewHolder.mStatus_icon_2.getParent()).setVisibility(View.VISIBLE);
                 ((LinearLayout) viewHolder.mStatus_icon_3.getParent()).setVisibility(View.VISIBLE);
                 ((LinearLayout) viewHolder.mStatus_icon_4.getParent()).setVisibility(View.GONE);
                 ((LinearLayout) viewHolder.mStatus_icon_1.getParent()).setVisibility(View.VISIBLE);
