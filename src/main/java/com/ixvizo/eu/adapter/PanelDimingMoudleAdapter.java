@@ -102,9 +102,9 @@ public class PanelDimingMoudleAdapter extends RecyclerView.Adapter<PanelDimingMo
                         if (onItemClickListener != null) {
                             onItemClickListener.setOnItemLongClickListener(button, position);
                         }
-                        // Returning false leaves the long press unconsumed, so the item click
-                        // handler also runs when the touch ends.
-                        return false;
+                        // Returning true consumes the long press, so the item click handler does
+                        // not also run when the touch ends.
+                        return true;
                     }
                 });
                 holder.btnedit.setOnClickListener(new View.OnClickListener() {
