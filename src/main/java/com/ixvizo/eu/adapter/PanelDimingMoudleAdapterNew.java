@@ -104,9 +104,9 @@ public class PanelDimingMoudleAdapterNew extends RecyclerView.Adapter<PanelDimin
                         if (onItemClickListener != null) {
                             onItemClickListener.setOnItemLongClickListener(button, position);
                         }
-                        // The long press is left unconsumed by returning false, so the item click
-                        // handler also fires when the touch is released.
-                        return false;
+                        // The long press is consumed by returning true, so the item click handler
+                        // does not also fire when the touch is released.
+                        return true;
                     }
                 });
                 holder.btnedit.setOnClickListener(new View.OnClickListener() {
