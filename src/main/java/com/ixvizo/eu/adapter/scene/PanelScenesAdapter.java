@@ -82,9 +82,11 @@ public class PanelScenesAdapter extends RecyclerView.Adapter<PanelScenesAdapter.
 
         //判断是否开启动画
         if (device.isGetNotify()){
-            // The twinkle animation is started only for devices reporting a notify; this method
-            // does not stop it.
+            // The twinkle animation is started only for devices reporting a notify; otherwise any
+            // animation left on a recycled row is cleared.
             AnimUtil.setImgTwinkle(viewHolder.ivPanel);
+        } else {
+            viewHolder.ivPanel.clearAnimation();
         }
 
         // Devices on the latest version get the stroked background, marking the rows that open on
