@@ -23,6 +23,6 @@ public class AnimUtil {
         aa.setRepeatCount(5);
         aa.setRepeatMode(Animation.REVERSE);
         // 把动画添加到控件中
-        img_busy.setAnimation(aa);
+        img_busy.startAnimation(aa);
     }
 }
