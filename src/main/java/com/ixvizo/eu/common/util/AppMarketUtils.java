@@ -126,7 +126,8 @@ public class AppMarketUtils {
         else {
             mIntent.setData(Uri.parse("market://details?id=" + pkgName));
             mIntent.setClassName(APP_MARKET_TENCENT, APP_MARKETPAGE_TENCENT);
-            context.startActivity(mIntent);
+            if (AppUtils.isIntentAvailable(context, mIntent))
+                context.startActivity(mIntent);
         }
     }
 
