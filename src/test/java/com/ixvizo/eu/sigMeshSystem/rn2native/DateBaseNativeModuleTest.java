@@ -89,6 +89,14 @@ public class DateBaseNativeModuleTest {
     }
 
     @Test
+    public void deviceCategoriesGiveTheirClassSkus() {
+        DateBaseNativeModule db = new SigRnHost().module("DateBaseNativeModule");
+        db.insertDeviceCategory("[{\"Name\":\"Spot\",\"ClassSku\":\"0x0001-0x050F\",\"ProtocolType\":2,\"DeviceType\":1,"
+                + "\"DeviceSaveType\":1,\"IconUrl\":{\"Figure\":\"spot.png\"},\"DeviceTypeList\":[{\"Key\":3}]}]");
+        assertEquals("[\"0x0001-0x050F\"]", call(db::getAllClassSku));
+    }
+
+    @Test
     public void projectSyncSwitchesTheMeshAndKeepsTheSequenceNumberRising() throws Exception {
         SigRnHost host = new SigRnHost();
         DateBaseNativeModule db = host.module("DateBaseNativeModule");
