@@ -22,6 +22,8 @@ import com.ixvizo.eu.privateSystem.aty.scene.panel.CustomSceneActivity;
 import com.ixvizo.eu.privateSystem.aty.scene.panel.NamedButtonActivity;
 import com.ixvizo.eu.privateSystem.aty.scene.panel.NobodyDetectedActivity;
 import com.ixvizo.eu.privateSystem.aty.scene.panel.SetButtonActivity;
+import com.ixvizo.sdk.device.BaseControlDevice;
+import com.ixvizo.sdk.device.DeviceFactory;
 import com.ixvizo.sdk.device.LightBleSpot;
 import com.ixvizo.sdk.device.SensorMotionDaylight;
 import com.ixvizo.sdk.manger.OPGATTAdapter;
@@ -38,6 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /**
  * Scenes of an area: the menu (AreaActivity → ScenesActivity), and an app scene made on the
  * custom-scene screens (lights → trigger sensors → when nobody is there), named, sent and run from
@@ -47,6 +51,35 @@ import org.robolectric.shadows.ShadowToast;
 public class ScenesJobTest extends ScenesTestSupport {
 
     private static final short LIGHT = 0x31;
+
+    @Test
+    public void anUntickedCurtainMotorIsLeftOutOfTheScene() throws Exception {
+        ProjectActivity project = openNewProject("motor-scene@example.com", "Plant");
+        AreaActivity area = openNewArea(project, "Hall");
+        LightBleSpot light = addLightToCurrentRoom("C0FFEE0000C1");
+        addToCurrentRoom(DeviceFactory.getInstance().getDevice((short) 3, (short) 1), "C0FFEE0000C2", 3);
+        click(area, R.id.area_scene_btn);
+        ScenesActivity menu = next(area, ScenesActivity.class);
+        waitForUpload();
+        waitForVirtualPanels();
+        click(menu, R.id.rl_app);
+        AppScenesActivity appScenes = next(menu, AppScenesActivity.class);
+        RecyclerView scenes = appScenes.findViewById(R.id.app_scene_recycleview);
+        click(row(scenes, scenes.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.rl_app_scene));
+        SetButtonActivity setButton = next(appScenes, SetButtonActivity.class);
+        click(setButton, R.id.btn_set);
+        CustomSceneActivity custom = next(setButton, CustomSceneActivity.class);
+
+        RecyclerView rows = custom.findViewById(R.id.custom_scene_recycleview);
+        int motor = rows.getAdapter().getItemViewType(0) == 3 ? 0 : 1;
+        CheckBox choose = row(rows, motor).itemView.findViewById(R.id.ck_device);
+        assertTrue(choose.isChecked());
+        click(choose);
+        click(custom, R.id.btn_next);
+        List<BaseControlDevice> actions = new PublicManager().GET_TRIGGER_ACTION_IFTTT().getActionDevices();
+        assertEquals(1, actions.size());
+        assertEquals(light.getMac(), actions.get(0).getMac());
+    }
 
     @Test
     public void customAppSceneIsChosenNamedAndSent() throws Exception {
