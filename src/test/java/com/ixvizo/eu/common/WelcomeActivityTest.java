@@ -81,6 +81,18 @@ public class WelcomeActivityTest {
     }
 
     @Test
+    public void upgradeOnAPhoneWithoutAStoreClosesTheApp() throws Exception {
+        CloudServer.setAppVersions("1.1", "1.1", "");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+
+        ShellTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogCustom, "the upgrade dialog");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_upgrade_left_btn).performClick();
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
     public void notificationsOffAsksFirstAndCancelRemembersIt() throws Exception {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(manager).setNotificationsEnabled(false);
