@@ -211,7 +211,8 @@ public class DeviceAdapterUtil {
 
         // Every Panel passed in must also be a PanelEuScene for the cast to succeed. Panels and
         // sensors twinkle on isGetNotify, and among lights only curtain motors do. img_device has
-        // no null check, so it is required.
+        // no null check, so it is required. A blink left from the row's last device is cleared first.
+        img_device.clearAnimation();
         if (device instanceof Panel){
             img_device.setImageDrawable(ContextCompat.getDrawable(context,((PanelEuScene) device).getImage(isMesh)));
             if(device.isGetNotify()){
