@@ -3,6 +3,7 @@ package com.ixvizo.eu.privateSystem.aty;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.MessageQueue;
 import android.provider.Settings;
@@ -176,21 +177,21 @@ public class MoreSettingActivity extends BaseEuActivity {
 
 
         // Queries run once, after the first idle moment of the UI thread, so the views set visible
-        // above are laid out first. The first query starts at once and each later one waits 1000
-        // ms on this thread, so two queries go out about a second apart.
+        // above are laid out first. The first query starts at once and each later one is posted
+        // 1000 ms after the one before, so two queries go out about a second apart.
         Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
             @Override
             public boolean queueIdle() {
                 if (ListUtil.isNotEmpty(paramValues)) {
                     for (int i = 0; i < paramValues.size(); i++) {
                         final paramEntity entity = paramValues.get(i);
-                        long delay = i == 0 ? 0 : 1000;
-                        try {
-                            Thread.sleep(delay);
-                            querySmartParam(entity.getParam(), entity.getValue());
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        long delay = i * 1000L;
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                querySmartParam(entity.getParam(), entity.getValue());
+                            }
+                        }, delay);
                     }
                 }
                 // Returning false removes this handler, so the queries are sent only once per
