@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.MessageQueue;
 import android.provider.Settings;
@@ -292,16 +293,16 @@ public class MoreSettingActivity extends BaseEuActivity {
                 // go out once per initData.
                 if (ListUtil.isNotEmpty(paramValues)) {
                     for (int i = 0; i < paramValues.size(); i++) {
-                        paramEntity paramEntity = paramValues.get(i);
-                        // The first query goes out at once and each later one after a 1000 ms
-                        // pause. With two entries they start 0 s and 1 s apart.
-                        long sleep = i == 0 ? 0 : 1000;
-                        try {
-                            Thread.sleep(sleep);
-                            querySmartParam(paramEntity.getParam(), paramEntity.getValue());
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        final paramEntity paramEntity = paramValues.get(i);
+                        // The first query goes out at once and each later one is posted 1000 ms
+                        // later. With two entries they start 0 s and 1 s apart.
+                        long delay = i * 1000L;
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                querySmartParam(paramEntity.getParam(), paramEntity.getValue());
+                            }
+                        }, delay);
 
 
                     }
