@@ -108,6 +108,7 @@ public class LightRemoteControlActivity extends BaseEuActivity {
     public static final String KEY_STEP = "step";//步长参数存储key
 
     private int mStepValue = 5;//步长
+    private int previousShowState;
     private int horizontalAngel;//手动调节 水平角度
     private int verticalAngel;//手动调节  垂直角度
     private long lastStepTime = 0;//上一次步长调节的时间
@@ -423,14 +424,16 @@ public class LightRemoteControlActivity extends BaseEuActivity {
     })
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // The view and the model switch before the command is sent, and its callbacks are
-            // empty. A failed switch therefore leaves the local mode changed.
+            // The view and the model switch before the command is sent and return to the previous
+            // mode if the command fails.
             case R.id.btn_remotecontrollight_inside://室内
+                previousShowState = device.getShowstate();
                 setShowStateView(0);
                 device.setShowstate(0);
                 setShowStateCmd(0);
                 break;
             case R.id.btn_remotecontrollight_outside://室外
+                previousShowState = device.getShowstate();
                 setShowStateView(1);
                 device.setShowstate(1);
                 setShowStateCmd(1);
@@ -621,6 +624,7 @@ public class LightRemoteControlActivity extends BaseEuActivity {
      * @param type 0：室内，1：室外
      */
     private void setShowStateCmd(final int type) {
+        final int previous = previousShowState;
         sendCmd(new RunAction() {
             @Override
             public void run(CmdMsgCallback messageCallback) {
@@ -633,6 +637,9 @@ public class LightRemoteControlActivity extends BaseEuActivity {
 
             @Override
             public void fail(int i, String s, List<?> list) {
+                device.setShowstate(previous);
+                setShowStateView(previous);
+                cmdFailDialog(i);
             }
         });
     }
