@@ -242,8 +242,8 @@ public class CreateAreaActivity extends BaseCreateOrModifyNameActivity {
 
                     @Override
                     public void fail(int cmd, String ms, List<?> data) {
-
-
+                        hideLoading();
+                        cmdFailDialog(cmd);
                     }
                 }, false);
     }
