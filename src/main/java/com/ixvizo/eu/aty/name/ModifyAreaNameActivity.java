@@ -55,9 +55,10 @@ public class ModifyAreaNameActivity extends BaseCreateOrModifyNameActivity {
         if (!TextUtils.isEmpty(name)) {
             List<Room> areaList = new PublicManager().GET_ROOMLIST();
             for (int i = 0; i < areaList.size(); i++) {
-                // Every room is checked, the current one included, ignoring case. Resubmitting the
-                // current name, or changing only its case, shows the "already exists" toast.
-                if (areaList.get(i).getAreaName().equalsIgnoreCase(name)) {
+                // Every other room is checked, ignoring case, so the current name may be
+                // resubmitted or only its case changed.
+                if (!areaList.get(i).getAreaName().equals(areaName)
+                        && areaList.get(i).getAreaName().equalsIgnoreCase(name)) {
                     MyToast.showShort(getString(R.string.toast_area_name_already_exists));
                     return;
                 }
