@@ -63,11 +63,12 @@ public class ModifyProjectNameActivity extends BaseCreateOrModifyNameActivity
         if (!TextUtils.isEmpty(name))
         {
             List<Project> projectList = new PublicManager().GET_PROJECT_LIST();
-            // The match ignores case, so "office" is refused when "Office" exists. The list
-            // includes the project being renamed, so submitting its unchanged name is refused too.
+            // The match ignores case, so "office" is refused when "Office" exists. The project
+            // being renamed is skipped.
             for (int i = 0; i < projectList.size(); i++)
             {
-                if (projectList.get(i).getOpName().equalsIgnoreCase(name))
+                if (!projectList.get(i).getOpName().equals(needModifyName)
+                        && projectList.get(i).getOpName().equalsIgnoreCase(name))
                 {
                     MyToast.showShort(getString(R.string.toast_project_name_already_exists));
                     return;
