@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import cloud.CloudServer;
+
 /** Projects: list from the cloud, create (duplicate refused), open with its data, rename, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectsJobTest extends ScreensTestSupport {
@@ -74,5 +76,28 @@ public class ProjectsJobTest extends ScreensTestSupport {
         clickDialog(R.id.dialog_left_btn);
         ChoseProjectActivity after = next(switcher, ChoseProjectActivity.class);
         waitUntil(() -> after.getString(R.string.no_project).equals(text(after, R.id.recyclerview_no_data_txt)));
+    }
+
+    @Test
+    public void unreadableProjectListShowsItsFailureInsteadOfAskingAgain() throws Exception {
+        ChoseProjectActivity list = loginAs("lost@example.com");
+        // The app's cloud setting now leads where the cloud keeps no service: 404 and an empty body.
+        String cloud = System.getProperty(CloudServer.PROPERTY);
+        System.setProperty(CloudServer.PROPERTY, cloud + "firmware/");
+        try {
+            list.sendDataChangeBroadcast(1, null);
+            assertEquals(String.format(list.getString(R.string.tip_http_normal_failed), 12), dialogText());
+        } finally {
+            System.setProperty(CloudServer.PROPERTY, cloud);
+        }
+    }
+
+    @Test
+    public void backOnTheProjectListAsksBeforeLeaving() throws Exception {
+        ChoseProjectActivity list = loginAs("stay@example.com");
+        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(list.getString(R.string.dialog_quit_app_warn), dialogText());
+        assertFalse(list.isFinishing());
     }
 }
