@@ -67,4 +67,19 @@ public class AreasJobTest extends ScreensTestSupport {
                 ByteUtil.byteToShort(packet, BLEProtocal.POS_GP_NO) & 0xFFFF);
         assertEquals(1, packet[BLEProtocal.POS_PARAMETERS]);
     }
+
+    @Test
+    public void areaNameTakesANewCaseOfItself() throws Exception {
+        ProjectActivity project = openNewProjectWithArea("case@example.com", "Hotel", "Lobby");
+        clickRow(project, R.id.recyclerview, 0, 0);
+        AreaActivity area = next(project, AreaActivity.class);
+        clickTitleRight(area);
+        AreaSetActivity settings = next(area, AreaSetActivity.class);
+        click(settings, R.id.area_set_modify_name_btn);
+        ModifyAreaNameActivity rename = next(settings, ModifyAreaNameActivity.class);
+        type(rename, R.id.create_or_modify_name_edt, "LOBBY");
+        click(rename, R.id.create_or_modify_complete_edt);
+        waitUntil(rename::isFinishing);
+        assertEquals("LOBBY", new PublicManager().GET_CURRENT_ROOM().getAreaName());
+    }
 }
