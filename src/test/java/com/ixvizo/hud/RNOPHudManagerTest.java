@@ -2,6 +2,7 @@ package com.ixvizo.hud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,13 +31,15 @@ public class RNOPHudManagerTest {
 
     private Activity activity;
     private FrameLayout content;
+    private ShellTestSupport.RecordingReactContext js;
     private RNOPHudManager hud;
 
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         content = activity.findViewById(android.R.id.content);
-        hud = ShellTestSupport.module(ShellTestSupport.reactContext(activity), RNOPHudManager.class);
+        js = ShellTestSupport.reactContext(activity);
+        hud = ShellTestSupport.module(js, RNOPHudManager.class);
     }
 
     private <T extends View> T shown(Class<T> type) {
@@ -63,6 +66,26 @@ public class RNOPHudManagerTest {
         assertEquals("Saved", ((TextView) toast.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, toast.findViewById(R.id.iv_loading).getVisibility());
         ShellTestSupport.waitFor(() -> shown(OPLoadingView.class) == null, "the toast to go");
+    }
+
+    @Test
+    public void loadingRightAfterAToastStaysPastTheToastsTime() throws Exception {
+        hud.showToast("Saved");
+        shown(OPLoadingView.class);
+        hud.showLoading("Loading");
+        Thread.sleep(2000);
+        assertNotNull(shown(OPLoadingView.class));
+    }
+
+    @Test
+    public void loadingStillShownWhenTheNextScreenShowsItAgain() {
+        hud.showLoading("Loading");
+        shown(OPLoadingView.class);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        js.onHostResume(activity);
+        content = activity.findViewById(android.R.id.content);
+        hud.showLoading("Loading");
+        assertNotNull(shown(OPLoadingView.class));
     }
 
     @Test
