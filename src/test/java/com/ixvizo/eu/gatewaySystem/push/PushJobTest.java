@@ -1,6 +1,7 @@
 package com.ixvizo.eu.gatewaySystem.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,15 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.facebook.react.bridge.JavaOnlyMap;
+import com.google.gson.JsonObject;
+import com.ixvizo.eu.R;
 import com.ixvizo.eu.ShellTestSupport;
 import com.ixvizo.eu.ShellTestSupport.RecordingPromise;
 import com.ixvizo.eu.ShellTestSupport.RecordingReactContext;
 import com.ixvizo.eu.common.WelcomeActivity;
 import com.ixvizo.eu.gatewaySystem.main.OPGen2MainActivity;
 import com.ixvizo.eu.gatewaySystem.push.pushmessage.PushMessageContentActivity;
+import com.ixvizo.eu.gatewaySystem.push.pushmessage.util.ShowMessageUtils;
 import com.ixvizo.eu.gatewaySystem.push.receiver.PushReceiver;
 import com.ixvizo.eu.gatewaySystem.rn2native.OPRNPushNativeModule;
 import com.ixvizo.framework.push.base.CenterManager;
@@ -98,6 +102,26 @@ public class PushJobTest {
         Dialog invite = ShadowDialog.getLatestDialog();
         assertTrue(invite.isShowing());
         assertEquals(7, js.lastData("com.ixvizo.smarthome.push.messageRead"));
+    }
+
+    @Test
+    public void loginWithoutACloudIdIsSavedAndAnswered() {
+        RecordingPromise saved = new RecordingPromise();
+        push.saveLoginInfo(JavaOnlyMap.of("Token", "tok", "UCloudId", null), saved);
+        assertEquals("OK", saved.value);
+        assertEquals("tok", SPUtils.get(OPRNPushNativeModule.IXVIZO_LOGIN_TOKEN, ""));
+        assertEquals("", SPUtils.get(OPRNPushNativeModule.IXVIZO_LOGIN_UCLOUDID, "x"));
+    }
+
+    @Test
+    public void eachOfTwoAlarmsClosesWithItsOwnButton() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ShowMessageUtils.getInstance().showAlarmDialog(screen, new JsonObject(), false);
+        Dialog first = ShadowDialog.getLatestDialog();
+        ShowMessageUtils.getInstance().showAlarmDialog(screen, new JsonObject(), false);
+        first.findViewById(R.id.confirm_button).performClick();
+        assertFalse(first.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
