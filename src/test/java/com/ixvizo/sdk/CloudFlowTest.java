@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.ixvizo.sdk.SdkTestSupport.Http;
 import com.ixvizo.sdk.SdkTestSupport.Msg;
 import com.ixvizo.sdk.db.DataBaseUtil;
@@ -23,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -120,6 +123,17 @@ public class CloudFlowTest {
         assertEquals("Hall", DataBaseUtil.getRoomList().get(0).getAreaName());
         assertTrue(localMacs().contains(LIGHT_MAC));
         assertEquals("success", SPUtils.get("opcode_download_success", ""));
+    }
+
+    @Test
+    public void roomsStoredByAnInstallAtVersionTwoAreListedAfterTheUpdate() throws Exception {
+        roomWithLight();
+        SQLiteDatabase stored = DataBaseUtil.getDatabase();
+        stored.execSQL("alter table Room drop column detailJson");
+        stored.setVersion(2);
+
+        DataBaseUtil.init(RuntimeEnvironment.getApplication());
+        assertEquals("Hall", DataBaseUtil.getRoomList().get(0).getAreaName());
     }
 
     @Test
