@@ -98,6 +98,26 @@ public class OPRNOTA2NativeModuleTest {
         assertEquals(2, (int) ReflectionHelpers.getField(ota, "sourceType"));
     }
 
+    /** Records each progress step, and the upgrade's end as resolved (success) or rejected (failure). */
+    private static IMsgProgressCallBack recording(List<Integer> progress, SigRnHost.Recorded end) {
+        return new IMsgProgressCallBack() {
+            @Override
+            public void onProgress(int percent) {
+                progress.add(percent);
+            }
+
+            @Override
+            public void onSuccess(int code, String msg, List<?> list) {
+                end.resolve(code);
+            }
+
+            @Override
+            public void onFail(int code, String msg, List<?> list) {
+                end.reject(String.valueOf(code));
+            }
+        };
+    }
+
     /**
      * A GATT upgrade as the upgrade task runs it (its progress events are RN's native maps, which the JVM can't
      * make): link and password, start, then the file, sent timed as the device's firmware revision asks.
@@ -123,22 +143,7 @@ public class OPRNOTA2NativeModuleTest {
         Files.write(new File(dir, "bridge-0.bin").toPath(), new byte[20 * 16]);
         List<Integer> progress = new CopyOnWriteArrayList<>();
         SigRnHost.Recorded sent = new SigRnHost.Recorded();
-        connection.sendFirmwareData(dir.getPath(), 0, new IMsgProgressCallBack() {
-            @Override
-            public void onProgress(int percent) {
-                progress.add(percent);
-            }
-
-            @Override
-            public void onSuccess(int code, String msg, List<?> list) {
-                sent.resolve(code);
-            }
-
-            @Override
-            public void onFail(int code, String msg, List<?> list) {
-                sent.reject(String.valueOf(code));
-            }
-        });
+        connection.sendFirmwareData(dir.getPath(), 0, recording(progress, sent));
         ShellTestSupport.waitFor(() -> sent.settled, "the whole file");
         assertEquals(200, sent.value);
         assertEquals(100, (int) progress.get(progress.size() - 1));
@@ -160,22 +165,7 @@ public class OPRNOTA2NativeModuleTest {
         gatt.getService(BLEUUID.DEVICE_INFO_UUID).getCharacteristic(BLEUUID.FIRMWARE_REVISION_UUID).setValue("000000000001");
         List<Integer> progress = new CopyOnWriteArrayList<>();
         SigRnHost.Recorded sent = new SigRnHost.Recorded();
-        connection.gattOta(new byte[20 * 16], new IMsgProgressCallBack() {
-            @Override
-            public void onProgress(int percent) {
-                progress.add(percent);
-            }
-
-            @Override
-            public void onSuccess(int code, String msg, List<?> list) {
-                sent.resolve(code);
-            }
-
-            @Override
-            public void onFail(int code, String msg, List<?> list) {
-                sent.reject(String.valueOf(code));
-            }
-        });
+        connection.gattOta(new byte[20 * 16], recording(progress, sent));
         ShellTestSupport.waitFor(() -> !progress.isEmpty(), "the first packet");
         shadowOf(gatt).getGattCallback().onCharacteristicWrite(gatt,
                 gatt.getService(BLEUUID.OTA_SERVICE_UUID).getCharacteristic(BLEUUID.OTA_DATA_UUID), BluetoothGatt.GATT_FAILURE);

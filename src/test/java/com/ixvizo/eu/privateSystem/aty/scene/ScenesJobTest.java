@@ -52,12 +52,8 @@ public class ScenesJobTest extends ScenesTestSupport {
 
     private static final short LIGHT = 0x31;
 
-    @Test
-    public void anUntickedCurtainMotorIsLeftOutOfTheScene() throws Exception {
-        ProjectActivity project = openNewProject("motor-scene@example.com", "Plant");
-        AreaActivity area = openNewArea(project, "Hall");
-        LightBleSpot light = addLightToCurrentRoom("C0FFEE0000C1");
-        addToCurrentRoom(DeviceFactory.getInstance().getDevice((short) 3, (short) 1), "C0FFEE0000C2", 3);
+    /** From the area: scenes, app scenes, "+", set: the device list of a new app scene. */
+    private CustomSceneActivity newAppSceneDevices(AreaActivity area) throws Exception {
         click(area, R.id.area_scene_btn);
         ScenesActivity menu = next(area, ScenesActivity.class);
         waitForUpload();
@@ -68,7 +64,16 @@ public class ScenesJobTest extends ScenesTestSupport {
         click(row(scenes, scenes.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.rl_app_scene));
         SetButtonActivity setButton = next(appScenes, SetButtonActivity.class);
         click(setButton, R.id.btn_set);
-        CustomSceneActivity custom = next(setButton, CustomSceneActivity.class);
+        return next(setButton, CustomSceneActivity.class);
+    }
+
+    @Test
+    public void anUntickedCurtainMotorIsLeftOutOfTheScene() throws Exception {
+        ProjectActivity project = openNewProject("motor-scene@example.com", "Plant");
+        AreaActivity area = openNewArea(project, "Hall");
+        LightBleSpot light = addLightToCurrentRoom("C0FFEE0000C1");
+        addToCurrentRoom(DeviceFactory.getInstance().getDevice((short) 3, (short) 1), "C0FFEE0000C2", 3);
+        CustomSceneActivity custom = newAppSceneDevices(area);
 
         RecyclerView rows = custom.findViewById(R.id.custom_scene_recycleview);
         int motor = rows.getAdapter().getItemViewType(0) == 3 ? 0 : 1;
@@ -174,17 +179,7 @@ public class ScenesJobTest extends ScenesTestSupport {
         AreaActivity area = openNewArea(project, "Hall");
         addLightToCurrentRoom("C0FFEE0000B1");
         addToCurrentRoom(new SensorMotionDaylight(), "C0FFEE0000B2", 258);
-        click(area, R.id.area_scene_btn);
-        ScenesActivity menu = next(area, ScenesActivity.class);
-        waitForUpload();
-        waitForVirtualPanels();
-        click(menu, R.id.rl_app);
-        AppScenesActivity appScenes = next(menu, AppScenesActivity.class);
-        RecyclerView scenes = appScenes.findViewById(R.id.app_scene_recycleview);
-        click(row(scenes, scenes.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.rl_app_scene));
-        SetButtonActivity setButton = next(appScenes, SetButtonActivity.class);
-        click(setButton, R.id.btn_set);
-        CustomSceneActivity custom = next(setButton, CustomSceneActivity.class);
+        CustomSceneActivity custom = newAppSceneDevices(area);
         click(custom, R.id.btn_next);
         ChooseSensorsActivity sensors = next(custom, ChooseSensorsActivity.class);
         click(sensors, R.id.btn_next);
