@@ -282,9 +282,9 @@ public class BusinessManager {
     /*
      * 上传项目数据的回调，下载项目数据的回调
      * */
-    private ArrayList<Object> downloadProjectDataCallBacks = new ArrayList<>();
-    private ArrayList<Object> downloadProjectDataRealSuccesss = new ArrayList<>();
-    private ArrayList<Object> dealdownloadProjectDataCallBacks = new ArrayList<>();
+    private List<Object> downloadProjectDataCallBacks = java.util.Collections.synchronizedList(new ArrayList<>());
+    private List<Object> downloadProjectDataRealSuccesss = java.util.Collections.synchronizedList(new ArrayList<>());
+    private List<Object> dealdownloadProjectDataCallBacks = java.util.Collections.synchronizedList(new ArrayList<>());
     private List<Object> downloadBasicDataCallBacks = java.util.Collections.synchronizedList(new ArrayList<>());
     private ArrayList<Object> uploadProjectDataCallBacks = new ArrayList<>();
 
