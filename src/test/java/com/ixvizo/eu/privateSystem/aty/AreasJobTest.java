@@ -39,13 +39,7 @@ public class AreasJobTest extends ScreensTestSupport {
         AreaActivity area = next(project, AreaActivity.class);
         assertEquals("Lobby", new PublicManager().GET_CURRENT_ROOM().getAreaName());
 
-        clickTitleRight(area);
-        AreaSetActivity settings = next(area, AreaSetActivity.class);
-        click(settings, R.id.area_set_modify_name_btn);
-        ModifyAreaNameActivity rename = next(settings, ModifyAreaNameActivity.class);
-        type(rename, R.id.create_or_modify_name_edt, "Foyer");
-        click(rename, R.id.create_or_modify_complete_edt);
-        waitUntil(rename::isFinishing);
+        rename(area, "Foyer");
         waitUntil(() -> text(area, R.id.title_text).contains("Foyer"));
 
         clickTitleRight(area);
@@ -68,18 +62,23 @@ public class AreasJobTest extends ScreensTestSupport {
         assertEquals(1, packet[BLEProtocal.POS_PARAMETERS]);
     }
 
+    /** Renames the area from its settings and waits for the rename screen to close. */
+    private static void rename(AreaActivity area, String name) throws Exception {
+        clickTitleRight(area);
+        AreaSetActivity settings = next(area, AreaSetActivity.class);
+        click(settings, R.id.area_set_modify_name_btn);
+        ModifyAreaNameActivity rename = next(settings, ModifyAreaNameActivity.class);
+        type(rename, R.id.create_or_modify_name_edt, name);
+        click(rename, R.id.create_or_modify_complete_edt);
+        waitUntil(rename::isFinishing);
+    }
+
     @Test
     public void areaNameTakesANewCaseOfItself() throws Exception {
         ProjectActivity project = openNewProjectWithArea("case@example.com", "Hotel", "Lobby");
         clickRow(project, R.id.recyclerview, 0, 0);
         AreaActivity area = next(project, AreaActivity.class);
-        clickTitleRight(area);
-        AreaSetActivity settings = next(area, AreaSetActivity.class);
-        click(settings, R.id.area_set_modify_name_btn);
-        ModifyAreaNameActivity rename = next(settings, ModifyAreaNameActivity.class);
-        type(rename, R.id.create_or_modify_name_edt, "LOBBY");
-        click(rename, R.id.create_or_modify_complete_edt);
-        waitUntil(rename::isFinishing);
+        rename(area, "LOBBY");
         assertEquals("LOBBY", new PublicManager().GET_CURRENT_ROOM().getAreaName());
     }
 }

@@ -126,16 +126,7 @@ public class CustomSceneActivity extends BaseEuActivity {
         refleshData(isedit);
 
         // 添加的是智能开关，建立场景的设备需要剔除掉无感应自动的灯
-        if (device instanceof PanelVirtualAuto) {
-            List<BaseControlDevice> temp = new ArrayList<>();
-            for (BaseControlDevice baseControlDevice : devices) {
-                if (DeviceSdkUtils.isSupportSensorDevice(baseControlDevice)) {
-                    temp.add(baseControlDevice);
-                }
-            }
-            devices.clear();
-            devices.addAll(temp);
-        }
+        filterDevices();
 
         mAdapter = new CustomSceneAdapter(this, devices, isnobody, isedit);
         recyclerView.setAdapter(mAdapter);
@@ -428,6 +419,19 @@ public class CustomSceneActivity extends BaseEuActivity {
         }
     }
 
+    private void filterDevices() {
+        if (device instanceof PanelVirtualAuto) {
+            List<BaseControlDevice> temp = new ArrayList<>();
+            for (BaseControlDevice baseControlDevice : devices) {
+                if (DeviceSdkUtils.isSupportSensorDevice(baseControlDevice)) {
+                    temp.add(baseControlDevice);
+                }
+            }
+            devices.clear();
+            devices.addAll(temp);
+        }
+    }
+
     @Override
     public void dataChangeHander(int tag, Bundle b) {
         super.dataChangeHander(tag, b);
@@ -435,16 +439,7 @@ public class CustomSceneActivity extends BaseEuActivity {
             case 2:
                 // Tag 2 reloads the list in place with the same edit mode.
                 refleshData(isedit);
-                if (device instanceof PanelVirtualAuto) {
-                    List<BaseControlDevice> temp = new ArrayList<>();
-                    for (BaseControlDevice baseControlDevice : devices) {
-                        if (DeviceSdkUtils.isSupportSensorDevice(baseControlDevice)) {
-                            temp.add(baseControlDevice);
-                        }
-                    }
-                    devices.clear();
-                    devices.addAll(temp);
-                }
+                filterDevices();
                 mAdapter.initData(devices);
                 mAdapter.notifyDataSetChanged();
                 break;

@@ -118,18 +118,7 @@ public class CustomSceneActivity extends BaseEuActivity {
         // before the filter and the adapter, which both work on the refilled list.
         refleshData(isedit); // 设置设备默认参数
         // 当前面板是虚拟自动面板时过滤设备，否则不过滤
-        if (this.device instanceof PanelVirtualAuto) {
-            List<BaseControlDevice> tempdevices = new ArrayList<>();
-            for (BaseControlDevice temp : devices) {
-                if (DeviceSdkUtils.isSupportSensorDevice(temp)) {
-                    tempdevices.add(temp);
-                }
-            }
-            // The list is cleared and refilled rather than replaced, so the same list instance is
-            // handed to the adapter and reused by refleshData.
-            devices.clear();
-            devices.addAll(tempdevices);
-        }
+        filterDevices();
         mAdapter = new CustomSceneAdapter(this, devices, isnobody, isedit);
         recyclerView.setAdapter(mAdapter);
         // 记录初始选中的设备：虚拟自动面板取已在ifttt中选中的设备，其他面板取适配器当前选中的设备
@@ -394,18 +383,24 @@ public class CustomSceneActivity extends BaseEuActivity {
         if (whichWay == 2) {
             // Only whichWay 2 reloads; refleshData clears and refills the same devices list.
             refleshData(isedit);
-            if (this.device instanceof PanelVirtualAuto) {
-                List<BaseControlDevice> tempdevices = new ArrayList<>();
-                for (BaseControlDevice temp : devices) {
-                    if (DeviceSdkUtils.isSupportSensorDevice(temp)) {
-                        tempdevices.add(temp);
-                    }
-                }
-                devices.clear();
-                devices.addAll(tempdevices);
-            }
+            filterDevices();
             mAdapter.initData(devices);
             mAdapter.notifyDataSetChanged();
+        }
+    }
+
+    private void filterDevices() {
+        if (this.device instanceof PanelVirtualAuto) {
+            List<BaseControlDevice> tempdevices = new ArrayList<>();
+            for (BaseControlDevice temp : devices) {
+                if (DeviceSdkUtils.isSupportSensorDevice(temp)) {
+                    tempdevices.add(temp);
+                }
+            }
+            // The list is cleared and refilled rather than replaced, so the same list instance is
+            // handed to the adapter and reused by refleshData.
+            devices.clear();
+            devices.addAll(tempdevices);
         }
     }
 
