@@ -403,7 +403,7 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
 
             @Override
             public void onFail(int code, String msg, List<?> data) {
-
+                callBack.onFail(code, msg, data);
             }
         });
     }
@@ -413,7 +413,7 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
         LogUtils.d("Jas", "开始修改名称:");
         byte[] content = new byte[6];
         byte[] temp = name.getBytes();
-        System.arraycopy(temp, 0, content, 0, temp.length);
+        System.arraycopy(temp, 0, content, 0, Math.min(temp.length, content.length));
 
         FastPacketUtil.FastData(this, (short) 517, content, 3000, new IMsgCallBack() {
             @Override
@@ -506,14 +506,14 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
 
                                         @Override
                                         public void onFail(int code, String msg, List<?> data) {
-
+                                            callBack.onFail(code, msg, data);
                                         }
                                     });
                                 }
 
                                 @Override
                                 public void onFail(int code, String msg, List<?> data) {
-
+                                    callBack.onFail(code, msg, data);
                                 }
                             });
 
@@ -533,14 +533,14 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
 
                                         @Override
                                         public void onFail(int code, String msg, List<?> data) {
-
+                                            callBack.onFail(code, msg, data);
                                         }
                                     });
                                 }
 
                                 @Override
                                 public void onFail(int code, String msg, List<?> data) {
-
+                                    callBack.onFail(code, msg, data);
                                 }
                             });
                         } else if (type == 3) {
@@ -659,7 +659,11 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                Looper.prepare();
+                final boolean ownLooper = Looper.myLooper() == null;
+                if (ownLooper) {
+                    Looper.prepare();
+                }
+                final Looper otaLooper = Looper.myLooper();
 
                 final BridgeDevice bridgeDevice = new BridgeDevice();
                 bridgeDevice.setMac(DeviceManager.getInstance().getLastConnectedDevice().getMac());
@@ -669,12 +673,15 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
                         LogUtils.d("Jas", "ota登录成功");
                         LogUtils.d("Jas", "OTA升级,通知开始群升");
                         FastPacketUtil.FastData(BaseControlDevice.this, (short) 752, null, 3000, null);
-                        new Handler().postDelayed(new Runnable() {
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 BusinessManager.getInstance().setCurrentBusiness(-1);
                             }
                         }, 300 * 1400);
+                        if (ownLooper) {
+                            otaLooper.quit();
+                        }
                     }
 
                     @Override
@@ -685,18 +692,24 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
                             bridgeDevice.pair(this);
                         } else {
                             callBack.onFail(1, null, null);
+                            if (ownLooper) {
+                                otaLooper.quit();
+                            }
                         }
                     }
                 });
 
-                Looper.loop();
+                if (ownLooper) {
+                    Looper.loop();
+                }
 
             }
 
 
             @Override
             public void onFail(int code, String msg, List<?> data) {
-
+                BusinessManager.getInstance().setCurrentBusiness(-1);
+                callBack.onFail(code, msg, data);
             }
         });
     }
@@ -726,9 +739,9 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
         if (type == OTABLE2DaliUpgradeTypeClassSKU) {
             byte[] data = new byte[12];
             byte[] temp1 = ByteUtil.intToByte(classs);
-            System.arraycopy(temp1, 0, data, 0, 2);
+            System.arraycopy(temp1, 2, data, 0, 2);
             byte[] temp2 = ByteUtil.intToByte(sku);
-            System.arraycopy(temp2, 0, data, 2, 2);
+            System.arraycopy(temp2, 2, data, 2, 2);
             byte[] temp5 = ByteUtil.intToByte(imageOff);
             System.arraycopy(temp5, 0, data, 4, 4);
             byte[] temp6 = ByteUtil.intToByte(imageSize);
@@ -790,10 +803,11 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
                 }
             }
             if (!used) {
-                for (Map.Entry<Integer, SourceTypeVersion> entryOld : sourceTypeVersionMap.entrySet()) {
-                    if (entryNew.getValue().getSourceType() > entryOld.getValue().getSourceType()) {
+                for (Map.Entry<Integer, SourceTypeVersion> entryOld : new ArrayList<Map.Entry<Integer, SourceTypeVersion>>(sourceTypeVersionMap.entrySet())) {
+                    if (entryNew.getValue().getSourceType() > entryOld.getValue().getSourceType() && !sourceTypeVersionMap.containsKey(entryOld.getKey() + 1)) {
                         LogUtils.d("Jas", "更新设备版本信息为子固件findSame:" + (entryOld.getKey() + 1) + "   " + sourceTypeVersionMapNew.get(entryNew.getKey()).getSourceType() + "  " + sourceTypeVersionMapNew.get(entryNew.getKey()).getVersionHex());
                         sourceTypeVersionMap.put(entryOld.getKey() + 1, sourceTypeVersionMapNew.get(entryNew.getKey()));
+                        break;
                     }
                 }
             }
@@ -926,7 +940,7 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
         short instantaneousPower69 = (short) ByteUtil.byteToShort(msg, 8);
         int unsignedPower = instantaneousPower69 & 0xFFFF;
         if (unsignedPower >= 0 && unsignedPower != STATE_NONE) {
-            this.instantaneousPower = (float) (instantaneousPower69 / 10.0);
+            this.instantaneousPower = (float) (unsignedPower / 10.0);
         } else {
             this.instantaneousPower = STATE_NONE_VALUE;
         }
@@ -1001,14 +1015,14 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
 
                     @Override
                     public void onFail(int code, String msg, List<?> data) {
-
+                        callBack.onFail(code, msg, data);
                     }
                 });
             }
 
             @Override
             public void onFail(int code, String msg, List<?> data) {
-
+                callBack.onFail(code, msg, data);
             }
         });
     }
@@ -1325,6 +1339,7 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
             if (oldTriggers == null || oldTriggers.size() <= 0) {
                 newTriggers.add(this);
                 LogUtils.d("Jas", "triggers 空了，添加新设备至triggers");
+                oldTriggers = new ArrayList<>();
             }
             for (BaseControlDevice old : oldTriggers) {
                 if (old.getShortID() == oldShortId) {
@@ -1574,6 +1589,7 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
             if (oldTriggers == null || oldTriggers.size() <= 0) {
                 newTriggers.add(this);
                 LogUtils.d("Jas", "triggers 空了，添加新设备至triggers");
+                oldTriggers = new ArrayList<>();
             }
             for (BaseControlDevice old : oldTriggers) {
                 if (old.getShortID() == oldShortId) {
