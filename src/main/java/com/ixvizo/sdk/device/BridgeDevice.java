@@ -832,7 +832,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
                                 });
                             }else{
                                 LogUtils.d("Jas", "12345 ");
-                                detailSearchFailTimes = 0;
+                                sourceTypeSearchFailTimes = 0;
                                 if (BusinessManager.getInstance().getCurrentTarget() == 55 ||
                                         BusinessManager.getInstance().getCurrentTarget() == 10 ||
                                         BusinessManager.getInstance().getCurrentTarget() == 11) {
@@ -844,7 +844,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
                             }
                         }else{
                             LogUtils.d("Jas", "123456 ");
-                            detailSearchFailTimes = 0;
+                            sourceTypeSearchFailTimes = 0;
 
                             if (BusinessManager.getInstance().getCurrentTarget() == 55 ||
                                     BusinessManager.getInstance().getCurrentTarget() == 10 ||
@@ -1071,7 +1071,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
      */
     public void reStartDevive(IMsgCallBack topCallBack) {
         LogUtils.d("Jas", "所有设备重启");
-        FastPacketUtil.FastData_Broadcast((short) 525, null, 3000, null);
+        FastPacketUtil.FastData_Broadcast((short) 525, null, 3000, topCallBack);
 
     }
 
