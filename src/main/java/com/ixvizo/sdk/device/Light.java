@@ -492,7 +492,7 @@ public abstract class Light extends BaseControlDevice implements
                     @Override
                     public void onFail(int code, String msg,
                                        List<?> obj) {
-
+                        callBack.onFail(code, msg, obj);
                     }
                 });
             }
@@ -500,7 +500,7 @@ public abstract class Light extends BaseControlDevice implements
             @Override
             public void onFail(int code, String msg,
                                List<?> objects) {
-
+                callBack.onFail(code, msg, objects);
             }
         });
     }
@@ -545,9 +545,9 @@ public abstract class Light extends BaseControlDevice implements
         if (bright == 0) {
             return 0xffff;
         } else if (cct > 6500) {
-            cct = 6500;
+            return 6500;
         } else if (cct < 2700) {
-            cct = 2700;
+            return 2700;
         }
         return cct;
     }
