@@ -102,7 +102,7 @@ public class LightBleDimmingModuleDALI extends LightBleDimmingModule implements 
         setCct(cct);
 
         //瞬时功率以及状态
-        int instantaneousPower = ByteUtil.byte2ToInt(notify, POS_NOTIFY_POWER_ALARM) << 5 >> 5;
+        int instantaneousPower = ByteUtil.byte2ToInt(notify, POS_NOTIFY_POWER_ALARM) & 0x7FF;
         // A value of 2038 or less is a power reading, and state keeps the byte-7 value from super.
         // Above 2038 the value becomes state, and instantaneousPower keeps what super stored.
         if (instantaneousPower <= 2038) {
