@@ -127,7 +127,7 @@ public class LightBleDimmingModuleSCR extends LightBleDimmingModule implements I
                     }
                     minTemp = ByteUtil.byteToShortNew(body, pos + 1, 1);
                     LogUtils.d("Jas", "调光模块最低亮度 = " + minTemp);
-                    pos = pos + 2;
+                    pos = pos + 1;
                     break;
                 case 7: // 前切后切位置
                     if (body.length < pos + 2) {
