@@ -176,7 +176,7 @@ public abstract class LightCurtainMotor extends Light {
     public void processNotify(byte[] data) {
         super.processNotify(data);
         orientation = (state & 0x01);
-        setted = (state & 0x01) == STATE_ORIENTATION_SET_OK;
+        setted = ((state >> 1) & 0x01) == STATE_ORIENTATION_SET_OK;
         type = (state & 0x0C);
         percent = ByteUtil.byteToShort(data[POS_NOTIFY_PERCENT]);
 
