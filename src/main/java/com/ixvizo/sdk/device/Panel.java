@@ -157,14 +157,14 @@ public  abstract class Panel extends BaseControlDevice implements IMethod_LE,NoC
 
                     @Override
                     public void onFail(int errorCode, String msg, List<?> datas) {
-
+                        callBack.onFail(errorCode, msg, datas);
                     }
                 });
             }
 
             @Override
             public void onFail(int errorCode, String msg, List<?> datas) {
-
+                callBack.onFail(errorCode, msg, datas);
             }
         });
     }
