@@ -129,14 +129,14 @@ public abstract class Sensor extends BaseControlDevice implements IMethod_Sensor
 
                     @Override
                     public void onFail(int code, String msg, List<?> models) {
-
+                        callBack.onFail(code, msg, models);
                     }
                 });
             }
 
             @Override
             public void onFail(int code, String msg, List<?> models) {
-
+                callBack.onFail(code, msg, models);
             }
         });
 
