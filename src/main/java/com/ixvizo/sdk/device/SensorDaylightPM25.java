@@ -241,7 +241,7 @@ public class SensorDaylightPM25 extends SensorMotionDaylight implements IMethod_
     public void processNotify(byte[] data) {
         super.processNotify(data);
         short rawTemp = ByteUtil.byteToShort(data, 7);
-        if (rawTemp >= 0xffff) {
+        if (rawTemp == (short) 0xffff) {
             rawTemp = 0;
         }
         // The raw value is in tenths of a degree: 253 gives 25.3.
