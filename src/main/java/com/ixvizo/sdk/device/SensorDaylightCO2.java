@@ -95,9 +95,8 @@ public class SensorDaylightCO2 extends SensorDaylightPM25 implements IMethod_NoM
     @Override
     public void dealSeifBusiness() {
         super.dealSeifBusiness();
-        String jsonStr = getDetailJson();
-        if (jsonStr != null) {
-            JSONObject jsonObject = JSONUtil.parse(jsonStr);
+        JSONObject jsonObject = JSONUtil.parse(getDetailJson());
+        if (jsonObject != null) {
             if (jsonObject.has("co2")) {
                 try {
                     co2 = jsonObject.getInt("co2");

@@ -111,8 +111,8 @@ public class SensorDaylightPM25 extends SensorMotionDaylight implements IMethod_
     @Override
     public void dealSeifBusiness() {
         super.dealSeifBusiness();
-        if (getDetailJson() != null) {
-            JSONObject tempJson = JSONUtil.parse(getDetailJson());
+        JSONObject tempJson = JSONUtil.parse(getDetailJson());
+        if (tempJson != null) {
             //pm2.5
             if (tempJson.has("pm25")) {
                 try {

@@ -152,7 +152,7 @@ public class SensorMotionDaylightMicrowave extends SensorMotionDaylight {
         if (getDetailJson() != null) {
             JSONObject tempJson = JSONUtil.parse(getDetailJson());
             // A missing sensibility key keeps the current value.
-            if (tempJson.has("sensibility")) {
+            if (tempJson != null && tempJson.has("sensibility")) {
                 try {
                     sensibility = tempJson.getInt("sensibility");
                 } catch (JSONException e) {
