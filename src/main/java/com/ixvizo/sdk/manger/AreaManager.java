@@ -37,7 +37,7 @@ import org.json.JSONTokener;
  * same order.
  */
 public class AreaManager {
-    private static AreaManager areaManager;
+    private static volatile AreaManager areaManager;
     /**
      * 房间列表
      */
@@ -65,7 +65,7 @@ public class AreaManager {
     /**
      * 是否可以返回列表
      */
-    private boolean canReturn;
+    private volatile boolean canReturn;
 
     /**
      * 初始化方法
@@ -162,7 +162,7 @@ public class AreaManager {
                                         deviceList.set(j, device);
                                     } else if (device.getProductClass() == 12288) {
                                         deviceList.remove(j);
-                                        break;
+                                        j--;
                                     } else {
                                         // For other types the stored object is left in the list
                                         // unchanged.
@@ -252,11 +252,11 @@ public class AreaManager {
             } else {
                 canReturn = true;
             }
-            while (!canReturn) {
-
-            }
-            return areaList;
         }
+        while (!canReturn) {
+
+        }
+        return areaList;
     }
 
     /**
