@@ -39,7 +39,7 @@ import java.util.Map;
  */
 public class BLEReceiver {
 
-    private static BLEReceiver mBleReceiver;
+    private static volatile BLEReceiver mBleReceiver;
 
     private BLEReceiver() {
     }
@@ -598,9 +598,12 @@ public class BLEReceiver {
                                     LogUtils.d("Jas", "old time:" + baseControlDevice_VER.getPowerontime() + "|" + baseControlDevice_VER.getStartinguptime() + "|" + baseControlDevice_VER.getEnergy());
                                     LogUtils.d("Jas", "old json:" + baseControlDevice_VER.getDetailJson());
                                     JSONObject old_power_startup_info = JSON.parseObject(baseControlDevice_VER.getDetailJson());
+                                    if (old_power_startup_info == null) {
+                                        old_power_startup_info = new JSONObject();
+                                    }
                                     int oldstartinguptime = old_power_startup_info.getIntValue("startinguptime");
-                                    int oldpowerontime = old_power_startup_info.getInteger("powerontime");
-                                    float oldenergy = old_power_startup_info.getFloat("energy");
+                                    int oldpowerontime = old_power_startup_info.getIntValue("powerontime");
+                                    float oldenergy = old_power_startup_info.getFloatValue("energy");
 
                                     if (oldstartinguptime != 0) {
                                         deviceInMeshList.startinguptime = oldstartinguptime;
@@ -626,6 +629,7 @@ public class BLEReceiver {
                                     if (callBack != null) {
                                         callBack.onFail(901, null, null);
                                     }
+                                    return;
                                 } else {
                                     DeviceManager.getInstance().updateBleListItem(deviceInMeshList, true, true);//更新设备列表
                                 }
@@ -671,6 +675,7 @@ public class BLEReceiver {
                         if (callBack != null) {
                             callBack.onFail(917, null, null);
                         }
+                        return;
                     }
                     if (callBack != null) {
                         callBack.onSuccess(200, null, null);
@@ -1212,7 +1217,7 @@ public class BLEReceiver {
                     byte[] macbytes = new byte[6];
                     System.arraycopy(pkt, 13, macbytes, 0, 6);
                     String mac_new = ByteUtil.byteToHexStringNoBlank(macbytes);//mac
-                    short shortId = (short) pkt[12];
+                    short shortId = ByteUtil.byteToShort(pkt[12]);
                     LogUtils.d("Jas", "设备配网-概要搜索的时候，设备列表的数目 " + DeviceManager.getInstance().getBleList(false).size() + " 广播短地址shortId:" + shortId + " 当前macHex:" + mac_new);
                     SPUtils.put("brief_time", System.currentTimeMillis() + (int) SPUtils.get("brief_search_cost_time", 2000));
                     SPUtils.put("notify_end_time", System.currentTimeMillis() + (int) SPUtils.get("notify_cost_time", 1000));
@@ -1515,7 +1520,7 @@ public class BLEReceiver {
 
                                 //更新版本设备名字和版本信息
                                 if (isUpdate) {
-                                    updateVersion(device, versionMap, 4266);
+                                    updateVersion(device, versionMap, ret_evt == 5 ? versionhex : device.getVersion());
                                 }
                             }
                         }
