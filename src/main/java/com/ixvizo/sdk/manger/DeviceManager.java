@@ -38,7 +38,7 @@ public class DeviceManager {
     private BridgeDevice connectDevice;
     private BridgeDevice lastConnectedDevice;//上一个连接的网关设备
     private List<BridgeDevice> scanList;
-    private static DeviceManager mDeviceManger;
+    private static volatile DeviceManager mDeviceManger;
     //(发现列表)
     private List<BaseControlDevice> briefSearchList;
     //升级
@@ -51,7 +51,7 @@ public class DeviceManager {
      * including this value.
      */
     private static final short NUM_SHORT_ID = 240;
-    private boolean initOK = false;
+    private volatile boolean initOK = false;
     private List<BaseControlDevice> noResDevices;
 
     public List<BaseControlDevice> getBleList(boolean bViretualPanel) {
@@ -216,7 +216,7 @@ public class DeviceManager {
 
                 @Override
                 public void onFail(int responseCode, String msg, List<?> list) {
-
+                    initOK = true;
                 }
             });
             //等待后台线程重新加载完设备列表
@@ -583,6 +583,7 @@ public class DeviceManager {
                                         } else {
                                             if (device.getProductClass() == 12288) {
                                                 bleList.remove(i);
+                                                i--;
                                             }
                                         }
 
@@ -598,7 +599,7 @@ public class DeviceManager {
                         for (int i = 0; i < bleList.size(); i++) {
                             for (int j = 0; j < tempBleList.size(); j++) {
                                 if (bleList.get(i).getMac().equalsIgnoreCase(tempBleList.get(j).getMac())) {
-                                    if (bleList instanceof Panel) {
+                                    if (bleList.get(i) instanceof Panel && !(bleList.get(i) instanceof PanelDimmingModuleEight)) {
                                         bleList.get(i).setOnline(true);
                                     } else {
                                         bleList.get(i).setOnline(tempBleList.get(j).isOnline());
@@ -659,6 +660,7 @@ public class DeviceManager {
 
         for(int i=0;i<briefSearchList.size();i++){
             briefSearchList.remove(i);
+            i--;
         }
     }
 
@@ -743,12 +745,14 @@ public class DeviceManager {
 
     //通过mac获取设备
     public BaseControlDevice getDeviceByMac(String mac) {
-        for (int i = 0; i < bleList.size(); i++) {
-            if (mac.equalsIgnoreCase(bleList.get(i).getMac())) {
-                return bleList.get(i);
+        synchronized (DeviceManager.class) {
+            for (int i = 0; i < bleList.size(); i++) {
+                if (mac.equalsIgnoreCase(bleList.get(i).getMac())) {
+                    return bleList.get(i);
+                }
             }
+            return null;
         }
-        return null;
     }
 
     /**
@@ -890,11 +894,13 @@ public class DeviceManager {
     //获取和当前选中的设备同一个类型的设备的个数
     public int getSameTypeDeviceNum(BaseControlDevice currentOtaDevice) {
         // Classes are matched by simple name, ignoring case, so same-named classes in different
-        // packages count together.
+        // packages count together. The result numbers the device after the others, so a stored
+        // copy with its own MAC is not counted again.
         int num = 1;
         for (int i = 0; i < bleList.size(); i++) {
             //判断是否是同一类型
-            if (bleList.get(i).getClass().getSimpleName().equalsIgnoreCase(currentOtaDevice.getClass().getSimpleName())) {
+            if (bleList.get(i).getClass().getSimpleName().equalsIgnoreCase(currentOtaDevice.getClass().getSimpleName())
+                    && !bleList.get(i).getMac().equalsIgnoreCase(currentOtaDevice.getMac())) {
                 num++;
             }
         }
