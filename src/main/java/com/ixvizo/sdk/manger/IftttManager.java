@@ -49,7 +49,7 @@ public class IftttManager {
     public static final int TYPE_NOBODY_TURN_OFF_DELAY_TIME_CUSTOM = 4;
     /** 不关灯时的延时值 **/
     public static final int TIME_DELAY_NOT_TURN_OFF = 255;
-    private static IftttManager iftttManager;
+    private static volatile IftttManager iftttManager;
     List<BaseControlDevice> editActions = new ArrayList<BaseControlDevice>();
     List<BaseControlDevice> editTriggers = new ArrayList<BaseControlDevice>();
     /** 当前编辑的场景规则数据 **/
@@ -644,16 +644,22 @@ public class IftttManager {
                 /** 是否重新获取triggers数据变量 **/
                 List<Ifttt> ifttts = DataBaseUtil.getIftttByRuleInstId(ruleId);
                 LogUtils.d("JasSceneEdit", " ifttts size:" + ifttts.size());
-                // The row index i also indexes actionDevices, so actions must follow row order.
-                // Rows past the end of that list are ignored.
-                if (ifttts != null & ifttts.size() > 0 & i < actionDevices.size()) {
+                // The action device is the one with the group's short id; a group whose device
+                // is not in actionDevices is ignored.
+                BaseControlDevice actionDevice = null;
+                for (int j = 0; j < actionDevices.size(); j++) {
+                    if (actionDevices.get(j).getShortID() == deviceShortId) {
+                        actionDevice = actionDevices.get(j);
+                    }
+                }
+                if (ifttts != null & ifttts.size() > 0 & actionDevice != null) {
                     String oldJson = ifttts.get(0).getJsonIfttt();
                     // This first parse is only to read the template id, which picks the subclass.
                     // The same JSON is then parsed again into that subclass.
                     Ifttt ifttt = new Gson().fromJson(oldJson, Ifttt.class);
                     LogUtils.d("JasSceneEdit", "shortid:" + deviceShortId + " msg:" + ByteUtil.byteToHexStringNoBlank(ifttt.getMsg()));
 
-                    Ifttt ifttt1 = IftttFactory.getInstance().getIfttt(actionDevices.get(i), ifttt.getRuleTmp1ID());
+                    Ifttt ifttt1 = IftttFactory.getInstance().getIfttt(actionDevice, ifttt.getRuleTmp1ID());
                     /** 转为ifttt 对象 **/
                     Ifttt newIfttt = new Gson().fromJson(oldJson, ifttt1.getClass());
                     /** 先改变 按钮的基本信息 **/
@@ -783,14 +789,14 @@ public class IftttManager {
             return TYPE_NOBODY_TURN_OFF_IMMEDIATELY;
         }
 
-        List<BaseControlDevice> mActions = triggerActionIfttt.getActionDevices();
+        List<BaseControlDevice> mActions = new ArrayList<>(triggerActionIfttt.getActionDevices());
         /** 过滤触发型窗帘和灯泡 **/
         BaseControlDevice actionItem;
         for(int i = 0; i < mActions.size(); i++){
             actionItem = mActions.get(i);
             if(actionItem instanceof LightCurtainMotor){
-                // Curtain motors and lights with brightness 0 are removed from the list returned
-                // by getActionDevices. Only lit lights take part in the check below.
+                // Curtain motors and lights with brightness 0 are removed from a copy of the list
+                // returned by getActionDevices. Only lit lights take part in the check below.
                 mActions.remove(i);
                 i--;
             }else if(actionItem instanceof Light  && ((Light) actionItem).getBright() == 0x00){
