@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ManagerManager {
-    private static ManagerManager managerManager;
+    private static volatile ManagerManager managerManager;
     private List<Manager> managerList = new ArrayList<>();
 
     public static ManagerManager getInstance() {
