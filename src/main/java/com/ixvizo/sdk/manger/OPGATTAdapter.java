@@ -90,7 +90,7 @@ public class OPGATTAdapter {
 
     private long startTime;
 
-    private Thread otaThread;
+    private volatile Thread otaThread;
     private Thread checkGattThread;
 
     private OPGATTAdapter() {
@@ -318,8 +318,9 @@ public class OPGATTAdapter {
                 }
                 LogUtils.d("Jas", "检查gatt线程准备执行：" + checkGattThread.hashCode());
                 // A CONNECTING state after the wait means no link formed in time, so the link is
-                // torn down and 903 is reported. A manual-break state also reports 903, without a
-                // teardown; this includes a connectGatt call that returned null. Any other state
+                // torn down and 903 is reported. A manual-break state also reports 903, once and only
+                // while callbacks are allowed, without a teardown; this includes a connectGatt call
+                // that returned null. Any other state
                 // (connected, accident, detail search) is left alone.
                 if (connectState == STATE_CONNECTING) {
                     LogUtils.d("Jas", "检查gatt线程执行：" + checkGattThread.hashCode());
@@ -330,9 +331,11 @@ public class OPGATTAdapter {
                     LogUtils.d("jas", "gatt连接错误903=====5");
                     businessCallBack.onFail(903, null, null);
                 } else if (connectState == STATE_BREAK_CONNECT_MANNUAL) {
-                    setAllowCallBack(false);
-                    LogUtils.d("jas", "gatt连接错误903=====6");
-                    businessCallBack.onFail(903, null, null);
+                    if (isAllowCallBack() && businessCallBack != null) {
+                        setAllowCallBack(false);
+                        LogUtils.d("jas", "gatt连接错误903=====6");
+                        businessCallBack.onFail(903, null, null);
+                    }
                 }
             }
         });
@@ -656,9 +659,15 @@ public class OPGATTAdapter {
                     }
                     // STATE_BREAK_CONNECT_ACCIDENT is neither of the states the watchdog acts on.
                     // Interrupting the watchdog right after setting it therefore ends that
-                    // watchdog without a report.
+                    // watchdog without a report; the join lets it end before a reconnect below
+                    // sets the state again.
                     connectState = STATE_BREAK_CONNECT_ACCIDENT;
                     checkGattThread.interrupt();
+                    try {
+                        checkGattThread.join();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
                     gatt.discoverServices();
                     LogUtils.d("Jas", "当前的tag:" + BusinessManager.getInstance().getCurrentTarget());
                     if (BusinessManager.getInstance().getCurrentTarget() == 17) {
@@ -673,7 +682,8 @@ public class OPGATTAdapter {
                             // retryGattTimes is reset only by connect() and in the OTA-target
                             // branches, not on a successful reconnect. So only the first
                             // accidental drop after connect() gets a direct reconnect; the next
-                            // drop reaches 2 and gives up.
+                            // drop reaches 2, gives up and reports 903 while callbacks are
+                            // allowed.
                             if (retryGattTimes == 1) {
                                 LogUtils.d("Jas", "智家直接重连666");
                                 refreshCache(gatt);
@@ -681,8 +691,11 @@ public class OPGATTAdapter {
                             } else {
                                 connectState = STATE_BREAK_CONNECT_MANNUAL;
                                 disConnect();
-                                setAllowCallBack(false);
                                 LogUtils.d("Jas", "businessCallBack 回调智家ota22 " + businessCallBack.hashCode());
+                                if (isAllowCallBack()) {
+                                    setAllowCallBack(false);
+                                    businessCallBack.onFail(903, null, null);
+                                }
                             }
                         }
                     } else {
@@ -1023,8 +1036,8 @@ public class OPGATTAdapter {
                 otaSendType = TYPE_OTA_NO_WAIT;
             }
 
-            // A previous OTA thread is only interrupted. That cuts its current sleep short without
-            // stopping its loop.
+            // A previous OTA thread is interrupted. That cuts its current sleep short, and its 60 ms
+            // loop ends once it sees that it has been replaced.
             otaTransSuccess = false;
             if (otaThread != null) {
                 otaThread.interrupt();
@@ -1056,7 +1069,8 @@ public class OPGATTAdapter {
                         });
                     } else if (otaSendType == TYPE_OTA_60MS) {
                         // A fixed 60 ms gap separates packages. The loop stops early when the
-                        // client is gone or the link is no longer connected.
+                        // client is gone, the link is no longer connected or a newer OTA thread
+                        // has replaced this one.
                         for (int i = 0; i <sendBuffer.size(); i++) {
                             sendOtaPackage(i, sendBuffer, callBack, null);
                             try {
@@ -1064,7 +1078,7 @@ public class OPGATTAdapter {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            if (mBluetoothGatt == null || getConnectState() != STATE_CONNECTED) {
+                            if (mBluetoothGatt == null || getConnectState() != STATE_CONNECTED || otaThread != Thread.currentThread()) {
                                 return;
                             }
                         }
@@ -1093,7 +1107,8 @@ public class OPGATTAdapter {
         double progress = (double) (num + 1) / (double) sendBuffer.size();
 
         OTAChar.setValue(buffer);
-        if (mBluetoothGatt != null && getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
+        final BluetoothGatt gatt = mBluetoothGatt;
+        if (gatt != null && getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
             if (num % 30 == 0 || num== sendBuffer.size() - 1 ) {
                 Intent intent = new Intent("OTA_TRANS_FIREWARE");
                 intent.putExtra("progress", (int) (progress * 100));
@@ -1115,7 +1130,7 @@ public class OPGATTAdapter {
                     e.printStackTrace();
                 }
             }
-              mBluetoothGatt.writeCharacteristic(OTAChar);
+              gatt.writeCharacteristic(OTAChar);
             // After the last package the chain callback is cleared, so its write confirmation
             // sends nothing further.
             if (num == sendBuffer.size() - 1) {
