@@ -81,8 +81,8 @@ public class OPScanAdapter {
     private int posMeshNode;
     private int posCompanyIdentifier;
     /**
-     * Set when non-window devices are moved aside during target 2. It is cleared when the
-     * resulting 909 is sent.
+     * Set when non-window devices are moved aside during target 2. It is cleared by
+     * beginScanAndConnect and when the resulting 909 is sent.
      */
     private boolean isHasOverWindowDevice;
     private int meshData;
@@ -194,6 +194,7 @@ public class OPScanAdapter {
         pairTimes = 0;
         isCheckingScanList = false;
         canScanBroad = false;
+        isHasOverWindowDevice = false;
 
         if (BusinessManager.getInstance().getCurrentTarget() == 2) {
             BusinessManager.getInstance().setCurrentBusiness(0);
@@ -522,15 +523,16 @@ public class OPScanAdapter {
 
                             @Override
                             public void onFail(int errorcode, String msg, List<?> data) {
-                                // Targets 17 and 19 fail with 907 on the first failure. Other
+                                // Targets 17, 18 and 19 fail with 907 on the first failure. Other
                                 // targets allow three attempts in total, and retries pick index
                                 // pairTimes % size. With 3 devices the attempts use indices 0, 1,
                                 // 2. With 2 devices they use 0, 1, 0. With one device there is no
-                                // retry. Target 18 is not in the no-retry set, so it can rotate
+                                // retry. Target 18 is in the no-retry set, so it never rotates
                                 // away from confirmConnectMac.
                                 pairTimes++;
                                 LogUtils.d("Jasscan", hashCode() + " 登录失败次数：" + pairTimes);
                                 if (BusinessManager.getInstance().getCurrentTarget() == 17
+                                        || BusinessManager.getInstance().getCurrentTarget() == 18
                                         || BusinessManager.getInstance().getCurrentTarget() == 19) {
                                     LogUtils.d("JasScan", "欧普智家OTA 登录失败,不重试");
                                     OPGATTAdapter.getInstance().setGattConnectStateType(2);
@@ -688,6 +690,7 @@ public class OPScanAdapter {
                 LogUtils.d("Jas", "新设备广播 mac: " + mac + " ->" + ByteUtil.byteToHexStringNoBlank(scanRecord));
                 int indexAdData = (ByteUtil.byteToInt(scanRecord[3]));
                 posMeshType = 3 + 1;
+                posCompanyIdentifier = 3 + indexAdData + 3;
                 int meshTypeType = ByteUtil.byteToInt(scanRecord[posMeshType]);
                 this.meshType = meshTypeType;
                 int shortIdLength;
@@ -746,7 +749,7 @@ public class OPScanAdapter {
                             || codeMeshNode == Integer.parseInt(NODE_MESH_SIG, 16);
 
                     // Only rssi strictly above -85 is kept. An rssi of exactly -85 is dropped.
-                    if (rssi > -85) {
+                    if (isIxvizoCompany && rssi > -85) {
 
                         byte isPair = 0;
                         if (meshType == 9) {
