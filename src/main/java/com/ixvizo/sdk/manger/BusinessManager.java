@@ -214,7 +214,7 @@ public class BusinessManager {
     public static final int TARGET_VERSION_REPORT_ACK = 65;
 
 
-    private static BusinessManager businessManager;
+    private static volatile BusinessManager businessManager;
 
     /*
     * 默认全双工密码，已配网

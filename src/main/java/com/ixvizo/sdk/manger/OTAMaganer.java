@@ -24,7 +24,7 @@ public class OTAMaganer {
     public static final int TYPE_OTA_MESH = 2;
     public static final int TYPE_OTA_AP = 4;
 
-    private static OTAMaganer otaMaganer = null;
+    private static volatile OTAMaganer otaMaganer = null;
     /**
      * Holds both cloud and local versions; keys start with "cloud" or "local", so the two never
      * collide. Missing keys read as version 0.

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ProjectManager {
-    private static ProjectManager projectManager = null;
+    private static volatile ProjectManager projectManager = null;
     private List<Project> projectList = new ArrayList<>();
     private ProjectInfoVO projectInfo;
 
@@ -75,8 +75,9 @@ public class ProjectManager {
     public void updateProjectList(List<Project> list) {
         // Memory is replaced first, then the database is cleared and every project saved one by
         // one.
+        List<Project> copy = new ArrayList<>(list);
         projectList.clear();
-        projectList.addAll(list);
+        projectList.addAll(copy);
         DataBaseUtil.deleteAllProjects();
         for (int i = 0; i < list.size(); i++) {
             DataBaseUtil.saveProject(list.get(i));

@@ -13,7 +13,7 @@ public class ShareManager {
 
 	private List<Share> shareList = new ArrayList<Share>();
 
-	private static ShareManager shareManager;
+	private static volatile ShareManager shareManager;
 
 	public static ShareManager getInstance() {
 		if (shareManager == null) {
