@@ -1062,7 +1062,7 @@ public class PublicManager {
      * @param callBack
      */
     public void IGET_ALL_SKU_VERSIONS(IHttpCallBack callBack) {
-        BusinessManager.getInstance().getAllSkuVersions(null);
+        BusinessManager.getInstance().getAllSkuVersions(callBack);
     }
 
     /**
@@ -1543,10 +1543,10 @@ public class PublicManager {
      * @param outState
      */
     public void SAVE_CURRENT(final Bundle outState, final IMsgCallBack callBack) {
-        // The keys are written on a new thread. outState is filled only once
-        // callBack.onSuccess(200) fires, not when this method returns. Keys stay absent when there
+        // The keys are written on the calling thread, so outState is filled before
+        // callBack.onSuccess(200) fires and before this method returns. Keys stay absent when there
         // is no current room or device. callBack may be null.
-        new Thread(new Runnable() {
+        new Runnable() {
             @Override
             public void run() {
                 // A fresh PublicManager reads the same state, because the current room and device
@@ -1561,7 +1561,7 @@ public class PublicManager {
                     callBack.onSuccess(200, null, null);
                 }
             }
-        }).start();
+        }.run();
 
     }
 
