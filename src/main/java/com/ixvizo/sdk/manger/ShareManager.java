@@ -76,8 +76,9 @@ public class ShareManager {
 
 		for (int i = 0; i < shareList.size(); i++) {
 
-			if (shareList.get(i).getSharecode()
-					.equalsIgnoreCase(share.getSharecode())) {
+			String sharecode = shareList.get(i).getSharecode();
+			if (sharecode != null
+					&& sharecode.equalsIgnoreCase(share.getSharecode())) {
 
 				shareList.remove(i);
 				return;
