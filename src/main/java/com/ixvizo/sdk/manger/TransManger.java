@@ -81,14 +81,14 @@ public class TransManger {
 
 	public static TransItem FindItem(int transNum) {
 
-		synchronized (BLEReceiver.class) {
+		synchronized (TransManger.class) {
 
 			return TransArray.get(transNum);
 		}
 
 	}
 
-	public static BaseBLEDevice FindDevice(int transNum) {
+	public static synchronized BaseBLEDevice FindDevice(int transNum) {
 		if (TransArray.get(transNum) != null) {
 			return TransArray.get(transNum).dev;
 		}
@@ -96,7 +96,7 @@ public class TransManger {
 		return null;
 	}
 
-	public static IMsgCallBack FindNeedCallback(int transNum) {
+	public static synchronized IMsgCallBack FindNeedCallback(int transNum) {
 		if (TransArray.get(transNum) != null) {
 			return TransArray.get(transNum).callback;
 		}
@@ -104,7 +104,7 @@ public class TransManger {
 		return null;
 	}
 
-	public static List<BaseControlDevice> FindDevices(int transNum) {
+	public static synchronized List<BaseControlDevice> FindDevices(int transNum) {
 		if (TransArray.get(transNum) != null) {
 			return TransArray.get(transNum).devs;
 		}
@@ -115,7 +115,7 @@ public class TransManger {
 	/**
 	 * Returns true when no item exists for the number.
 	 */
-	public static boolean FindLERery(int transNum) {
+	public static synchronized boolean FindLERery(int transNum) {
 
 		if (TransArray.get(transNum) != null) {
 			return TransArray.get(transNum).leRetry;
