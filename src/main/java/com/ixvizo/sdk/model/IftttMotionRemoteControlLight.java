@@ -205,9 +205,9 @@ public class IftttMotionRemoteControlLight extends IftttMotion implements Serial
 
 
     int aa = nobodyshowstate == 1 ? (1 << 7) : 0;
-    // Here the half is not capped, so noBodyDim must stay at most 254 to keep bb out of the on
+    // Here the half is also capped at 127, so bb stays out of the on
     // bit. Line 178 also rounds the field itself up to even.
-    int bb = noBodyDim / 2;
+    int bb = (noBodyDim / 2 < 128 ? noBodyDim / 2 : 127);
     int cc = nobodyangelhorizontal << 7;
     int dd = nobodyangelvertical;
     int nobodyshowstatebright = aa | bb;
