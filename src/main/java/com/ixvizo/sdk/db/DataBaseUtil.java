@@ -85,8 +85,8 @@ public class DataBaseUtil {
 
     /**
      * refreshClientDeviceDbVersion runs before the write, so it happens even when the write fails.
-     * The callback gets onSuccess(200) only after a successful write, and nothing at all on
-     * failure. saveBleDevice, saveIfttt and saveBaseControlDeviceIfttt follow the same pattern.
+     * The callback gets onSuccess(200) only after a successful write, and onFail(915) on failure.
+     * saveBleDevice, saveIfttt and saveBaseControlDeviceIfttt call nothing on failure.
      */
     public static void saveRoom(Room room, boolean isGetHttpVersion, IMsgCallBack iMsgCallBack) {
         LogUtils.d("Jas", "存储房间 ");
@@ -104,6 +104,9 @@ public class DataBaseUtil {
             }
         } catch (SQLException e) {
             e.printStackTrace();
+            if (iMsgCallBack != null) {
+                iMsgCallBack.onFail(915, null, null);
+            }
         }
     }
 

@@ -180,7 +180,7 @@ public class Room implements Serializable, Cloneable {
 
             @Override
             public void onFail(int code, String message, List<?> objList) {
-
+                callBack.onFail(code, message, objList);
             }
         });
     }
@@ -213,7 +213,7 @@ public class Room implements Serializable, Cloneable {
 
             @Override
             public void onFail(int code, String message, List<?> objList) {
-
+                callBack.onFail(code, message, objList);
             }
         });
 
