@@ -25,6 +25,7 @@ import com.ixvizo.sdk.util.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * IntentService that clears pending device deletes and empty ifttt data on each run, then sets an
@@ -36,6 +37,7 @@ public class DeleteDeviceService extends IntentService {
     private static Context mContext;
     private int times;
     private static List<BaseControlDevice> needDeleteDeviceList = new ArrayList<>();
+    private static List<String> deletingMacs = new CopyOnWriteArrayList<>();
 
     public DeleteDeviceService(){
         super("DeleteDeviceService");
@@ -58,8 +60,8 @@ public class DeleteDeviceService extends IntentService {
 
     public static void startDeleteSevice(Context context){
         Intent intent = new Intent(context,DeleteDeviceService.class);
-        // circle() schedules the next run with this context, so it must be set before any intent
-        // is handled.
+        // circle() schedules the next run with this context when it is set, else with the
+        // application context.
         mContext = context;
         context.startService(intent);
     }
@@ -157,6 +159,7 @@ public class DeleteDeviceService extends IntentService {
         if((new PublicManager()).GET_CUR_USER().getLevel() != User.TYPE_USER){
             for(int i = 0;i< needDeleteDeviceList.size();i++) {
                 final BaseControlDevice device = needDeleteDeviceList.get(i);
+                if(isDeleting(device.getMac())) continue;
                 // Deletes are attempted only in connect state 1. The connected device, matched by
                 // MAC ignoring case, is skipped so it is not deleted while connected.
                 if(OPGATTAdapter.getInstance().getConnectState() == 1) {
@@ -165,6 +168,7 @@ public class DeleteDeviceService extends IntentService {
                         // removed from the room's group, then deleted whether or not that step
                         // worked. Other device types stay in the list.
                         if(device instanceof Light) {
+                            deletingMacs.add(device.getMac());
                             device.DELETE(new IMsgCallBack() {
                                 @Override
                                 public void onSuccess(int reqtype, String mac, List<?> list) {
@@ -179,6 +183,7 @@ public class DeleteDeviceService extends IntentService {
                                 }
                             },true);
                         }else if(device instanceof Sensor || device instanceof Panel){
+                            deletingMacs.add(device.getMac());
                             if(device.getRoom() == null) {
                                 device.DELETE(new IMsgCallBack() {
                                     @Override
@@ -234,7 +239,17 @@ public class DeleteDeviceService extends IntentService {
         }
     }
 
+    private static boolean isDeleting(String mac) {
+        for(String m : deletingMacs){
+            if(m.equalsIgnoreCase(mac)) return true;
+        }
+        return false;
+    }
+
     private void removeDeviceFromList(BaseControlDevice device) {
+        for(int k = deletingMacs.size() - 1;k >= 0;k--){
+            if(deletingMacs.get(k).equalsIgnoreCase(device.getMac())) deletingMacs.remove(k);
+        }
         for(int j = 0;j<needDeleteDeviceList.size();j++){
             // MACs are compared ignoring case, the same way addToNeedDeleteList checks for
             // duplicates.
@@ -245,13 +260,14 @@ public class DeleteDeviceService extends IntentService {
     }
 
     private void circle(Intent intent) {
+        if(mContext == null) mContext = getApplicationContext();
         AlarmManager manager = (AlarmManager) mContext.getSystemService(ALARM_SERVICE);
         // Saving the count lets the next run continue from it. Request code 0 with
         // FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its extras.
         intent.putExtra("times",times);
         PendingIntent pendIntent = PendingIntent.getService(mContext,0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
         // Repeats every 5 × 1000 = 5000 ms.
-        manager.setRepeating(AlarmManager.RTC, SystemClock.elapsedRealtime(), 5 * 1000, pendIntent);
+        manager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 5 * 1000, 5 * 1000, pendIntent);
     }
 
     public void addToNeedDeleteList(BaseControlDevice device){
