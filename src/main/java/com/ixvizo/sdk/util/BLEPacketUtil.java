@@ -95,6 +95,7 @@ public class BLEPacketUtil {
                     return null;
                 }
                 // The length bytes below are read but never compared with the merged size.
+                packetIndex.reset();
                 packetIndex.index = 0;
                 //protocol
                 byte head1 = data[1];
@@ -179,8 +180,8 @@ public class BLEPacketUtil {
                     return null;
                 }
             }
-            // State is cleared only after a successful merge, so the next first frame starts
-            // clean.
+            // State is cleared after a successful merge, and each first frame also clears it, so
+            // the next message starts clean.
             reset();
             return mergePacket;
         }
