@@ -240,15 +240,15 @@ public class ByteUtil {
         int temp;
         int res;
 
-        if (b[offset + 1] > 0) {
+        if (b[offset + 1] >= 0) {
             temp = b[offset + 1];
         } else {
-            temp = 256 + b[offset + 0];
+            temp = 256 + b[offset + 1];
         }
         res = temp * 256;
 
-        if (b[offset + 0] > 0) {
-            res += b[offset + 1];
+        if (b[offset + 0] >= 0) {
+            res += b[offset + 0];
         } else {
             res += 256 + b[offset + 0];
         }
@@ -290,7 +290,7 @@ public class ByteUtil {
 
     public static void putDouble(byte[] b, double x, int offset) {
         long temp = Double.doubleToLongBits(x);
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 8; i++) {
             b[offset + i] = (new Long(temp)).byteValue();
             temp = temp >> 8;
         }
@@ -300,21 +300,21 @@ public class ByteUtil {
     public static double byteToDouble(byte[] b, int offset) {
         long l;
 
-        l = b[0];
+        l = b[offset + 0];
         l &= 0xff;
-        l |= ((long) b[1] << 8);
+        l |= ((long) b[offset + 1] << 8);
         l &= 0xffff;
-        l |= ((long) b[2] << 16);
+        l |= ((long) b[offset + 2] << 16);
         l &= 0xffffff;
-        l |= ((long) b[3] << 24);
+        l |= ((long) b[offset + 3] << 24);
         l &= 0xffffffffl;
-        l |= ((long) b[4] << 32);
+        l |= ((long) b[offset + 4] << 32);
         l &= 0xffffffffffl;
-        l |= ((long) b[5] << 40);
+        l |= ((long) b[offset + 5] << 40);
         l &= 0xffffffffffffl;
-        l |= ((long) b[6] << 48);
+        l |= ((long) b[offset + 6] << 48);
         l &= 0xffffffffffffffl;
-        l |= ((long) b[7] << 56);
+        l |= ((long) b[offset + 7] << 56);
         return Double.longBitsToDouble(l);
 
     }
@@ -551,7 +551,7 @@ public class ByteUtil {
     public static int bytesToInt(byte[] b) {
         int y = 0;
         for (int i = b.length - 1; i >= 0; i--) {
-            y = (int) (y + b[i] * (Math.pow(255, b.length - i - 1)));
+            y = (int) (y + (b[i] & 0xff) * (Math.pow(256, b.length - i - 1)));
 
         }
         return y;
