@@ -17,6 +17,7 @@ public class DialogUtil {
         if (context != null) {
             gattContext = context;
         }
+        dismissGattDialog();
         builder = new AlertDialog.Builder(gattContext);
 
         builder.setMessage("正在GATT连接");
@@ -33,6 +34,7 @@ public class DialogUtil {
 
     public static void showNormalDialog(Context context) {
         normalContext = context;
+        dismissNormalDialog();
         builder = new AlertDialog.Builder(normalContext);
         builder.setMessage("广播搜索");
         builder.setCancelable(false);
