@@ -242,24 +242,26 @@ public class SKUUtil {
         LogUtils.d("jas", "======开始设备的能力表信息长度：" + skuInfoMap.size() + "    当前的key:" + strKey);
         for (Map.Entry<String, SkuInfo> entry : skuInfoMap.entrySet()) {
             String key = entry.getKey();
-            // This is a substring match, so any key containing the unpadded class+sku text counts,
-            // wherever in the key that text falls.
-            if (key.contains(strKey)) {
+            // Matches on the entry's own class and sku, not on the key text, so the model text or
+            // another pair's digits cannot produce a false match.
+            if (entry.getValue().getProductClass() == deviceClass && entry.getValue().getProductSku() == deviceSku) {
                 LogUtils.d("jas", "            能力表包含：" + strKey + "       sourceType：" + sourceType);
                 // sourceType is an int, so only exactly 65535 turns filtering off. -1, which is
                 // what (short) 0xFFFF widens to, still filters.
                 if (sourceType != 0xFFFF) {
                     SkuInfo skuInfo = skuInfoMap.get(key);
-                    // The same SkuInfo is added once per upgrade entry whose source type matches,
-                    // so the list can hold it more than once.
+                    // The SkuInfo is added once if any of its upgrade entries has a matching source type.
                     for (int i = 0; i < skuInfo.getUpgradeList().size(); i++) {
                         if (sourceType == skuInfo.getUpgradeList().get(i).getSourceType()) {
                             result.add(skuInfoMap.get(key));
+                            break;
                         }
                     }
-                    // Returns after the first matching key whether or not any source type matched.
+                    // Returns after the first matching key whose source type matched.
                     // Which key is first depends on the map's iteration order.
-                    return result;
+                    if (!result.isEmpty()) {
+                        return result;
+                    }
                 } else {
                     // Without filtering, every matching entry is collected.
                     result.add(skuInfoMap.get(key));
@@ -297,13 +299,15 @@ public class SKUUtil {
 
     /**
      * True for class 0x0200 with sku 0x0201, and for class 0x0300 with sku 0x0301 to 0x0304. The
-     * microwave II (0x0318) and microwave AP (0x0308) pairs are not listed and return false.
+     * microwave II (0x0318) and microwave AP (0x0308) pairs under class 0x0300 also return true.
      */
     public static boolean isSensor(short deviceClass, short deviceSku) {
         return (deviceClass == SKUUtil.CLASS_BLE_PIR_DAYLIGHT_SENSOR && deviceSku == SKUUtil.SKU_BLE_PIR_DAYLIGHT_SENSOR)
                 || (deviceClass == SKUUtil.CLASS_BLE_PIR_DAYLIGHT_SENSOR_CO2 && deviceSku == SKUUtil.SKU_BLE_PIR_DAYLIGHT_SENSOR_CO2)
                 || (deviceClass == SKUUtil.CLASS_BLE_PIR_DAYLIGHT_SENSOR_TOF && deviceSku == SKUUtil.SKU_BLE_PIR_DAYLIGHT_SENSOR_TOF)
                 || (deviceClass == SKUUtil.CLASS_BLE_PIR_DAYLIGHT_SENSOR_MICROWAVE && deviceSku == SKUUtil.SKU_BLE_PIR_DAYLIGHT_SENSOR_MICROWAVE)
+                || (deviceClass == SKUUtil.CLASS_BLE_PIR_DAYLIGHT_SENSOR_MICROWAVE_II && deviceSku == SKUUtil.SKU_BLE_PIR_DAYLIGHT_SENSOR_MICROWAVE_II)
+                || (deviceClass == SKUUtil.CLASS_BLE_PIR_DAYLIGHT_SENSOR_MICROWAVE_AP && deviceSku == SKUUtil.SKU_BLE_PIR_DAYLIGHT_SENSOR_MICROWAVE_AP)
                 || (deviceClass == SKUUtil.CLASS_BLE_PIR_DAYLIGHT_SENSOR_PM25 && deviceSku == SKUUtil.SKU_BLE_PIR_DAYLIGHT_SENSOR_PM25);
     }
 
