@@ -24,7 +24,7 @@ public class ListUtil {
         Collections.sort(continerList, new Comparator<BaseBLEDevice>() {
             @Override
             public int compare(BaseBLEDevice o1, BaseBLEDevice o2) {
-                if (o1.getRssi() > o2.getRssi() && o1.getRssi() < 0) {
+                if ((o1.getRssi() < 0) == (o2.getRssi() < 0) ? o1.getRssi() > o2.getRssi() : o1.getRssi() < 0) {
                     return -1;
                 } else if (o1.getRssi() == o2.getRssi()) {
                     return 0;
@@ -43,7 +43,7 @@ public class ListUtil {
         Collections.sort(continerList, new Comparator<BaseBLEDevice>() {
             @Override
             public int compare(BaseBLEDevice o1, BaseBLEDevice o2) {
-                if (o1.getRssi() > o2.getRssi() && o1.getRssi() < 0) {
+                if ((o1.getRssi() < 0) == (o2.getRssi() < 0) ? o1.getRssi() > o2.getRssi() : o1.getRssi() < 0) {
                     return -1;
                 } else if (o1.getRssi() == o2.getRssi()) {
                     return 0;
@@ -63,6 +63,8 @@ public class ListUtil {
             public int compare(BaseControlDevice o1, BaseControlDevice o2) {
                 if (o1.getMac().compareTo(o2.getMac()) > 0) {
                     return 1;
+                } else if (o1.getMac().compareTo(o2.getMac()) == 0) {
+                    return 0;
                 } else {
                     return -1;
                 }
@@ -79,6 +81,8 @@ public class ListUtil {
             public int compare(SkuInfo.FirmWare o1, SkuInfo.FirmWare o2) {
                 if (o1.getSourceType() > o2.getSourceType()) {
                     return 1;
+                } else if (o1.getSourceType() == o2.getSourceType()) {
+                    return 0;
                 } else {
                     return -1;
                 }
@@ -96,6 +100,8 @@ public class ListUtil {
             public int compare(Short aShort, Short t1) {
                 if (aShort.shortValue() < t1.shortValue()) {
                     return -1;
+                } else if (aShort.shortValue() == t1.shortValue()) {
+                    return 0;
                 } else {
                     return 1;
                 }
