@@ -290,7 +290,7 @@ public class OPSigProjectManager {
         }else {
             meshConfiguration.networkKey = MeshConfigUtil.OPPFASTPROV_NetKeyExtend(extendBearer);
         }
-        Log.e("network-->",ByteUtil.byteToHexTowStringNoBlank(meshConfiguration.networkKey));
+        Log.e("network-->", "network key length " + meshConfiguration.networkKey.length);
         meshConfiguration.netKeyIndex = projectInfo.getNetWorkIndex();
 
         byte[] sourceAppKey;
@@ -302,7 +302,7 @@ public class OPSigProjectManager {
             sourceAppKey = getAppkeyByNetWorkKey(meshConfiguration.networkKey);
         }
 
-        Log.e("appKey-- >   ", ByteUtil.byteToHexTowStringNoBlank(sourceAppKey));
+        Log.e("appKey-- >   ", "app key length " + sourceAppKey.length);
         meshConfiguration.appKeyMap = new SparseArray<>();
         meshConfiguration.appKeyMap.put(projectInfo.getAppKeyIndex(), sourceAppKey);
         meshConfiguration.ivIndex = projectInfo.getIvIndex();
