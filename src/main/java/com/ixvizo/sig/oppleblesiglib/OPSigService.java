@@ -107,7 +107,7 @@ public class OPSigService {
     Runnable provisionFailedTask = new Runnable() {
         @Override
         public void run() {
-            if (provisionedBridgeDevices != null) {
+            if (provisioningDeviceCurrent != null) {
                 MeshLogger.log("设备配网超时异常：" + provisioningDeviceCurrent.getMac() + " 单播地址:" + provisioningDeviceCurrent.getUnicastAddress());
                 MeshService.getInstance().onProvisionFailed(provisioningDeviceCurrent, "provision failed");
             }
@@ -364,7 +364,7 @@ public class OPSigService {
         switch (event.getType()) {
             case "com.ixvizo.sig.oppleblesiglib.EVENT_TYPE_PROVISION_FAIL":
                 device = getProvisionedDevice(provisioningDevice, PROVISION_FAILED);
-                MeshLogger.log("设备配网失败-直连----" + device.getMac() + " address:" + device.getUnicastAddress());
+                MeshLogger.log("设备配网失败-直连----" + provisioningDevice.getMac() + " address:" + provisioningDevice.getUnicastAddress());
                 // A failed attempt still uses up addresses: the next address jumps by FAIL_ADD, so
                 // 0x0013 becomes 0x0027, and the failed node's range is not handed out again.
                 unicastAddress = unicastAddress + FAIL_ADD;
@@ -577,7 +577,7 @@ public class OPSigService {
                 device = getProvisionedDevice(provisioningDevice, PROVISION_FAILED);
                 unicastAddress += FAIL_ADD;
                 CommonUtil.saveUnicastAddress(unicastAddress);
-                MeshLogger.log("设备配网失败-remote----" + device.getMac() + " address:" + device.getUnicastAddress());
+                MeshLogger.log("设备配网失败-remote----" + provisioningDevice.getMac() + " address:" + provisioningDevice.getUnicastAddress());
 
                 if (device != null && onProvisionBridge != null) {
                     onProvisionBridge.onProvisionDeviceFailed(device);
@@ -597,6 +597,7 @@ public class OPSigService {
                     MeshLogger.log("设备配网成功 handProvisionSuccessDevice:" + device.getMac() + " " + device.getUnicastAddress());
                     handProvisionSuccessDevice(device);
                 } else {
+                    device = getProvisionedDevice(provisioningDevice, PROVISION_BEGIN);
                     startBind(provisioningDevice);
                 }
                 break;
@@ -620,7 +621,7 @@ public class OPSigService {
                 // A bound device counts as provisioned only if the heartbeat publication message
                 // can be sent; otherwise it is reported as failed even though the binding
                 // succeeded.
-                if (setHeartBeatPub(device.getUnicastAddress())) {
+                if (device != null && setHeartBeatPub(device.getUnicastAddress())) {
                     handProvisionSuccessDevice(device);
                 } else {
                     if (device != null && onProvisionBridge != null) {
@@ -952,6 +953,8 @@ public class OPSigService {
             @Override
             public int compare(BridgeDevice device1, BridgeDevice device2) {
                 if (device1.getRssi() > (device2.getRssi())) {
+                    return -1;
+                } else if (device1.getRssi() < (device2.getRssi())) {
                     return 1;
                 } else {
                     return 0;
@@ -1127,9 +1130,12 @@ public class OPSigService {
     }
 
     /**
-     * Compares MACs ignoring case; provisionedBridgeDevices must be set before this is called.
+     * Compares MACs ignoring case; a null provisioned list matches nothing.
      */
     private boolean checkHasMac(String mac) {
+        if (provisionedBridgeDevices == null) {
+            return false;
+        }
         for (BridgeDevice bridgeDevice : provisionedBridgeDevices) {
             if (!TextUtils.isEmpty(mac)) {
                 if (bridgeDevice != null && !TextUtils.isEmpty(bridgeDevice.getMeshMac())) {
