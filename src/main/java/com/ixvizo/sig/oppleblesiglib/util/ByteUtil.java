@@ -165,10 +165,9 @@ public class ByteUtil {
      */
     public static String byteToMacAddrStringSwap(byte[] b, int i) {
         StringBuffer sb = new StringBuffer();
-        sb.append(Integer.toHexString(b[5 + i] & 0xFF)).append(Integer.toHexString(b[4 + i] & 0xFF)).append(Integer
-                .toHexString(b[3 + i] & 0xFF))
-                .append(Integer.toHexString(b[2 + i] & 0xFF)).append(Integer.toHexString(b[1 + i] & 0xFF))
-                .append(Integer.toHexString(b[i] & 0xFF));
+        sb.append(toHexString(b[5 + i])).append(toHexString(b[4 + i])).append(toHexString(b[3 + i]))
+                .append(toHexString(b[2 + i])).append(toHexString(b[1 + i]))
+                .append(toHexString(b[i]));
         return sb.toString();
     }
 
@@ -239,7 +238,7 @@ public class ByteUtil {
     // double
     public static void putDouble(byte[] b, double x, int index) {
         long l = Double.doubleToLongBits(x);
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 8; i++) {
             b[index + i] = new Long(l).byteValue();
             l = l >> 8;
         }
@@ -248,21 +247,21 @@ public class ByteUtil {
     // double 8 字节
     public static double byteToDouble(byte[] arr, int i) {
         long l;
-        l = arr[0];
+        l = arr[0 + i];
         l &= 0xff;
-        l |= ((long) arr[1] << 8);
+        l |= ((long) arr[1 + i] << 8);
         l &= 0xffff;
-        l |= ((long) arr[2] << 16);
+        l |= ((long) arr[2 + i] << 16);
         l &= 0xffffff;
-        l |= ((long) arr[3] << 24);
+        l |= ((long) arr[3 + i] << 24);
         l &= 0xffffffffl;
-        l |= ((long) arr[4] << 32);
+        l |= ((long) arr[4 + i] << 32);
         l &= 0xffffffffffl;
-        l |= ((long) arr[5] << 40);
+        l |= ((long) arr[5 + i] << 40);
         l &= 0xffffffffffffl;
-        l |= ((long) arr[6] << 48);
+        l |= ((long) arr[6 + i] << 48);
         l &= 0xffffffffffffffl;
-        l |= ((long) arr[7] << 56);
+        l |= ((long) arr[7 + i] << 56);
         return Double.longBitsToDouble(l);
     }
 
@@ -519,7 +518,7 @@ public class ByteUtil {
         String hexs = hexStr.replace(":", "");
         byte[] bytes = new byte[hexs.length() % (2) == 0 ? hexs.length() / 2 : hexs.length() / 2 + 1];
         for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) Integer.parseInt(hexs.substring(2 * i, 2 * (i + 1)), 16);
+            bytes[i] = (byte) Integer.parseInt(hexs.substring(2 * i, Math.min(2 * (i + 1), hexs.length())), 16);
         }
         return bytes;
     }
