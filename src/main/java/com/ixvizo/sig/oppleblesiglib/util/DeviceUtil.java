@@ -32,8 +32,8 @@ public class DeviceUtil {
     public final static String NODE_MESH_IXVIZO = "A9E5";
 
     /**
-     * Only assigned when the record's meshType is 3, so on any other record the isPair and SIG
-     * checks read the value left by the last record that had meshType 3.
+     * Reset to 0 at the start of each unprovisioned or lite parse, and read from the record only
+     * when its meshType is 3.
      */
     private static int meshData;
     private static int posMeshType;
@@ -78,6 +78,7 @@ public class DeviceUtil {
                     int blueMacLen = 5;
                     // Width of the short id: 1 byte by default, 2 for the SIG ids.
                     int MemoryCutNum = 1;
+                    meshData = 0;
                     if (meshType == 3) {
 
                         meshData = ByteUtil.byte2ToInt(scanRecord, posMeshType + 1);
@@ -148,7 +149,7 @@ public class DeviceUtil {
                         }
 
                         // From here on, an exception leaves the device partly filled, and the
-                        // catch still lets it be returned.
+                        // catch then returns null.
                         device = new ScanDevice();
                         device.setBluetoothDevice(bluetoothDevice);
                         // scanRecord string
@@ -163,10 +164,9 @@ public class DeviceUtil {
                         if ((serviceData == null) || (serviceData.length == 0)) {
                         } else {
                             byte[] deviceUUID = new byte[16];
-                            // Always copies exactly 16 bytes, so service data shorter than 16
-                            // throws. The device is then returned without MAC, RSSI, class or
-                            // version.
-                            System.arraycopy(serviceData, 0, deviceUUID, 0, Math.min(16, deviceUUID.length));
+                            // Copies at most 16 bytes; shorter service data leaves the rest of
+                            // the UUID zero.
+                            System.arraycopy(serviceData, 0, deviceUUID, 0, Math.min(serviceData.length, deviceUUID.length));
                             Log.d("`covertDevice---serviceData---1---`:", ByteUtil.byteToHexTowStringNoBlank(deviceUUID));
 
                             device.setDeviceUUID(ByteUtil.byteToHexTowStringNoBlank(deviceUUID));
@@ -176,8 +176,7 @@ public class DeviceUtil {
                             device.setSupportFast((byte) fastFlag);
                         }
 
-                        // Only 0x2818 counts as paired. Every other id, or a stale meshData, gives
-                        // false.
+                        // Only 0x2818 counts as paired. Every other id gives false.
                         if (meshData != 0x2818) {
                             isPair = false;
                         }
@@ -206,6 +205,7 @@ public class DeviceUtil {
 
 
                 } catch (Exception e) {
+                    device = null;
                     e.printStackTrace();
                     Log.d("convertDevice exception--", e.getMessage());
                 }
@@ -246,6 +246,7 @@ public class DeviceUtil {
 
                     // The short id is 2 bytes and the field after the MAC is 1 byte only for the
                     // SIG ids. Every other case uses 1 and 5.
+                    meshData = 0;
                     if (meshType == 3) {
 
                         meshData = ByteUtil.byte2ToInt(scanRecord, posMeshType + 1);
@@ -317,9 +318,9 @@ public class DeviceUtil {
                         if ((serviceData == null) || (serviceData.length == 0)) {
                         } else {
                             byte[] deviceUUID = new byte[16];
-                            // Always copies 16 bytes, so shorter service data throws after the
-                            // device exists, and the partly filled device is returned.
-                            System.arraycopy(serviceData, 0, deviceUUID, 0, Math.min(16, deviceUUID.length));
+                            // Copies at most 16 bytes; shorter service data leaves the rest of
+                            // the UUID zero.
+                            System.arraycopy(serviceData, 0, deviceUUID, 0, Math.min(serviceData.length, deviceUUID.length));
                             Log.d("`covertDevice---serviceData---1---`:", ByteUtil.byteToHexTowStringNoBlank(deviceUUID));
                             device.setDeviceUUID(ByteUtil.byteToHexTowStringNoBlank(deviceUUID));
                             int fastFlag = 0;
@@ -358,6 +359,7 @@ public class DeviceUtil {
                     }
 
                 } catch (Exception e) {
+                    device = null;
                     e.printStackTrace();
                     LogUtils.d("convertLiteDevice exception:", e.getMessage());
                 }
