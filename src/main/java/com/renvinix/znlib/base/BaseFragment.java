@@ -408,8 +408,8 @@ public abstract class BaseFragment extends Fragment implements
     }
 
     /**
-     * Fallback order is own title bar, then own progress bar, then the parent fragment, which is
-     * cast to BaseFragment, then the host activity if it is a BaseActivity. With none of these,
+     * Fallback order is own title bar, then own progress bar, then the parent fragment if it is
+     * a BaseFragment, then the host activity if it is a BaseActivity. With none of these,
      * nothing happens.
      */
     @Override
@@ -420,7 +420,7 @@ public abstract class BaseFragment extends Fragment implements
             mProgressBar.setVisibility(View.VISIBLE);
         } else {
             Fragment fragment = getParentFragment();
-            if (fragment != null) {
+            if (fragment instanceof BaseFragment) {
                 ((BaseFragment) fragment).showLoading();
             } else {
                 if (getActivity() instanceof BaseActivity) {
@@ -442,7 +442,7 @@ public abstract class BaseFragment extends Fragment implements
             mProgressBar.setVisibility(View.GONE);
         } else {
             Fragment fragment = getParentFragment();
-            if (fragment != null) {
+            if (fragment instanceof BaseFragment) {
                 ((BaseFragment) fragment).hideLoading();
             } else {
                 if (getActivity() instanceof BaseActivity) {
