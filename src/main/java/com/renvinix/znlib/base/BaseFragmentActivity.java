@@ -208,7 +208,9 @@ abstract public class BaseFragmentActivity extends FragmentActivity implements B
                 // if the Activity is restored.
                 ft.commitAllowingStateLoss();
             } else {
-                ft.hide(mCurrentFragment);
+                if (mCurrentFragment != null) {
+                    ft.hide(mCurrentFragment);
+                }
                 ft.show(newFragment);
                 ft.commitAllowingStateLoss();
             }
