@@ -36,7 +36,7 @@ public class DeviceUtil {
 	public static boolean isWifiConnection(){
 		ConnectivityManager connManager = (ConnectivityManager)MyApplication.getInstance().getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo wifiInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		if (wifiInfo.isConnected()){
+		if (wifiInfo != null && wifiInfo.isConnected()){
 			return true;
 		}
 		return  false;
@@ -53,7 +53,7 @@ public class DeviceUtil {
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
             if (appProcess.processName.equals(MyApplication.getInstance().getContext()
                     .getPackageName())) {
-                if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
+                if (appProcess.importance >= ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE) {
                     Log.i("后台", appProcess.processName);
                     return true;
                 } else {
