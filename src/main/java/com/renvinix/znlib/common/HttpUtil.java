@@ -65,6 +65,9 @@ public class HttpUtil {
         client.setCookieStore(cookieStore);
 
         if (enableJsonStreamer) {
+            if (params == null) {
+                params = new RequestParams();
+            }
             params.setUseJsonStreamer(true);
         }
         client.post(getAbsoluteUrl(url), params, responseHandler);
