@@ -92,9 +92,15 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode != REQUEST_CAMERA_PERMISSION) {
+            return;
+        }
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openCamera();
+        } else {
+            logger.d("camera permission denied");
+            setResult(RESULT_SCAN_PROBLEM);
+            finish();
         }
     }
 
@@ -189,6 +195,9 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
             return decode(new RGBLuminanceSource(width, height, pixels));
         } catch (Exception e) {
             logger.d("decode image failed: " + e.getMessage());
+            return null;
+        } catch (OutOfMemoryError e) {
+            logger.d("decode image out of memory");
             return null;
         }
     }
