@@ -53,11 +53,12 @@ public class CodeButton extends Button {
 
 						// Shows 60 down to 1 "秒", one label per second, with each update posted to
 						// the UI thread.
-						do {
+						for (int s = TOTAL_TIME; s > 0; s--) {
+							final int left = s;
 							post(new Runnable() {
 								@Override
 								public void run() {
-									setText(seconds-- + "秒");
+									setText(left + "秒");
 								}
 							});
 							try {
@@ -65,7 +66,7 @@ public class CodeButton extends Button {
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
-						} while (seconds > 0);
+						}
 
 						// After the last tick the label and counter reset, and the button becomes
 						// clickable again.
