@@ -85,6 +85,7 @@ public class FrameView extends View {
 				onTouchMoveListener.onDownEvent(event);
 			break;
 
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			if (isUpStop) {
 				mAnimationDrawable.stop();
