@@ -158,6 +158,9 @@ public class TitleView extends FrameLayout {
             };
         }
         btn.setOnClickListener(listener);
+        if(backgroundId == DRAWABLE.DEFAULT.ordinal()) {
+            backgroundId = R.drawable.back;
+        }
         mRightContainer.removeAllViews();
         if (backgroundId != DRAWABLE.NONE.ordinal() && backgroundId != -1) {
             btn.setBackgroundResource(backgroundId);

@@ -198,6 +198,9 @@ public class TitleView extends FrameLayout {
             };
         }
         rightText.setOnClickListener(listener);
+        if (resid == DRAWABLE.DEFAULT.ordinal()) {
+            resid = R.drawable.back;
+        }
         mRightContainer.removeAllViews();
         // A button with an icon is 50dp wide, and a text-only button is 80dp wide.
         if (resid != DRAWABLE.NONE.ordinal() && resid != -1) {
