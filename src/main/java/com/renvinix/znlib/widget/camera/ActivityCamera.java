@@ -199,6 +199,7 @@ public class ActivityCamera extends BaseActivity implements View.OnClickListener
     @Override
     protected void onPause() {
         super.onPause();
+        handler.removeCallbacksAndMessages(null);
         if (null != cameraManager) {
             // The camera is released on every pause and reopened by the delayed task in onResume.
             cameraManager.releaseCamera();
@@ -211,7 +212,7 @@ public class ActivityCamera extends BaseActivity implements View.OnClickListener
     }
 
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && cameraManager != null) {
             // Raw screen coordinates are passed on, so the metering math works in full-screen
             // pixels.
             cameraManager.setMeteringAreas((int) event.getRawX(), (int) event.getRawY());
@@ -230,6 +231,10 @@ public class ActivityCamera extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View view) {
         int id = view.getId();
+        // The manager is built by the delayed task in onResume; until then only cancel works.
+        if (cameraManager == null && id != R.id.cancel_btn) {
+            return;
+        }
 
         if (id == R.id.takepicture) {
             cameraManager.takePicture();
