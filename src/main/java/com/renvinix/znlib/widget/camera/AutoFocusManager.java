@@ -23,7 +23,7 @@ public class AutoFocusManager extends Thread implements Camera.AutoFocusCallback
 
     private Camera camera;
 
-    private boolean isActive = false;
+    private volatile boolean isActive = false;
 
     private boolean foucsSuccess = false;
 
@@ -36,7 +36,7 @@ public class AutoFocusManager extends Thread implements Camera.AutoFocusCallback
 
     private DrawCaptureRect rect;
 
-    private Handler mHandler;
+    private volatile Handler mHandler;
 
     private AutoFocusManager.OnAutoFocusListener onAutoFocusListener;
 
@@ -47,12 +47,11 @@ public class AutoFocusManager extends Thread implements Camera.AutoFocusCallback
     }
 
     public synchronized void startAutoFocus() {
-        // isActive is only set inside run(). Until then, another call here starts the thread again
-        // instead of posting to mHandler.
-        if (!this.isActive) {
+        // The thread is started only once. Later calls post to mHandler once run() has created it.
+        if (!this.isActive && this.getState() == Thread.State.NEW) {
             this.start();
             this.log.d("start auto focus");
-        } else {
+        } else if (mHandler != null) {
             mHandler.sendEmptyMessage(0);
         }
 
@@ -125,20 +124,23 @@ public class AutoFocusManager extends Thread implements Camera.AutoFocusCallback
     }
 
     public void pointFocus(int x, int y) {
+        // Read afresh, so applying them below keeps what was set since, such as the flash mode.
+        this.parameters = this.camera.getParameters();
         this.area1 = new Rect();
         // Offsets are from screen centre. For example, on a 1080-wide screen, x = 810 gives
-        // centerX 270 and focusX 270 * 1000 / 1080 / 2 = 125.
+        // centerX 270 and focusX 270 * 2000 / 1080 = 500.
         int centerX = x - DisplayUtil.getScreenWidth() / 2;
         int centerY = y - DisplayUtil.getScreenHeight() / 2;
-        int focusX = centerX * 1000 / DisplayUtil.getScreenWidth() / 2;
-        int focusY = centerY * 1000 / DisplayUtil.getScreenHeight() / 2;
+        // Clamped so the 200-wide box stays inside -1000..1000, which setParameters requires.
+        int focusX = Math.max(-900, Math.min(900, centerX * 2000 / DisplayUtil.getScreenWidth()));
+        int focusY = Math.max(-900, Math.min(900, centerY * 2000 / DisplayUtil.getScreenHeight()));
         if (this.parameters.getMaxNumMeteringAreas() > 0) {
             List<Camera.Area> meteringAreas1 = new ArrayList();
             this.area1 = new Rect(focusX - 100, focusY - 100, focusX + 100, focusY + 100);
             // Area weights are relative. The touched box gets 600 against 400 for the second area.
             Camera.Area meteringArea = new Camera.Area(this.area1, 600);
             meteringAreas1.add(meteringArea);
-            Rect rect = new Rect(0, DisplayUtil.getScreenWidth(), 0, DisplayUtil.getScreenHeight());
+            Rect rect = new Rect(-1000, -1000, 1000, 1000);
             meteringArea = new Camera.Area(rect, 400);
             meteringAreas1.add(meteringArea);
             this.parameters.setMeteringAreas(meteringAreas1);
@@ -156,6 +158,7 @@ public class AutoFocusManager extends Thread implements Camera.AutoFocusCallback
         // at the finger, not in camera coordinates.
         this.area1 = new Rect(x - 60, y - 60, x + 60, y + 60);
 
+        this.camera.setParameters(this.parameters);
         this.startAutoFocus();
     }
 
