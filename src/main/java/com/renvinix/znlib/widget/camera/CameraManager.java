@@ -107,8 +107,11 @@ public class CameraManager implements SurfaceHolder.Callback {
             public void onPictureTaken(byte[] data, Camera cam) {
                 try {
                     FileOutputStream out = new FileOutputStream(path);
-                    out.write(data);
-                    out.close();
+                    try {
+                        out.write(data);
+                    } finally {
+                        out.close();
+                    }
                 } catch (IOException e) {
                     log.d("save picture failed: " + e.getMessage());
                     return;
