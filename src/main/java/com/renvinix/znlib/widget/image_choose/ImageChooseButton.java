@@ -54,12 +54,12 @@ public class ImageChooseButton extends Button {
         // The border and plus sign are painted after super.draw so they sit above the button's own
         // background.
         super.draw(canvas);
-        int top = getTop();
-        int left = getLeft();
-        int right = getRight();
+        int top = 0;
+        int left = 0;
+        int right = getWidth();
         int w = getWidth();
         int h = getHeight();
-        int bottom = getBottom();
+        int bottom = getHeight();
         canvas.drawRect(left, top, left + w, bottom, mStrokePaint);
         canvas.drawLine(left + w / 4, (bottom - top) / 2, right - w / 4, (bottom - top) / 2, mAddIconPaint);
         canvas.drawLine((right - left) / 2, top + h / 4, (right - left) / 2, bottom - h / 4, mAddIconPaint);
