@@ -3,12 +3,15 @@ package com.ixvizo.eu.privateSystem.aty;
 import static org.junit.Assert.assertEquals;
 
 import android.bluetooth.BluetoothGatt;
+import android.view.View;
 
 
 import com.ixvizo.eu.R;
 import com.ixvizo.sdk.device.LightCurtainMotor;
+import com.ixvizo.sdk.manger.DeviceManager;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.model.BLEProtocal;
+import com.ixvizo.sdk.model.Room;
 import com.ixvizo.sdk.util.ByteUtil;
 
 import org.junit.Test;
@@ -39,6 +42,22 @@ public class CurtainMotorJobTest extends ScreensTestSupport {
         assertEquals(0x0362, ByteUtil.byteToShort(run, BLEProtocal.POS_MSG_TYPE));
         assertEquals(10, run[BLEProtocal.POS_PARAMETERS]);
         assertEquals("10%", text(motor, R.id.tv_process));
+    }
+
+    @Test
+    public void motorReportingItsTravelSetIsControlledFromItsScreen() throws Exception {
+        ProjectActivity project = openNewProjectWithArea("travel@example.com", "Hall", "Window");
+        Room hall = new PublicManager().GET_ROOMLIST().get(0);
+        storeDevice("A4C138000005", (short) 5, hall, (short) 1, (short) 3);
+        BluetoothGatt gatt = linkBridge("C0FFEE000005");
+        // Its state: turning forward (bit 0 clear), its travel set (bit 1); 40 % open.
+        notifyReport(gatt, new byte[]{5, 1, 0, 0, (byte) (hall.getGpNo() >> 8), (byte) hall.getGpNo(), 0x02, 40, (byte) 0xFF, (byte) 0xFF});
+        waitUntil(() -> ((LightCurtainMotor) DeviceManager.getInstance().getDeviceByMac("A4C138000005")).getPercent() == 40);
+        AreaActivity area = openAreaWithItsDevice(project);
+
+        clickRow(area, R.id.recyclerview, 0, R.id.item_device_top_layout);
+        DooyaMotorActivity motor = next(area, DooyaMotorActivity.class);
+        assertEquals(View.GONE, motor.findViewById(R.id.rl_error).getVisibility());
     }
 
     @Test

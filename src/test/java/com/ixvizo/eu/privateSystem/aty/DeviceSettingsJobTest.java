@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.ixvizo.eu.R;
 import com.ixvizo.eu.privateSystem.aty.name.ModifyDeviceNameActivity;
 import com.ixvizo.sdk.device.Light;
+import com.ixvizo.sdk.manger.DeviceManager;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.model.BLEProtocal;
 import com.ixvizo.sdk.model.Room;
@@ -82,5 +83,38 @@ public class DeviceSettingsJobTest extends ScreensTestSupport {
         clickDialog(R.id.dialog_left_btn);
         waitUntil(() -> floor.REFRESH_DATA(true, (short) 0, (short) 0).stream()
                 .noneMatch(d -> "A4C138000002".equalsIgnoreCase(d.getMac())));
+    }
+
+    @Test
+    public void daliModuleReportsItsPowerBesideItsColourTemperature() throws Exception {
+        openNewProject("dali@example.com", "Office");
+        // A DALI dimming module (class 20, SKU 2).
+        storeDevice("A4C138000006", (short) 6, null, (short) 20, (short) 2);
+        BluetoothGatt gatt = linkBridge("C0FFEE000006");
+        // Bytes 7 to 9: 2700 K in the upper 13 bits, 10 W in the lower 11.
+        notifyReport(gatt, new byte[]{6, 1, 0, 0, 0, 0, 0, 0x54, 0x60, 0x0A});
+        waitUntil(() -> ((Light) DeviceManager.getInstance().getDeviceByMac("A4C138000006")).getCct() == 2700);
+        Light dali = (Light) DeviceManager.getInstance().getDeviceByMac("A4C138000006");
+        assertEquals(10, dali.getInstantaneousPower(), 0);
+    }
+
+    @Test
+    public void scrModuleShowsTheCutPositionItReportsAfterItsMinimumBrightness() throws Exception {
+        ProjectActivity project = openNewProjectWithArea("scr@example.com", "Shop", "Floor");
+        // An SCR dimming module (class 20, SKU 4).
+        storeDevice("A4C138000008", (short) 8, new PublicManager().GET_ROOMLIST().get(0), (short) 20, (short) 4);
+        BluetoothGatt gatt = linkBridge("C0FFEE000008");
+        AreaActivity area = openAreaWithItsDevice(project);
+        clickRow(area, R.id.recyclerview, 0, R.id.item_device_top_layout);
+        DeviceSetActivity settings = next(area, DeviceSetActivity.class);
+        click(settings, R.id.device_param_setting_btn);
+        MoreSettingActivity more = next(settings, MoreSettingActivity.class);
+
+        // It answers: minimum brightness 50, then cut position back; four bytes follow each value.
+        byte[] query = sentPacket(gatt, (short) 920);
+        send(gatt, new byte[]{0x00, 0x08, 0x00, 0x00, 0x00, query[BLEProtocal.POS_SRC_TRANS_NO], 0x14, 0x00, 0x00,
+                0x03, (byte) 0x99, 0x00, 0x06, 50, 0, 0, 0, 0, 0x07, 0x01, 0, 0, 0, 0});
+        waitUntil(() -> "20%".equals(text(more, R.id.tv_mintemp)));
+        assertEquals(more.getString(R.string.cut_position_back), text(more, R.id.tv_cutposition));
     }
 }

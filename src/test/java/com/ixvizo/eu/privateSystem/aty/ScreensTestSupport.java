@@ -284,7 +284,11 @@ public abstract class ScreensTestSupport {
 
     /** A light's state report on the notify characteristic: online, its group, the brightness; no power reading. */
     static void notifyLightState(BluetoothGatt gatt, short shortId, int gpNo, int bright) {
-        byte[] report = {(byte) shortId, 1, 0, 0, (byte) (gpNo >> 8), (byte) gpNo, 0, (byte) bright, (byte) 0xFF, (byte) 0xFF};
+        notifyReport(gatt, new byte[]{(byte) shortId, 1, 0, 0, (byte) (gpNo >> 8), (byte) gpNo, 0, (byte) bright, (byte) 0xFF, (byte) 0xFF});
+    }
+
+    /** A device's report on the notify characteristic: short address, online, group, state, then its own bytes. */
+    static void notifyReport(BluetoothGatt gatt, byte[] report) {
         BluetoothGattCharacteristic notify = gatt.getService(BLEUUID.MESH_SERVICE_UUID).getCharacteristic(BLEUUID.NOTIFY_DATA_UUID);
         notify.setValue(report);
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
