@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.ixvizo.sdk.SdkTestSupport.Msg;
 import com.ixvizo.sdk.application.BleApplication;
 import com.ixvizo.sdk.device.BridgeDevice;
+import com.ixvizo.sdk.device.LightBleDimmingModule;
 import com.ixvizo.sdk.macro.BLEUUID;
 import com.ixvizo.sdk.manger.BusinessManager;
 import com.ixvizo.sdk.manger.OPGATTAdapter;
@@ -139,6 +140,22 @@ public class BleLinkTest {
         // No reply: the SDK's timeout (normal_timeout_time, 3000 ms) runs on Robolectric's clock.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(901, unanswered.await(10).code);
+    }
+
+    @Test
+    public void versionReplyOfAModuleWithNoStoredDetailsAnswersItsQuery() throws Exception {
+        Msg paired = new Msg();
+        byte[] frame = pairAndReadPasswordFrame(paired);
+        reply(frame[3 + 4], 737, 0);
+        paired.await(5);
+
+        LightBleDimmingModule module = new LightBleDimmingModule();
+        module.setShortID((short) 5);
+        module.setDeviceName("Module");
+        Msg answered = new Msg();
+        module.sendSourceTypeVersionQuery(0xFFFF, answered);
+        reply(latestWrite(frame)[3 + 4], 620, 0);
+        assertEquals(200, answered.await(5).code);
     }
 
     @Test

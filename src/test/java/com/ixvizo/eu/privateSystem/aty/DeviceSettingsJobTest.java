@@ -10,12 +10,15 @@ import android.os.Looper;
 
 import com.ixvizo.eu.R;
 import com.ixvizo.eu.privateSystem.aty.name.ModifyDeviceNameActivity;
+import com.ixvizo.sdk.db.DataBaseUtil;
+import com.ixvizo.sdk.device.BaseControlDevice;
 import com.ixvizo.sdk.device.Light;
 import com.ixvizo.sdk.manger.DeviceManager;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.model.BLEProtocal;
 import com.ixvizo.sdk.model.Room;
 import com.ixvizo.sdk.util.ByteUtil;
+import com.ixvizo.sdk.util.SKUUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,5 +119,21 @@ public class DeviceSettingsJobTest extends ScreensTestSupport {
                 0x03, (byte) 0x99, 0x00, 0x06, 50, 0, 0, 0, 0, 0x07, 0x01, 0, 0, 0, 0});
         waitUntil(() -> "20%".equals(text(more, R.id.tv_mintemp)));
         assertEquals(more.getString(R.string.cut_position_back), text(more, R.id.tv_cutposition));
+    }
+
+    /** A light stored after a virtual device of a kind the app does not know is still listed, in all devices and in its area. */
+    @Test
+    public void lightStoredAfterAnUnknownVirtualDeviceIsListed() throws Exception {
+        openNewProjectWithArea("virtual@example.com", "Shop", "Floor");
+        Room floor = new PublicManager().GET_ROOMLIST().get(0);
+        BaseControlDevice virtual = new BaseControlDevice();
+        virtual.setMac("A4C138000009");
+        virtual.setProductClass(SKUUtil.CLASS_VIRTUAL_DEVICE);
+        virtual.setProductSku((short) 9);
+        virtual.setRoom(floor);
+        DataBaseUtil.saveBleDevice(virtual, false, null);
+        storeLight("A4C138000003", (short) 3, floor);
+        waitUntil(() -> new PublicManager().GET_ROOMLIST().get(0).getDevices() != null
+                && new PublicManager().GET_ROOMLIST().get(0).getDevices().stream().anyMatch(d -> d instanceof Light));
     }
 }

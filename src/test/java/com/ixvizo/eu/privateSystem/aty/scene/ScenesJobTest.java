@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothGatt;
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.ixvizo.sdk.device.BaseControlDevice;
 import com.ixvizo.sdk.device.DeviceFactory;
 import com.ixvizo.sdk.device.LightBleSpot;
 import com.ixvizo.sdk.device.SensorMotionDaylight;
+import com.ixvizo.sdk.manger.IftttManager;
 import com.ixvizo.sdk.manger.OPGATTAdapter;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.model.BLEProtocal;
@@ -40,6 +42,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -196,5 +200,17 @@ public class ScenesJobTest extends ScenesTestSupport {
         click(nobody, R.id.btn_next);
         next(nobody, NamedButtonActivity.class);
         assertEquals(45, new PublicManager().GET_TRIGGER_ACTION_IFTTT().getNoBodyOffDelayTime());
+    }
+
+    /** Editing a scene: the nobody screen reads the rule's mode from its lit lights, and the curtain motor and the unlit light stay in the rule. */
+    @Test
+    public void editingWhenNobodyKeepsTheRulesCurtainAndUnlitLight() throws Exception {
+        openNewArea(openNewProject("edit-nobody@example.com", "Plant"), "Hall");
+        TriggerActionIfttt rule = new TriggerActionIfttt();
+        rule.setNoBodyOffDelayTime(30);
+        rule.setActionDevices(new ArrayList<>(Arrays.asList(DeviceFactory.getInstance().getDevice((short) 3, (short) 1), new LightBleSpot())));
+        IftttManager.getInstance().setCurrentIfttts(rule);
+        Robolectric.buildActivity(NobodyDetectedActivity.class, new Intent().putExtra(NobodyDetectedActivity.IS_EDIT, true)).setup();
+        assertEquals(2, rule.getActionDevices().size());
     }
 }
