@@ -34,15 +34,8 @@ public class AddDevicesJobTest extends ScreensTestSupport {
 
     @Test
     public void searchedLightIsPairedAndJoinsTheArea() throws Exception {
-        ProjectActivity project = openNewProjectWithArea("adder@example.com", "Depot", "Hall");
-        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(PermissionsUtils.PERMISSIONS_BLE_S);
+        DeviceSearchActivity search = openSearch("adder@example.com");
         Room hall = new PublicManager().GET_ROOMLIST().get(0);
-        clickRow(project, R.id.recyclerview, 0, 0);
-        AreaActivity area = next(project, AreaActivity.class);
-        click(area, R.id.area_add_device_btn);
-        DeviceCreateActivity create = next(area, DeviceCreateActivity.class);
-        click(create, R.id.create_device_btn);
-        DeviceSearchActivity search = next(create, DeviceSearchActivity.class);
 
         // A spot light answers the scan with its pairing window open.
         advertise("A4:C1:38:00:00:05", 0);
@@ -77,5 +70,33 @@ public class AddDevicesJobTest extends ScreensTestSupport {
         reply(relinked, join[BLEProtocal.POS_SRC_TRANS_NO], (short) 772, 0);
         waitUntil(() -> hall.REFRESH_DATA(true, (short) 0, (short) 0).stream()
                 .anyMatch(d -> "A4C138000005".equalsIgnoreCase(d.getMac())));
+    }
+
+    @Test
+    public void aSearchAfterOneThatPutALightAsideFindsNothing() throws Exception {
+        DeviceSearchActivity search = openSearch("again@example.com");
+
+        // One light has its pairing window open and never answers the link, the other's window is shut.
+        advertise("A4:C1:38:00:00:07", 0);
+        advertise("A4:C1:38:00:00:08", 2);
+        String failed = String.format(search.getString(R.string.tip_cmd_gatt_connect_wrong), 903);
+        waitUntil(30000, () -> failed.equals(dialogText()));
+        // Retry: nothing answers the new search, which says so rather than listing lights put aside.
+        clickDialog(R.id.dialog_left_btn);
+        String none = String.format(search.getString(R.string.tip_cmd_no_available_ble_devices), 919);
+        waitUntil(30000, () -> none.equals(dialogText()));
+    }
+
+    /** A new project with the area "Hall", opened from the project screen down to the device search. */
+    private DeviceSearchActivity openSearch(String email) throws Exception {
+        ProjectActivity project = openNewProjectWithArea(email, "Depot", "Hall");
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(PermissionsUtils.PERMISSIONS_BLE_S);
+        clickRow(project, R.id.recyclerview, 0, 0);
+        AreaActivity area = next(project, AreaActivity.class);
+        click(area, R.id.area_add_device_btn);
+        DeviceCreateActivity create = next(area, DeviceCreateActivity.class);
+        click(create, R.id.create_device_btn);
+        DeviceSearchActivity search = next(create, DeviceSearchActivity.class);
+        return search;
     }
 }
