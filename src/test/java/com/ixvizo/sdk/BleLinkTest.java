@@ -176,4 +176,22 @@ public class BleLinkTest {
         }
         assertArrayEquals(packet, whole);
     }
+
+    @Test
+    public void messageWhoseLastFrameIsLostDoesNotSpoilTheNext() {
+        byte[] lost = new byte[40];
+        Arrays.fill(lost, (byte) 0x55);
+        byte[] packet = new byte[40];
+        for (int i = 0; i < packet.length; i++) {
+            packet[i] = (byte) i;
+        }
+        List<byte[]> lostFrames = BLEPacketUtil.unmountData(lost);
+        BLEPacketUtil.readData(lostFrames.get(0));
+        BLEPacketUtil.readData(lostFrames.get(1));
+        byte[] whole = null;
+        for (byte[] f : BLEPacketUtil.unmountData(packet)) {
+            whole = BLEPacketUtil.readData(f);
+        }
+        assertArrayEquals(packet, whole);
+    }
 }

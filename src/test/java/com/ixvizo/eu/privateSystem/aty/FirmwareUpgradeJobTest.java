@@ -14,13 +14,16 @@ import com.ixvizo.sdk.manger.DeviceManager;
 import com.ixvizo.sdk.manger.OTAMaganer;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.model.BLEProtocal;
+import com.ixvizo.sdk.model.SkuInfo;
 import com.ixvizo.sdk.util.ByteUtil;
+import com.ixvizo.sdk.util.SKUUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -85,6 +88,26 @@ public class FirmwareUpgradeJobTest extends ScreensTestSupport {
         send(check, new byte[]{0, SHORT_ID, 0, 0, 0, versions[BLEProtocal.POS_SRC_TRANS_NO], 13, 0, 0, 0x02, 0x6C, 0, 0,
                 0x00, 0x00, 0x11, 0x30});
         assertEquals(upgrade.getString(R.string.tip_cmd_upgrade_success), dialogText());
+    }
+
+    @Test
+    public void eachModelOfOneSkuKeepsItsOwnUpgradeType() {
+        SKUUtil.setSkuInfo(skuInfo("DL-A", 1, OTAMaganer.TYPE_OTA_MESH));
+        SKUUtil.setSkuInfo(skuInfo("DL-B", 2, OTAMaganer.TYPE_OTA_AP));
+        assertEquals(OTAMaganer.TYPE_OTA_MESH, OTAMaganer.getInstance().checkOTAType((short) 0x16, (short) 0x0520, (short) 1));
+        assertEquals(OTAMaganer.TYPE_OTA_AP, OTAMaganer.getInstance().checkOTAType((short) 0x16, (short) 0x0520, (short) 2));
+    }
+
+    private static SkuInfo skuInfo(String model, int sourceType, int upgradeType) {
+        SkuInfo.FirmWare firmWare = new SkuInfo.FirmWare();
+        firmWare.setSourceType(sourceType);
+        firmWare.setUpgradeType(upgradeType);
+        SkuInfo info = new SkuInfo();
+        info.setProductModel(model);
+        info.setProductClass((short) 0x16);
+        info.setProductSku((short) 0x0520);
+        info.setUpgradeList(Collections.singletonList(firmWare));
+        return info;
     }
 
     /**
