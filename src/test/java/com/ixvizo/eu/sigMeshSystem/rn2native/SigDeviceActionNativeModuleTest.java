@@ -70,4 +70,16 @@ public class SigDeviceActionNativeModuleTest {
         assertTrue(JSON.parseObject((String) sent.value).getBoolean("sent"));
         assertArrayEquals(frame(1, 300, 0x8202, (byte) 0x01, (byte) 0x07), shadowOf(gatt(node)).getLatestWrittenBytes());
     }
+
+    @Test
+    public void aMessageIsNotSentThroughANodeOfAProjectWithoutLights() throws Exception {
+        SigRnHost host = new SigRnHost();
+        SigDeviceNetWorkNativeModule network = host.module("SigDeviceNetWorkNativeModule");
+        SigDeviceActionNativeModule action = host.module("SigDeviceActionNativeModule");
+        SigRnHost.linkProxy(host, network, "AA:BB:CC:DD:EE:06", SigDeviceNetWorkNativeModuleTest.project(0, 1000), "");
+
+        SigRnHost.Recorded sent = new SigRnHost.Recorded();
+        action.sendMeshMessage("{\"opcode\":33282,\"params\":\"0107\",\"accessType\":\"APPLICATION\",\"destinationAddress\":300}", sent);
+        assertEquals(false, JSON.parseObject((String) sent.value).getBoolean("sent"));
+    }
 }

@@ -3,6 +3,7 @@ package com.ixvizo.eu.sigMeshSystem.rn2native;
 import static com.ixvizo.eu.sigMeshSystem.rn2native.SigRnHost.accept;
 import static com.ixvizo.eu.sigMeshSystem.rn2native.SigRnHost.advertise;
 import static com.ixvizo.eu.sigMeshSystem.rn2native.SigRnHost.device;
+import static com.ixvizo.eu.sigMeshSystem.rn2native.SigRnHost.frame;
 import static com.ixvizo.eu.sigMeshSystem.rn2native.SigRnHost.gatt;
 import static com.ixvizo.eu.sigMeshSystem.rn2native.SigRnHost.unprovisionedAdvert;
 import static com.ixvizo.eu.sigMeshSystem.rn2native.SigRnHost.waitUntil;
@@ -16,6 +17,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -162,5 +165,51 @@ public class SigDeviceNetWorkNativeModuleTest {
         assertEquals(1021, module.getNextAddress());
         module.setNextAddress(2000);
         assertEquals(2000, module.getNextAddress());
+    }
+
+    @Test
+    public void aLightThatNeverAnswersIsReportedFailedAfterTheTimeout() throws Exception {
+        SigRnHost host = new SigRnHost();
+        SigDeviceNetWorkNativeModule module = host.module("SigDeviceNetWorkNativeModule");
+        module.disConnect();
+        // a new project: JS has no lights of it yet
+        SigRnHost.Recorded changed = new SigRnHost.Recorded();
+        module.changeProject(project(0, 100), "", changed);
+        waitUntil(() -> changed.settled);
+
+        BluetoothDevice light = device("AA:BB:CC:DD:EE:03");
+        advertise(light, unprovisionedAdvert("AA:BB:CC:DD:EE:03", 0x12, 0x03));
+        module.scanDevice();
+        waitUntil(() -> host.events("com.ixvizo.sig.device.scan").size() >= 1);
+        module.provisioningDevice("[" + JSON.parseObject(host.events("com.ixvizo.sig.device.scan").get(0)).getString("MessageBody") + "]");
+        // the light takes the link but never answers; provisioning gives up after 50 s
+        waitUntil(() -> gatt(light) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
+        waitUntil(() -> host.events(PROVISION_EVENT).toString().contains("com.ixvizo.sig.provision_FAILED"));
+    }
+
+    @Test
+    public void aLightProvisionedThroughTheProxyNodeKeepsItsAddressAndKey() throws Exception {
+        SigRnHost host = new SigRnHost();
+        SigDeviceNetWorkNativeModule module = host.module("SigDeviceNetWorkNativeModule");
+        BluetoothDevice node = SigRnHost.linkProxy(host, module, "AA:BB:CC:DD:EE:05", project(0, 100),
+                "[{\"Mac\":\"AABBCCDDEE05\",\"UnicastAddress\":300,\"ElementCount\":1,\"DeviceKey\":\"00112233445566778899AABBCCDDEEFF\"}]");
+
+        // the node reports a light without fast provisioning: RSSI, then company 0539, SKU 3,
+        // class 0x12 and the MAC, each low byte first
+        module.scanDevice();
+        SigRnHost.notify(node, frame(300, 1, 0x8055, (byte) -50, (byte) 0x39, (byte) 0x05, (byte) 0, (byte) 0x03, (byte) 0,
+                (byte) 0x12, (byte) 0, (byte) 0x06, (byte) 0x05, (byte) 0x04, (byte) 0x03, (byte) 0x02, (byte) 0x01,
+                (byte) 0, (byte) 0, (byte) 0));
+        waitUntil(() -> host.events("com.ixvizo.sig.device.scan").size() >= 1);
+        module.provisioningDevice("[" + JSON.parseObject(host.events("com.ixvizo.sig.device.scan").get(0)).getString("MessageBody") + "]");
+        waitUntil(() -> host.events(PROVISION_EVENT).toString().contains("com.ixvizo.sig.provision_success"));
+
+        String success = host.events(PROVISION_EVENT).get(host.events(PROVISION_EVENT).size() - 1);
+        JSONObject light = JSON.parseObject(JSON.parseObject(success).getString("MessageBody"));
+        assertEquals("010203040506", light.getString("Mac"));
+        // the light takes the address after the node's
+        assertEquals(301, light.getIntValue("UnicastAddress"));
+        assertEquals(32, light.getString("DeviceKey").length());
     }
 }

@@ -203,6 +203,23 @@ final class SigRnHost {
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, out);
     }
 
+    /** JS switches to the project with its node list; the proxy node at mac links, and node 300 answers. */
+    static BluetoothDevice linkProxy(SigRnHost host, SigDeviceNetWorkNativeModule network, String mac, String project,
+                                     String nodes) throws Exception {
+        BluetoothDevice node = device(mac);
+        advertise(node, proxyAdvert());
+        network.disConnect();
+        Recorded changed = new Recorded();
+        network.changeProject(project, nodes, changed);
+        waitUntil(() -> changed.settled);
+        waitUntil(() -> gatt(node) != null);
+        accept(node, PROXY_SERVICE, 0x2ADD);
+        waitUntil(() -> host.events("com.ixvizo.sig.change.network").toString().contains("com.ixvizo.sig.connect.network.success"));
+        notify(node, frame(300, 1, 0x8204));
+        idle();
+        return node;
+    }
+
     static byte[] frame(int src, int dst, int opcode, byte... params) {
         byte[] frame = new byte[7 + params.length];
         frame[0] = (byte) src;
