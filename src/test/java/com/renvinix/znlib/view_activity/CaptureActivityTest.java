@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -65,5 +67,16 @@ public class CaptureActivityTest {
         Bitmap blank = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         blank.eraseColor(Color.WHITE);
         assertEquals(120, shadowOf(scanPicture(blank)).getResultCode());
+    }
+
+    @Test
+    public void deniedCameraPermissionIsAScanProblem() {
+        CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(activity.isFinishing());
+        assertEquals(120, shadowOf(activity).getResultCode());
     }
 }
