@@ -96,7 +96,6 @@ public class AddDevicesJobTest extends ScreensTestSupport {
         click(area, R.id.area_add_device_btn);
         DeviceCreateActivity create = next(area, DeviceCreateActivity.class);
         click(create, R.id.create_device_btn);
-        DeviceSearchActivity search = next(create, DeviceSearchActivity.class);
-        return search;
+        return next(create, DeviceSearchActivity.class);
     }
 }
