@@ -50,6 +50,9 @@ public class ProjectsJobTest extends ScreensTestSupport {
         clickRow(list, R.id.recyclerview, 0, 0);
         ProjectActivity project = next(list, ProjectActivity.class);
         assertEquals("Office", new PublicManager().GET_CURRENT_PROJECT_NAME());
+        // On a first start the project screen shows this version's changes once; OK closes them.
+        assertEquals(project.getString(R.string.new_version_prompt), dialogText());
+        clickDialog(R.id.dialog_left_btn);
 
         // Back asks before quitting; "no" leaves the project open.
         project.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
