@@ -1486,7 +1486,7 @@ public class BLEReceiver {
                             LogUtils.d("Jas", "操作成功");
                             BaseControlDevice device = DeviceManager.getInstance().getDeviceByShortId((short) shortId);
                             if (device instanceof BaseControlDevice) {
-                                ((BaseControlDevice) device).setSourcetypeNum(ByteUtil.byteToShort(pkt[14]));
+                                device.setSourcetypeNum(ByteUtil.byteToShort(pkt[14]));
                                 Map<Integer, SourceTypeVersion> versionMap = new HashMap<>();
                                 int type;  // sourcetype
                                 int versionhex;  // firmwareversion

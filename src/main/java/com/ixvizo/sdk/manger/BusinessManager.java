@@ -2068,7 +2068,7 @@ public class BusinessManager {
             List<BaseControlDevice> bleList = DeviceManager.getInstance().getBleList(false);
             for (int i = 0; i < bleList.size(); i++) {
                 if (bleList.get(i).getRoom() != null) {
-                    deviceList.add((BaseControlDevice) bleList.get(i));
+                    deviceList.add(bleList.get(i));
                 }
             }
             // Only Light instances from the room's device list receive the button group; other
@@ -3637,7 +3637,7 @@ public class BusinessManager {
                                 List<BaseControlDevice> devices = AreaManager.getInstance().getCurrentRoom().REFRESH_DATA(true, (short) 0, (short) 0);
                                 for(int i=0;i<devices.size();i++) {
                                     if(devices.get(i) instanceof Light) {
-                                        needAckDevices.add((BaseControlDevice) devices.get(i));
+                                        needAckDevices.add(devices.get(i));
                                     }
                                 }
                                 final List<BaseControlDevice> devicesSendSave = new ArrayList<BaseControlDevice>();
@@ -3804,7 +3804,7 @@ public class BusinessManager {
                 List<BaseControlDevice> devices = AreaManager.getInstance().getCurrentRoom().REFRESH_DATA(true, (short) 0, (short) 0);
                 for(int i=0;i<devices.size();i++) {
                     if(devices.get(i) instanceof Light) {
-                        needAckDevices.add((BaseControlDevice) devices.get(i));
+                        needAckDevices.add(devices.get(i));
                     }
                 }
                 final List<BaseControlDevice> devicesSendSave = new ArrayList<BaseControlDevice>();
@@ -8421,13 +8421,13 @@ public class BusinessManager {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					((Sensor) listSensor.get(curDeviceNum)).sendPirSensorDelayTime(0, timeSecond, this);
+					listSensor.get(curDeviceNum).sendPirSensorDelayTime(0, timeSecond, this);
 				} else {
 					// The target is cleared here, yet nextTest still sends to the remaining
 					// sensors.
 					BusinessManager.this.setCurrentTarget(-1);
 
-					Sensor light = (Sensor) listSensor.get(curDeviceNum);
+					Sensor light = listSensor.get(curDeviceNum);
 					failLightList.add(light);
 					nextTest();
 				}

@@ -360,7 +360,7 @@ public class OPScanAdapter {
                                 if (BusinessManager.getInstance().getCurrentTarget() == 2) {
 
                                     if (!findDevices.get(i).isWindow()) {
-                                        devices.add((BridgeDevice) findDevices.get(i));
+                                        devices.add(findDevices.get(i));
                                         findDevices.remove(i);
                                         i--;
                                         isHasOverWindowDevice = true;
@@ -494,7 +494,7 @@ public class OPScanAdapter {
                                 return;
                             }
                             else {
-                                connectDevice = (BridgeDevice) findDevicesTemp.get(curConnectDevicePos);
+                                connectDevice = findDevicesTemp.get(curConnectDevicePos);
 
                                 // 存有指定MAC时改为连接该MAC
                                 String mac = (String) SPUtils.get("mac", "");
@@ -543,7 +543,7 @@ public class OPScanAdapter {
                                         OPGATTAdapter.getInstance().setGattConnectStateType(2);
                                         OPGATTAdapter.getInstance().disConnect();
                                         if (findDevicesTemp.size() > 1) {
-                                            connectDevice = (BridgeDevice) findDevicesTemp.get(pairTimes % findDevicesTemp.size());
+                                            connectDevice = findDevicesTemp.get(pairTimes % findDevicesTemp.size());
                                             LogUtils.d("Jasscan", hashCode() + " 配对失败，新连接设备mac:" + connectDevice.getMac());
                                             // Passing this same callback keeps pairTimes counting
                                             // across retries.
