@@ -899,11 +899,11 @@ public class InterFaceManager {
                     String str = jsonArray.getJSONObject(i).toString();
                     DeviceVO vo = new Gson().fromJson(str, DeviceVO.class);
                     serverVersion = vo.getVersion();
-                    String str1 = vo.getJsondata();
-                    str1 = JsonUtils.getJsonAfterDeal(str1);
+                    String deviceJson = vo.getJsondata();
+                    deviceJson = JsonUtils.getJsonAfterDeal(deviceJson);
 
-                    LogUtils.d("Net", "===deviceJson:" + str1);
-                    BaseControlDevice baseControlDevice = new Gson().fromJson(str1, BaseControlDevice.class);
+                    LogUtils.d("Net", "===deviceJson:" + deviceJson);
+                    BaseControlDevice baseControlDevice = new Gson().fromJson(deviceJson, BaseControlDevice.class);
 
                     if (baseControlDevice.getRoom() != null) {
                         baseControlDevice.getRoom().dealSeifBusiness();
@@ -1142,9 +1142,9 @@ public class InterFaceManager {
                             LogUtils.d("net", "user用户下载数据：" + str);
                             DeviceVO vo = new Gson().fromJson(str, DeviceVO.class);
                             versionServer = vo.getVersion();
-                            String str1 = vo.getJsondata();
-                            str1 = JsonUtils.getJsonAfterDeal(str1);
-                            baseControlDeviceList.add(new Gson().fromJson(str1, BaseControlDevice.class));
+                            String deviceJson = vo.getJsondata();
+                            deviceJson = JsonUtils.getJsonAfterDeal(deviceJson);
+                            baseControlDeviceList.add(new Gson().fromJson(deviceJson, BaseControlDevice.class));
                         }
                         if (baseControlDeviceList.size() > 0) {
                             for (int i = 0; i < baseControlDeviceList.size(); i++) {
