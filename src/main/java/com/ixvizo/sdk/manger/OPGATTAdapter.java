@@ -344,17 +344,17 @@ public class OPGATTAdapter {
     }
 
     // clears the cached GATT services through the hidden refresh() method
-    private void refreshCache(BluetoothGatt localBluetoothGatt) {
+    private void refreshCache(BluetoothGatt gatt) {
         // A null client is logged and ignored. A missing or failing refresh() is only logged.
-        if (localBluetoothGatt == null) {
+        if (gatt == null) {
             LogUtils.d(TAG, "refresh error: bluetoothGatt null");
             return;
         }
         try {
-            Method localMethod = localBluetoothGatt.getClass().getMethod("refresh");
-            boolean r = (boolean)localMethod.invoke(localBluetoothGatt);
+            Method refreshMethod = gatt.getClass().getMethod("refresh");
+            boolean r = (boolean)refreshMethod.invoke(gatt);
             LogUtils.d(TAG, "refresh cache:" + r);
-        } catch (Exception localException) {
+        } catch (Exception e) {
             LogUtils.d(TAG, "An exception occurs while refreshing device");
         }
     }
