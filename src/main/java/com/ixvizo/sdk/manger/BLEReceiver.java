@@ -71,7 +71,7 @@ public class BLEReceiver {
                 System.arraycopy(pkt, 11, mac_bytes, 0, 6);
                 String mac = ByteUtil.byteToHexStringNoBlank(mac_bytes);
                 short shortId = ByteUtil.byteToShort(pkt, 0);
-                if (BusinessManager.getInstance().getCurrentBusiness() == 1) {//如果是概要搜索立即加入到详细搜索列表
+                if (BusinessManager.getInstance().getCurrentBusiness() == BusinessManager.BUSINESS_BRIEF_SEARCH) {//如果是概要搜索立即加入到详细搜索列表
                     BaseControlDevice dev = new BaseControlDevice();
                     dev.setMac(mac);
                     dev.setShortID(shortId);
@@ -134,7 +134,7 @@ public class BLEReceiver {
                         LogUtils.d("Jasota", "device cls=" + dev1.getCls() + " sku=" + dev1.getSku() + " sourceType=" + OTAMaganer.getInstance().getCurSourceType());
                         LogUtils.d("Jasota", "manager cls=" + OTAMaganer.getInstance().getCurCls() + " sku=" + OTAMaganer.getInstance().getCurSku() + " sourceType=" + OTAMaganer.getInstance().getCurSourceType());
                         //如果cls和sku一致，或者是智家的，说明当前断开连接的是要升级的设备
-                        if ((dev1.getCls() == OTAMaganer.getInstance().getCurCls() && dev1.getSku() == OTAMaganer.getInstance().getCurSku()) || BusinessManager.getInstance().getCurrentTarget() == 17) {
+                        if ((dev1.getCls() == OTAMaganer.getInstance().getCurCls() && dev1.getSku() == OTAMaganer.getInstance().getCurSku()) || BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SMATRHOME_OTA) {
                             //如果是连接的设备要升级，那么就5秒后断开连接
                             LogUtils.d("Jasota", "连接的设备需要升级，过5秒断开连接");
                             OPGATTAdapter.getInstance().setGattConnectStateType(2);
@@ -171,32 +171,32 @@ public class BLEReceiver {
                     }
                     LogUtils.d("Jasota", "ota target：" + BusinessManager.getInstance().getCurrentTarget());
                     //智家升级
-                    if (BusinessManager.getInstance().getCurrentTarget() == 17) {
+                    if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SMATRHOME_OTA) {
                         LogUtils.d("Jasota", "智家ota ");
                         OPGATTAdapter.getInstance().getTopCallBack().onSuccess(200, null, null);
                         return;
                     }
-                    if (BusinessManager.getInstance().getCurrentTarget() == 10) {
+                    if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_MESH_OTA) {
                         LogUtils.d("Jasota", "meshOTA ");
                         BusinessManager.getInstance().meshOta(OPGATTAdapter.getInstance().getTopCallBack(), true);
                     }
-                    if (BusinessManager.getInstance().getCurrentTarget() == 11) {
+                    if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SINGLE_OTA) {
                         LogUtils.d("Jasota", "singleOTA ");
                         BusinessManager.getInstance().checkSingleOtaResult(OPGATTAdapter.getInstance().getTopCallBack(), true);
                     }
                 } else {
                     LogUtils.d("Jasota", "OTA Ack 回复操作失败");
-                    if (BusinessManager.getInstance().getCurrentTarget() == 17) {
+                    if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SMATRHOME_OTA) {
                         OPGATTAdapter.getInstance().setOtaThreadCanRun(false);
                         OPScanAdapter.getInstance().stopBlescan();
                         OPGATTAdapter.getInstance().setGattConnectStateType(2);
                         OPGATTAdapter.getInstance().disConnect();
                         OPGATTAdapter.getInstance().setOtaThreadCanRun(false);
-                        OPGATTAdapter.getInstance().getTopCallBack().onFail(BusinessManager.getInstance().getCurrentTarget() == 10 ? 912 : 911, null, null);
+                        OPGATTAdapter.getInstance().getTopCallBack().onFail(BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_MESH_OTA ? 912 : 911, null, null);
                         return;
                     } else {
                         OPGATTAdapter.getInstance().setOtaThreadCanRun(false);
-                        OPGATTAdapter.getInstance().getTopCallBack().onFail(BusinessManager.getInstance().getCurrentTarget() == 10 ? 912 : 911, null, null);
+                        OPGATTAdapter.getInstance().getTopCallBack().onFail(BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_MESH_OTA ? 912 : 911, null, null);
                     }
                 }
                 break;
@@ -215,7 +215,7 @@ public class BLEReceiver {
                                 LogUtils.d("Jas bleReceiver", dev_REPORT_VER.getShortID() + " " +
                                         dev_REPORT_VER.getMac() + " 上报 房间:" + dev_REPORT_VER.getRoom().getAreaName());
                             }
-                            if (BusinessManager.getInstance().getCurrentTarget() == -1) {//当空闲状态时
+                            if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_NONE) {//当空闲状态时
                                 LogUtils.d("Jas", "设备版本上报 回ack mac:" + dev_REPORT_VER.getMac() + " name:" + dev_REPORT_VER.getDeviceName());
                                 BusinessManager.getInstance().sendVersionReportAck(dev_REPORT_VER, null);
                             }
@@ -319,7 +319,7 @@ public class BLEReceiver {
                                     }
                                 }
 
-                                if (BusinessManager.getInstance().getCurrentTarget() == 0) {//根据mac判断是否为被忘掉的设备
+                                if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_REFRESH_DEVICES) {//根据mac判断是否为被忘掉的设备
                                     boolean exist = false;
                                     for (int j = 0; j < blelist.size(); j++) {
                                         if (mac.equalsIgnoreCase(blelist.get(j).getMac())) {
@@ -350,14 +350,14 @@ public class BLEReceiver {
                                 if (isSameDevExistInDataBase) {
                                     LogUtils.d("Jas", " 数据库内短地址 " + deviceInDataBase.getShortID());
 
-                                    if (BusinessManager.getInstance().getCurrentTarget() == 2 || BusinessManager.getInstance().getCurrentTarget() == 0 || BusinessManager.getInstance().getCurrentTarget() == 7) {
+                                    if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_PAIR || BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_REFRESH_DEVICES || BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_FIND_FORGET_DEVICES) {
                                         df.setNew(false);
                                         IftttManager.getInstance().deleteDeviceIfttt(deviceInDataBase);
                                     }
                                 }
 
                                 LogUtils.d("Jas", "当前Target：" + BusinessManager.getInstance().getCurrentTarget());
-                                if (BusinessManager.getInstance().getCurrentTarget() == 2 || BusinessManager.getInstance().getCurrentTarget() == 0 || BusinessManager.getInstance().getCurrentTarget() == 7) {
+                                if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_PAIR || BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_REFRESH_DEVICES || BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_FIND_FORGET_DEVICES) {
                                     df.setDeviceDefaultNamePlusNo();
                                 } else
                                 {
@@ -1085,14 +1085,14 @@ public class BLEReceiver {
                                     if (devs1.get(j).getProductClass() == OTAMaganer.getInstance().getCurCls() &&
                                             devs1.get(j).getProductSku() == OTAMaganer.getInstance().getCurSku()) {
                                         if (!OTAMaganer.getInstance().isDeviceUpgradeSuccess(devs1.get(j), OTAMaganer.getInstance().getCurSourceType())) {
-                                            BusinessManager.getInstance().setCurrentTarget(-1);
+                                            BusinessManager.getInstance().setCurrentTarget(BusinessManager.TARGET_NONE);
                                             temcallBack.onFail(901, message, datas);
                                             OTAMaganer.getInstance().setCurPorgress(-1);
                                             return;
                                         }
                                     }
                                 }
-                                BusinessManager.getInstance().setCurrentTarget(-1);
+                                BusinessManager.getInstance().setCurrentTarget(BusinessManager.TARGET_NONE);
                                 OTAMaganer.getInstance().setCurPorgress(-1);
                                 temcallBack.onSuccess(200, message, datas);
                             }
@@ -1101,7 +1101,7 @@ public class BLEReceiver {
                     }
                 }
             };
-            if (BusinessManager.getInstance().getCurrentTarget() == 10) {//OTA 升级进度
+            if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_MESH_OTA) {//OTA 升级进度
                 int type = ByteUtil.byteToInt(pkt[10]);
                 int progress = ByteUtil.byteToInt(pkt[11]);
 
@@ -1167,13 +1167,13 @@ public class BLEReceiver {
                                         if (devs1.get(j).getProductClass() == OTAMaganer.getInstance().getCurCls() &&
                                                 devs1.get(j).getProductSku() == OTAMaganer.getInstance().getCurSku()) {
                                             if (!OTAMaganer.getInstance().isDeviceUpgradeSuccess(devs1.get(j), OTAMaganer.getInstance().getCurSourceType())) {
-                                                BusinessManager.getInstance().setCurrentTarget(-1);
+                                                BusinessManager.getInstance().setCurrentTarget(BusinessManager.TARGET_NONE);
                                                 temcallBack.onFail(901, message, datas);
                                                 return;
                                             }
                                         }
                                     }
-                                    BusinessManager.getInstance().setCurrentTarget(-1);
+                                    BusinessManager.getInstance().setCurrentTarget(BusinessManager.TARGET_NONE);
                                     temcallBack.onSuccess(200, message, datas);
                                 }
                             });
@@ -1221,7 +1221,7 @@ public class BLEReceiver {
                     LogUtils.d("Jas", "设备配网-概要搜索的时候，设备列表的数目 " + DeviceManager.getInstance().getBleList(false).size() + " 广播短地址shortId:" + shortId + " 当前macHex:" + mac_new);
                     SPUtils.put("brief_time", System.currentTimeMillis() + (int) SPUtils.get("brief_search_cost_time", 2000));
                     SPUtils.put("notify_end_time", System.currentTimeMillis() + (int) SPUtils.get("notify_cost_time", 1000));
-                    if (BusinessManager.getInstance().getCurrentBusiness() == 1) {//如果是概要搜索立即加入到详细搜索列表
+                    if (BusinessManager.getInstance().getCurrentBusiness() == BusinessManager.BUSINESS_BRIEF_SEARCH) {//如果是概要搜索立即加入到详细搜索列表
 
                         BaseControlDevice dev_brief = new BaseControlDevice();
                         dev_brief.setMac(mac_new);
@@ -1312,7 +1312,7 @@ public class BLEReceiver {
 
 
                             LogUtils.d("Jas", "当前目标： " + BusinessManager.getInstance().getCurrentTarget());
-                            if (BusinessManager.getInstance().getCurrentTarget() == 0) {//根据mac判断是否为被忘掉的设备
+                            if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_REFRESH_DEVICES) {//根据mac判断是否为被忘掉的设备
                                 boolean exist = false;
                                 for (int j = 0; j < blelist.size(); j++) {
                                     if (mac.equalsIgnoreCase(blelist.get(j).getMac())) {
@@ -1342,7 +1342,7 @@ public class BLEReceiver {
                             LogUtils.d("Jas", mac + " 是否在数据库 " + isSameDevExistInDataBase);
                             if (isSameDevExistInDataBase) {
                                 LogUtils.d("Jas", " 数据库内短地址 " + deviceInDataBase.getShortID());
-                                if (BusinessManager.getInstance().getCurrentTarget() == 2 || BusinessManager.getInstance().getCurrentTarget() == 0 || BusinessManager.getInstance().getCurrentTarget() == 7) {
+                                if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_PAIR || BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_REFRESH_DEVICES || BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_FIND_FORGET_DEVICES) {
                                     df.setNew(false);
                                     IftttManager.getInstance().deleteDeviceIfttt(deviceInDataBase);
                                 }
@@ -1350,7 +1350,7 @@ public class BLEReceiver {
 
                             int currentTarget = BusinessManager.getInstance().getCurrentTarget();
                             LogUtils.d("Jas", "当前业务currentTarget：" + currentTarget);
-                            if (currentTarget == 2 || currentTarget == 0 || currentTarget == 7) {
+                            if (currentTarget == BusinessManager.TARGET_PAIR || currentTarget == BusinessManager.TARGET_REFRESH_DEVICES || currentTarget == BusinessManager.TARGET_FIND_FORGET_DEVICES) {
                                 df.setDeviceDefaultNamePlusNo();
                             } else {
                                 String name = deviceInDataBase.getDeviceName();

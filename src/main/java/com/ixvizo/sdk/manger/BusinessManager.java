@@ -735,7 +735,7 @@ public class BusinessManager {
             OPScanAdapter.getInstance().isConirmMac(false);
             connectTimes=3;
         }
-        getInstance().setCurrentBusiness(12);//设置当前业务为ota
+        getInstance().setCurrentBusiness(BUSINESS_OTA_READY_TRANS_FW);//设置当前业务为ota
         // Scan state 1 is logged as scanning. GATT state 0 is logged as connecting, and state 1
         // counts as connected. Any other state scans and connects with a timeout argument of 10 *
         // 1000 = 10000.
@@ -819,9 +819,9 @@ public class BusinessManager {
      */
     public void restoreDeviceAll(IMsgCallBack callBack) {
         // Target 3 is set both for the top callback and as the current target.
-        OPGATTAdapter.getInstance().setTopCallBack(3, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_RESTORE, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(3);
+        getInstance().setCurrentTarget(TARGET_RESTORE);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() != 1) {//没有搜索
             if (OPGATTAdapter.getInstance().getConnectState() != 0) {//没有连接
@@ -921,9 +921,9 @@ public class BusinessManager {
      * 组开关
      */
     public void groupOnOff(int roomGpNo, boolean on, IMsgCallBack callBack) {
-        OPGATTAdapter.getInstance().setTopCallBack(5, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_ALL_ROOM_ON_OFF, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(5);
+        getInstance().setCurrentTarget(TARGET_ALL_ROOM_ON_OFF);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() != 1) {//没有搜索
             if (OPGATTAdapter.getInstance().getConnectState() != 0) {//没有连接
@@ -982,9 +982,9 @@ public class BusinessManager {
      * 组调光
      */
     public void groupDim(int gpNo, int bright, IMsgCallBack callBack) {
-        OPGATTAdapter.getInstance().setTopCallBack(8, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_ALL_ROOM_DIM, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(8);
+        getInstance().setCurrentTarget(TARGET_ALL_ROOM_DIM);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() != 1) {//没有搜索
             if (OPGATTAdapter.getInstance().getConnectState() != 0) {//没有连接
@@ -1041,10 +1041,10 @@ public class BusinessManager {
     public void connectNewNet(IMsgCallBack callBack, boolean isScan) {
         // The top callback is only replaced when scanning is requested and a callback is given.
         if (callBack != null && isScan) {
-            OPGATTAdapter.getInstance().setTopCallBack(1, callBack);
+            OPGATTAdapter.getInstance().setTopCallBack(TARGET_CONNECT_NEW_NET, callBack);
         }
         netType = 1;
-        getInstance().setCurrentTarget(1);
+        getInstance().setCurrentTarget(TARGET_CONNECT_NEW_NET);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() != 1) {//没有搜索
             if (OPGATTAdapter.getInstance().getConnectState() != 0) {//没有连接
@@ -1102,7 +1102,7 @@ public class BusinessManager {
         // The top callback is registered under 4, while the current target is set to the business
         // argument.
         if (isScan) {
-            OPGATTAdapter.getInstance().setTopCallBack(4, callBack);
+            OPGATTAdapter.getInstance().setTopCallBack(TARGET_ENTER_DEVICE_DETAIL, callBack);
         }
 
         netType = 1;
@@ -1167,15 +1167,15 @@ public class BusinessManager {
         netType = 1;
         // A current target of 24 is kept as it is. Otherwise a join sets target 6 and a removal
         // sets target 20.
-        if (getInstance().getCurrentTarget() != 24) {
+        if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
             if (joinGroup) {
-                getInstance().setCurrentTarget(6);
+                getInstance().setCurrentTarget(TARGET_JOIN_GROUP);
             } else {
-                getInstance().setCurrentTarget(20);
+                getInstance().setCurrentTarget(TARGET_QUIT_GROUP);
             }
         }
         // While the target is 24, the existing top callback is left in place.
-        if (getInstance().getCurrentTarget() !=24){
+        if (getInstance().getCurrentTarget() !=TARGET_GROUP_JOIN_REMOVE_DEVICES){
             OPGATTAdapter.getInstance().setTopCallBack(getInstance().getCurrentTarget(), callBack);
         }
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
@@ -1185,8 +1185,8 @@ public class BusinessManager {
 
         //已在当前房间内，无需再加组
         if (joinGroup && device.getRoom()!=null&& device.getRoom().getGpNo() == AreaManager.getInstance().getCurrentRoom().getGpNo()) {
-            if (getInstance().getCurrentTarget() !=24) {
-                setCurrentTarget(-1);
+            if (getInstance().getCurrentTarget() !=TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                setCurrentTarget(TARGET_NONE);
             }
             callBack.onSuccess(200, null, null);
             return;
@@ -1202,7 +1202,7 @@ public class BusinessManager {
                     // The existing connection is only reused when it is in state 1 and the target
                     // is not 2. Target 2 forces a disconnect and rescan even while connected.
                     if (OPGATTAdapter.getInstance().getConnectState() == 1
-                            && getInstance().getCurrentTarget() != 2) {//gatt已经连接
+                            && getInstance().getCurrentTarget() != TARGET_PAIR) {//gatt已经连接
                         if (device instanceof Panel) {
                             // An eight-way dimming panel is checked inside the Panel branch, so it
                             // never reaches the generic joinQuitPanel path.
@@ -1278,7 +1278,7 @@ public class BusinessManager {
                                     public void onFail(int code, String message, List<?> data) {
                                         // Every failure path resets the target to -1, including
                                         // when it was 24.
-                                        setCurrentTarget(-1);
+                                        setCurrentTarget(TARGET_NONE);
                                         if (callBack != null) {
                                             callBack.onFail(code, message, data);
                                         }
@@ -1286,13 +1286,13 @@ public class BusinessManager {
                                 }, 10 * 1000, 3);
                     }
                 } else {
-                    setCurrentTarget(-1);
+                    setCurrentTarget(TARGET_NONE);
                     if (callBack != null) {
                         callBack.onFail(903, null, null);
                     }
                 }
             } else {
-                setCurrentTarget(-1);
+                setCurrentTarget(TARGET_NONE);
                 if (callBack != null) {
                     callBack.onFail(903, null, null);
                 }
@@ -1343,8 +1343,8 @@ public class BusinessManager {
             for (int i = 0; i < ((Sensor) baseControlDevice).getSensorEvents().size(); i++) {
                 for (int j = 0; j < allEventGp.size(); j++) {
                     if (((Sensor) baseControlDevice).getSensorEvents().get(i).getGpNo() == allEventGp.get(j)) {
-                        if (BusinessManager.getInstance().getCurrentTarget() != 24) {
-                            setCurrentTarget(-1);
+                        if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                            setCurrentTarget(TARGET_NONE);
                         }
                         iMsgCallBack.onFail(908, null, null);
                         return;
@@ -1356,8 +1356,8 @@ public class BusinessManager {
                 @Override
                 public void onSuccess(int what, String mac, List<?> successList) {
                     LogUtils.d("Jas", "传感器加组成功");
-                    if (BusinessManager.getInstance().getCurrentTarget() != 24) {
-                        BusinessManager.this.setCurrentTarget(-1);
+                    if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                        BusinessManager.this.setCurrentTarget(TARGET_NONE);
                     }
                     iMsgCallBack.onSuccess(200, null, null);
                 }
@@ -1394,7 +1394,7 @@ public class BusinessManager {
                 //第二步，房间内灯是否在线，不在线直接返回失败
                 if (DeviceManager.getInstance().isRoomLightOnline(AreaManager.getInstance().getCurrentRoom().getRoomId())) {
                     LogUtils.d("Jas", "需要退出" + needRemoveSensorEventList.size() + "个传感器事件组");
-                    if (BusinessManager.getInstance().getCurrentTarget() != 24) {
+                    if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
                         Intent quitRoomIntent = new Intent("progress_detail");
                         // This reports progress as step n of total, so two event groups give steps
                         // 1 of 2 and then 2 of 2.
@@ -1465,12 +1465,12 @@ public class BusinessManager {
                                 // If the connection has gone between steps, the code reports 901
                                 // instead of sending the next group quit.
                                 if (DeviceManager.getInstance().getConnectDevice() == null) {
-                                    if (BusinessManager.getInstance().getCurrentTarget() != 24) {
-                                        BusinessManager.this.setCurrentTarget(-1);
+                                    if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                        BusinessManager.this.setCurrentTarget(TARGET_NONE);
                                     }
                                     iMsgCallBack.onFail(901, null, null);
                                 } else {
-                                    if (BusinessManager.getInstance().getCurrentTarget() != 24) {
+                                    if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
                                         Intent quitRoomIntent = new Intent("progress_detail");
                                         quitRoomIntent.putExtra("key_progress_detail", String.format(BleApplication.getInstance().getContext().getString(R.string.step), (currentSensorEventNum + 1), needRemoveSensorEventList.size()));
                                         BroadCastManager.getInstance().sendBroadCast(quitRoomIntent);
@@ -1491,8 +1491,8 @@ public class BusinessManager {
                                 baseControlDevice.QUIT_ROOM(new IMsgCallBack() {
                                     @Override
                                     public void onSuccess(int what, String mac, List<?> successList) {
-                                        if (BusinessManager.getInstance().getCurrentTarget() != 24) {
-                                            BusinessManager.this.setCurrentTarget(-1);
+                                        if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                            BusinessManager.this.setCurrentTarget(TARGET_NONE);
                                         }
                                         iMsgCallBack.onSuccess(200, null, null);
                                     }
@@ -1521,8 +1521,8 @@ public class BusinessManager {
                                 LogUtils.d("Jas", "传感器退组重试" + sensorJoinQuitRoomFailTimes + "次");
                                 // If the connection is lost, retrying stops and 901 is reported.
                                 if (DeviceManager.getInstance().getConnectDevice() == null) {
-                                    if (BusinessManager.getInstance().getCurrentTarget() != 24) {
-                                        BusinessManager.this.setCurrentTarget(-1);
+                                    if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                        BusinessManager.this.setCurrentTarget(TARGET_NONE);
                                     }
                                     iMsgCallBack.onFail(901, null, null);
                                 } else {
@@ -1572,8 +1572,8 @@ public class BusinessManager {
                                                 } else {
                                                     panelJoinQuitRoomFailTimes = 0;
                                                     if (DeviceManager.getInstance().getConnectDevice() == null) {
-                                                        if (BusinessManager.getInstance().getCurrentTarget() != 24) {
-                                                            BusinessManager.this.setCurrentTarget(-1);
+                                                        if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                            BusinessManager.this.setCurrentTarget(TARGET_NONE);
                                                         }
                                                         iMsgCallBack.onFail(903, null, null);
                                                     } else {
@@ -1581,8 +1581,8 @@ public class BusinessManager {
                                                         // DeviceManager and also passed to the caller with
                                                         // the 901 failure.
                                                         DeviceManager.getInstance().setNoResDevices(currentActionList);
-                                                        if (BusinessManager.getInstance().getCurrentTarget() != 24) {
-                                                            BusinessManager.this.setCurrentTarget(-1);
+                                                        if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                            BusinessManager.this.setCurrentTarget(TARGET_NONE);
                                                         }
                                                         iMsgCallBack.onFail(901, mac, currentActionList);
                                                     }
@@ -1600,14 +1600,14 @@ public class BusinessManager {
                                     // from zero.
                                     sensorJoinQuitRoomFailTimes = 0;
                                     if (DeviceManager.getInstance().getConnectDevice() == null) {
-                                        if (BusinessManager.getInstance().getCurrentTarget() != 24) {
-                                            BusinessManager.this.setCurrentTarget(-1);
+                                        if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                            BusinessManager.this.setCurrentTarget(TARGET_NONE);
                                         }
                                         iMsgCallBack.onFail(901, null, null);
                                     } else {
                                         DeviceManager.getInstance().setNoResDevices(currentActionList);
-                                        if (BusinessManager.getInstance().getCurrentTarget() != 24) {
-                                            BusinessManager.this.setCurrentTarget(-1);
+                                        if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                            BusinessManager.this.setCurrentTarget(TARGET_NONE);
                                         }
                                         iMsgCallBack.onFail(what, mac, currentActionList);
                                     }
@@ -1617,14 +1617,14 @@ public class BusinessManager {
                                 // with the current light list.
                                 sensorJoinQuitRoomFailTimes = 0;
                                 if (DeviceManager.getInstance().getConnectDevice() == null) {
-                                    if (BusinessManager.getInstance().getCurrentTarget() != 24) {
-                                        BusinessManager.this.setCurrentTarget(-1);
+                                    if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                        BusinessManager.this.setCurrentTarget(TARGET_NONE);
                                     }
                                     iMsgCallBack.onFail(901, null, null);
                                 } else {
                                     DeviceManager.getInstance().setNoResDevices(currentActionList);
-                                    if (BusinessManager.getInstance().getCurrentTarget() != 24) {
-                                        BusinessManager.this.setCurrentTarget(-1);
+                                    if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                        BusinessManager.this.setCurrentTarget(TARGET_NONE);
                                     }
                                     iMsgCallBack.onFail(what, mac, currentActionList);
                                 }
@@ -1633,8 +1633,8 @@ public class BusinessManager {
                     });
 
                 } else {
-                    if (BusinessManager.getInstance().getCurrentTarget() != 24) {
-                        setCurrentTarget(-1);
+                    if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                        setCurrentTarget(TARGET_NONE);
                     }
                     iMsgCallBack.onFail(910, null, null);
                 }
@@ -1643,8 +1643,8 @@ public class BusinessManager {
                 baseControlDevice.QUIT_ROOM(new IMsgCallBack() {
                     @Override
                     public void onSuccess(int what, String mac, List<?> successList) {
-                        if (BusinessManager.getInstance().getCurrentTarget() != 24) {
-                            BusinessManager.this.setCurrentTarget(-1);
+                        if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                            BusinessManager.this.setCurrentTarget(TARGET_NONE);
                         }
                         iMsgCallBack.onSuccess(200, null, null);
                     }
@@ -1665,7 +1665,7 @@ public class BusinessManager {
     private void joinPanelModuleEight(BaseControlDevice panel, int gpNo, int uniCastNo, IMsgCallBack iMsgCallBack) {
         LogUtils.d("Jas", "老设备，直接加入房间");
         AreaManager.getInstance().getCurrentRoom().REFRESH_DATA(PanelEuScene.class);
-        if (BusinessManager.getInstance().getCurrentTarget() != 24) {
+        if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
             Intent joinRoomIntent = new Intent("progress_detail");
             joinRoomIntent.putExtra("key_progress_detail", String.format(BleApplication.getInstance().getContext().getString(R.string.step), 1, 1));
             BroadCastManager.getInstance().sendBroadCast(joinRoomIntent);
@@ -1688,8 +1688,8 @@ public class BusinessManager {
                 panel.JOIN_ROOM(new IMsgCallBack() {
                     @Override
                     public void onSuccess(int what, String mac, List<?> successList) {
-                        if (BusinessManager.getInstance().getCurrentTarget() != 24) {
-                            BusinessManager.this.setCurrentTarget(-1);
+                        if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                            BusinessManager.this.setCurrentTarget(TARGET_NONE);
                         }
                         iMsgCallBack.onSuccess(200, null, null);
                     }
@@ -1710,8 +1710,8 @@ public class BusinessManager {
                     panel.sendAddGroup(uniCastNo, gpNo, this);
                 } else {
                     lightJoinQuitGroupRetryTimes = 0;
-                    if (BusinessManager.getInstance().getCurrentTarget() != 24) {
-                        BusinessManager.this.setCurrentTarget(-1);
+                    if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                        BusinessManager.this.setCurrentTarget(TARGET_NONE);
                     }
                     iMsgCallBack.onFail(what, mac, successList);
                 }
@@ -1766,8 +1766,8 @@ public class BusinessManager {
 				// Checked before anything is sent, so one offline device aborts the whole quit
 				// with 910.
 				if(!baseControlDevice1.isOnline()){
-					if (BusinessManager.getInstance().getCurrentTarget() != 24) {
-						setCurrentTarget(-1);
+					if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+						setCurrentTarget(TARGET_NONE);
 					}
 					onListener.onFail(910, null,null);
 					return;
@@ -1784,7 +1784,7 @@ public class BusinessManager {
 				}
 			}
 			if (hasSetIftttButtons.size() > 0) {
-				if (BusinessManager.getInstance().getCurrentTarget() != 24) {
+				if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
 					Intent intentUpdateSceneProgress = new Intent("progress_detail");
 					intentUpdateSceneProgress.putExtra("key_progress_detail",String.format(BleApplication.getInstance().getContext().getString(R.string.step),1,hasSetIftttButtons.size()));
 					BroadCastManager.getInstance().sendBroadCast(intentUpdateSceneProgress);
@@ -1792,7 +1792,7 @@ public class BusinessManager {
 				}
 				LogUtils.d("Jas","需要退出"+hasSetIftttButtons.size()+"个场景按键");
 				// currentPanelButtonNum is still 0 here, so this broadcast also carries step 1.
-				if (BusinessManager.getInstance().getCurrentTarget() != 24) {
+				if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
 					Intent intentUpdateSceneProgress = new Intent("progress_detail");
 					intentUpdateSceneProgress.putExtra("key_progress_detail",String.format(BleApplication.getInstance().getContext().getString(R.string.step),currentPanelButtonNum+1,hasSetIftttButtons.size()));
 					BroadCastManager.getInstance().sendBroadCast(intentUpdateSceneProgress);
@@ -1850,12 +1850,12 @@ public class BusinessManager {
 								LogUtils.d("Jas","相关需要Ack的设备 shortID:"+(int) baseControlDevice1.getShortID() +" name:"+baseControlDevice1.getDeviceName()+" mac:"+baseControlDevice1.getMac());
 							}
 							if (DeviceManager.getInstance().getConnectDevice() == null) {
-								if (BusinessManager.getInstance().getCurrentTarget() != 24) {
-									setCurrentTarget(-1);
+								if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+									setCurrentTarget(TARGET_NONE);
 								}
 								onListener.onFail(901,null,null);
 							} else {
-								if (BusinessManager.getInstance().getCurrentTarget() != 24) {
+								if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
 									Intent intentUpdateSceneProgress = new Intent("progress_detail");
 									intentUpdateSceneProgress.putExtra("key_progress_detail",String.format(BleApplication.getInstance().getContext().getString(R.string.step),currentPanelButtonNum+1,hasSetIftttButtons.size()));
 									BroadCastManager.getInstance().sendBroadCast(intentUpdateSceneProgress);
@@ -1873,8 +1873,8 @@ public class BusinessManager {
 							baseControlDevice.QUIT_ROOM(new IMsgCallBack() {
 								@Override
 								public void onSuccess(int code,String errorMsg,List<?> successDevices) {
-									if (BusinessManager.getInstance().getCurrentTarget() != 24) {
-										setCurrentTarget(-1);
+									if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+										setCurrentTarget(TARGET_NONE);
 									}
 									onListener.onSuccess(200,null,null);
 								}
@@ -1903,8 +1903,8 @@ public class BusinessManager {
 							}
 							LogUtils.d("Jas","面板退组重试" + panelJoinQuitRoomFailTimes + "次");
 							if (DeviceManager.getInstance().getConnectDevice() == null) {
-								if (BusinessManager.getInstance().getCurrentTarget() != 24) {
-									setCurrentTarget(-1);
+								if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+									setCurrentTarget(TARGET_NONE);
 								}
 								onListener.onFail(901,null,null);
 							} else {
@@ -1920,14 +1920,14 @@ public class BusinessManager {
 						} else {
 							panelJoinQuitRoomFailTimes = 0;
 							if (DeviceManager.getInstance().getConnectDevice() == null) {
-								if (BusinessManager.getInstance().getCurrentTarget() != 24) {
-									setCurrentTarget(-1);
+								if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+									setCurrentTarget(TARGET_NONE);
 								}
 								onListener.onFail(901,null,null);
 							} else {
 								DeviceManager.getInstance().setNoResDevices(needAckDevices);
-								if (BusinessManager.getInstance().getCurrentTarget() != 24) {
-									setCurrentTarget(-1);
+								if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+									setCurrentTarget(TARGET_NONE);
 								}
 								onListener.onFail(code,errorMsg,needAckDevices);
 							}
@@ -1971,16 +1971,16 @@ public class BusinessManager {
 								} else{
 									panelJoinQuitRoomFailTimes = 0;
 									if (DeviceManager.getInstance().getConnectDevice() == null) {
-										if (BusinessManager.getInstance().getCurrentTarget() != 24) {
-											setCurrentTarget(-1);
+										if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+											setCurrentTarget(TARGET_NONE);
 										}
 										// The connection was lost after the unicast pass, so this
 										// reports 903 with no device list.
 										onListener.onFail(903,null,null);
 									} else {
 										DeviceManager.getInstance().setNoResDevices(needAckDevices);
-										if (BusinessManager.getInstance().getCurrentTarget() != 24) {
-											setCurrentTarget(-1);
+										if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+											setCurrentTarget(TARGET_NONE);
 										}
 										onListener.onFail(901,msg,needAckDevices);
 									}
@@ -1998,8 +1998,8 @@ public class BusinessManager {
 				baseControlDevice.QUIT_ROOM(new IMsgCallBack() {
 					@Override
 					public void onSuccess(int code,String errorMsg,List<?> successDevices) {
-						if (BusinessManager.getInstance().getCurrentTarget() != 24) {
-							setCurrentTarget(-1);
+						if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+							setCurrentTarget(TARGET_NONE);
 						}
 						onListener.onSuccess(200,null,null);
 					}
@@ -2014,8 +2014,8 @@ public class BusinessManager {
 			baseControlDevice.QUIT_ROOM(new IMsgCallBack() {
 				@Override
 				public void onSuccess(int code,String errorMsg,List<?> successDevices) {
-					if (BusinessManager.getInstance().getCurrentTarget() != 24) {
-						setCurrentTarget(-1);
+					if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+						setCurrentTarget(TARGET_NONE);
 					}
 					onListener.onSuccess(200,null,null);
 				}
@@ -2048,8 +2048,8 @@ public class BusinessManager {
         if (!DeviceManager.getInstance().isDeviceVersionLatest(device)) {
             // Every exit in this method resets the current target to -1 unless it is 24, which is
             // left unchanged. The same guard also decides whether progress broadcasts are sent.
-            if (getInstance().getCurrentTarget() != 24) {
-                setCurrentTarget(-1);
+            if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                setCurrentTarget(TARGET_NONE);
             }
             callBack.onFail(901, null, null);
             return;
@@ -2127,15 +2127,15 @@ public class BusinessManager {
                     }
                     // A conflict fails with 908 before any group request is sent.
                     if (hasConflict) {
-                        if (getInstance().getCurrentTarget() != 24) {
-                            setCurrentTarget(-1);
+                        if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                            setCurrentTarget(TARGET_NONE);
                         }
                         callBack.onFail(908, null, null);
                         return;
                     }
                     // A join reports a single step, formatted as step 1 of 1 from the step string
                     // resource.
-                    if (getInstance().getCurrentTarget() != 24) {
+                    if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
                         Intent intent = new Intent("progress_detail");
                         intent.putExtra("key_progress_detail", String.format(BleApplication.getInstance().getContext().getString(R.string.step), 1, 1));
                         LogUtils.d("Jas", "(step " + 1 + " of " + 1 + ")");
@@ -2207,12 +2207,12 @@ public class BusinessManager {
                                         // checked before each resend; a missing connection ends
                                         // the run with 901.
                                         if (DeviceManager.getInstance().getConnectDevice() == null) {
-                                            if (getInstance().getCurrentTarget() != 24) {
-                                                setCurrentTarget(-1);
+                                            if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                setCurrentTarget(TARGET_NONE);
                                             }
                                             callBack.onFail(901, null, null);
                                         } else {
-                                            if (getInstance().getCurrentTarget() != 24) {
+                                            if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
                                                 Intent intent = new Intent("progress_detail");
                                                 intent.putExtra("key_progress_detail", String.format(BleApplication.getInstance().getContext().getString(R.string.step), currentPanelButtonNum + 1, 1));
                                                 BroadCastManager.getInstance().sendBroadCast(intent);
@@ -2233,8 +2233,8 @@ public class BusinessManager {
                                         device.JOIN_ROOM(new IMsgCallBack() {
                                             @Override
                                             public void onSuccess(int code, String data, List<?> list) {
-                                                if (getInstance().getCurrentTarget() != 24) {
-                                                    setCurrentTarget(-1);
+                                                if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                    setCurrentTarget(TARGET_NONE);
                                                 }
                                                 callBack.onSuccess(200, null, null);
                                             }
@@ -2264,8 +2264,8 @@ public class BusinessManager {
                                         }
                                         LogUtils.d("Jas", "面板加组重试" + panelJoinQuitRoomFailTimes + "次");
                                         if (DeviceManager.getInstance().getConnectDevice() == null) {
-                                            if (getInstance().getCurrentTarget() != 24) {
-                                                setCurrentTarget(-1);
+                                            if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                setCurrentTarget(TARGET_NONE);
                                             }
                                             callBack.onFail(901, null, null);
                                         } else {
@@ -2329,16 +2329,16 @@ public class BusinessManager {
                                                                     // is reset here so that the next run starts from 0.
                                                                     panelJoinQuitRoomFailTimes = 0;
                                                                     if (DeviceManager.getInstance().getConnectDevice() == null) {
-                                                                        if (getInstance().getCurrentTarget() != 24) {
-                                                                            setCurrentTarget(-1);
+                                                                        if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                                            setCurrentTarget(TARGET_NONE);
                                                                         }
                                                                         callBack.onFail(903, null, null);
                                                                     } else {
                                                                         // The lights still without the group are recorded as
                                                                         // non-responding and also passed to the caller.
                                                                         DeviceManager.getInstance().setNoResDevices(roomDevices);
-                                                                        if (getInstance().getCurrentTarget() != 24) {
-                                                                            setCurrentTarget(-1);
+                                                                        if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                                            setCurrentTarget(TARGET_NONE);
                                                                         }
                                                                         // desc is the reply text of the last light tried,
                                                                         // not of any particular failed light.
@@ -2359,14 +2359,14 @@ public class BusinessManager {
                                             // and text of the last group failure.
                                             panelJoinQuitRoomFailTimes = 0;
                                             if (DeviceManager.getInstance().getConnectDevice() == null) {
-                                                if (getInstance().getCurrentTarget() != 24) {
-                                                    setCurrentTarget(-1);
+                                                if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                    setCurrentTarget(TARGET_NONE);
                                                 }
                                                 callBack.onFail(901, null, null);
                                             } else {
                                                 DeviceManager.getInstance().setNoResDevices(roomDevices);
-                                                if (getInstance().getCurrentTarget() != 24) {
-                                                    setCurrentTarget(-1);
+                                                if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                    setCurrentTarget(TARGET_NONE);
                                                 }
                                                 callBack.onFail(code, desc, roomDevices);
                                             }
@@ -2377,14 +2377,14 @@ public class BusinessManager {
                                         // 3 from a unicast pass.
                                         panelJoinQuitRoomFailTimes = 0;
                                         if (DeviceManager.getInstance().getConnectDevice() == null) {
-                                            if (getInstance().getCurrentTarget() != 24) {
-                                                setCurrentTarget(-1);
+                                            if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                setCurrentTarget(TARGET_NONE);
                                             }
                                             callBack.onFail(903, null, null);
                                         } else {
                                             DeviceManager.getInstance().setNoResDevices(roomDevices);
-                                            if (getInstance().getCurrentTarget() != 24) {
-                                                setCurrentTarget(-1);
+                                            if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                setCurrentTarget(TARGET_NONE);
                                             }
                                             callBack.onFail(code, desc, roomDevices);
                                         }
@@ -2406,7 +2406,7 @@ public class BusinessManager {
                     }
                     // For example, with 2 linked scene buttons the first broadcast reads step 1 of
                     // 3.
-                    if (getInstance().getCurrentTarget() != 24) {
+                    if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
                         Intent intent = new Intent("progress_detail");
                         intent.putExtra("key_progress_detail", String.format(BleApplication.getInstance().getContext().getString(R.string.step), 1, needQuitButtons.size() + 1));
                         BroadCastManager.getInstance().sendBroadCast(intent);
@@ -2464,12 +2464,12 @@ public class BusinessManager {
                                             }
                                         }
                                         if (DeviceManager.getInstance().getConnectDevice() == null) {
-                                            if (getInstance().getCurrentTarget() != 24) {
-                                                setCurrentTarget(-1);
+                                            if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                setCurrentTarget(TARGET_NONE);
                                             }
                                             callBack.onFail(901, null, null);
                                         } else {
-                                            if (getInstance().getCurrentTarget() != 24) {
+                                            if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
                                                 Intent intent = new Intent("progress_detail");
                                                 intent.putExtra("key_progress_detail", String.format(BleApplication.getInstance().getContext().getString(R.string.step), currentPanelButtonNum + 1, needQuitButtons.size() + 1));
                                                 BroadCastManager.getInstance().sendBroadCast(intent);
@@ -2507,7 +2507,7 @@ public class BusinessManager {
                                         // away in the else branch.
                                         if (buttons.size() > 0) {
                                             LogUtils.d("Jas", "需要退出" + buttons.size() + "个场景按键");
-                                            if (getInstance().getCurrentTarget() != 24) {
+                                            if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
                                                 Intent intent = new Intent("progress_detail");
                                                 // Scene steps come after the command step, so the
                                                 // number is the index plus 2. For example, 3 scene
@@ -2563,12 +2563,12 @@ public class BusinessManager {
                                                                     }
                                                                 }
                                                                 if (DeviceManager.getInstance().getConnectDevice() == null) {
-                                                                    if (getInstance().getCurrentTarget() != 24) {
-                                                                        setCurrentTarget(-1);
+                                                                    if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                                        setCurrentTarget(TARGET_NONE);
                                                                     }
                                                                     callBack.onFail(901, null, null);
                                                                 } else {
-                                                                    if (getInstance().getCurrentTarget() != 24) {
+                                                                    if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
                                                                         Intent intent = new Intent("progress_detail");
                                                                         intent.putExtra("key_progress_detail", String.format(BleApplication.getInstance().getContext().getString(R.string.step), currentPanelButtonNum + 1 + 1, buttons.size() + 1));
                                                                         BroadCastManager.getInstance().sendBroadCast(intent);
@@ -2590,8 +2590,8 @@ public class BusinessManager {
                                                                 device.QUIT_ROOM(new IMsgCallBack() {
                                                                     @Override
                                                                     public void onSuccess(int code, String data, List<?> list) {
-                                                                        if (getInstance().getCurrentTarget() != 24) {
-                                                                            setCurrentTarget(-1);
+                                                                        if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                                            setCurrentTarget(TARGET_NONE);
                                                                         }
                                                                         callBack.onSuccess(200, null, null);
                                                                     }
@@ -2619,8 +2619,8 @@ public class BusinessManager {
                                                                 }
                                                                 LogUtils.d("Jas", "面板退组重试" + panelJoinQuitRoomFailTimes + "次");
                                                                 if (DeviceManager.getInstance().getConnectDevice() == null) {
-                                                                    if (getInstance().getCurrentTarget() != 24) {
-                                                                        setCurrentTarget(-1);
+                                                                    if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                                        setCurrentTarget(TARGET_NONE);
                                                                     }
                                                                     callBack.onFail(901, null, null);
                                                                 } else {
@@ -2668,14 +2668,14 @@ public class BusinessManager {
                                                                                 } else {
                                                                                     panelJoinQuitRoomFailTimes = 0;
                                                                                     if (DeviceManager.getInstance().getConnectDevice() == null) {
-                                                                                        if (getInstance().getCurrentTarget() != 24) {
-                                                                                            setCurrentTarget(-1);
+                                                                                        if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                                                            setCurrentTarget(TARGET_NONE);
                                                                                         }
                                                                                         callBack.onFail(903, null, null);
                                                                                     } else {
                                                                                         DeviceManager.getInstance().setNoResDevices(roomDevices);
-                                                                                        if (getInstance().getCurrentTarget() != 24) {
-                                                                                            setCurrentTarget(-1);
+                                                                                        if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                                                            setCurrentTarget(TARGET_NONE);
                                                                                         }
                                                                                         callBack.onFail(901, desc, roomDevices);
                                                                                     }
@@ -2691,14 +2691,14 @@ public class BusinessManager {
                                                                 } else {
                                                                     panelJoinQuitRoomFailTimes = 0;
                                                                     if (DeviceManager.getInstance().getConnectDevice() == null) {
-                                                                        if (getInstance().getCurrentTarget() != 24) {
-                                                                            setCurrentTarget(-1);
+                                                                        if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                                            setCurrentTarget(TARGET_NONE);
                                                                         }
                                                                         callBack.onFail(901, null, null);
                                                                     } else {
                                                                         DeviceManager.getInstance().setNoResDevices(roomDevices);
-                                                                        if (getInstance().getCurrentTarget() != 24) {
-                                                                            setCurrentTarget(-1);
+                                                                        if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                                            setCurrentTarget(TARGET_NONE);
                                                                         }
                                                                         callBack.onFail(code, desc, roomDevices);
                                                                     }
@@ -2706,14 +2706,14 @@ public class BusinessManager {
                                                             } else {
                                                                 panelJoinQuitRoomFailTimes = 0;
                                                                 if (DeviceManager.getInstance().getConnectDevice() == null) {
-                                                                    if (getInstance().getCurrentTarget() != 24) {
-                                                                        setCurrentTarget(-1);
+                                                                    if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                                        setCurrentTarget(TARGET_NONE);
                                                                     }
                                                                     callBack.onFail(901, null, null);
                                                                 } else {
                                                                     DeviceManager.getInstance().setNoResDevices(roomDevices);
-                                                                    if (getInstance().getCurrentTarget() != 24) {
-                                                                        setCurrentTarget(-1);
+                                                                    if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                                        setCurrentTarget(TARGET_NONE);
                                                                     }
                                                                     callBack.onFail(code, desc, roomDevices);
                                                                 }
@@ -2731,8 +2731,8 @@ public class BusinessManager {
                                             device.QUIT_ROOM(new IMsgCallBack() {
                                                 @Override
                                                 public void onSuccess(int code, String desc, List<?> list) {
-                                                    if (getInstance().getCurrentTarget() != 24) {
-                                                        setCurrentTarget(-1);
+                                                    if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                        setCurrentTarget(TARGET_NONE);
                                                     }
                                                     callBack.onSuccess(200, null, null);
                                                 }
@@ -2760,8 +2760,8 @@ public class BusinessManager {
                                         }
                                         LogUtils.d("Jas", "面板退组重试" + panelJoinQuitRoomFailTimes + "次");
                                         if (DeviceManager.getInstance().getConnectDevice() == null) {
-                                            if (getInstance().getCurrentTarget() != 24) {
-                                                setCurrentTarget(-1);
+                                            if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                setCurrentTarget(TARGET_NONE);
                                             }
                                             callBack.onFail(901, null, null);
                                         } else {
@@ -2807,14 +2807,14 @@ public class BusinessManager {
                                                             LogUtils.d("Jas", "失败设备个数: " + roomDevices.size());
                                                             panelJoinQuitRoomFailTimes = 0;
                                                             if (DeviceManager.getInstance().getConnectDevice() == null) {
-                                                                if (getInstance().getCurrentTarget() != 24) {
-                                                                    setCurrentTarget(-1);
+                                                                if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                                    setCurrentTarget(TARGET_NONE);
                                                                 }
                                                                 callBack.onFail(903, null, null);
                                                             } else {
                                                                 DeviceManager.getInstance().setNoResDevices(roomDevices);
-                                                                if (getInstance().getCurrentTarget() != 24) {
-                                                                    setCurrentTarget(-1);
+                                                                if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                                    setCurrentTarget(TARGET_NONE);
                                                                 }
                                                                 callBack.onFail(901, desc, roomDevices);
                                                             }
@@ -2830,14 +2830,14 @@ public class BusinessManager {
                                         } else {
                                             panelJoinQuitRoomFailTimes = 0;
                                             if (DeviceManager.getInstance().getConnectDevice() == null) {
-                                                if (getInstance().getCurrentTarget() != 24) {
-                                                    setCurrentTarget(-1);
+                                                if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                    setCurrentTarget(TARGET_NONE);
                                                 }
                                                 callBack.onFail(901, null, null);
                                             } else {
                                                 DeviceManager.getInstance().setNoResDevices(roomDevices);
-                                                if (getInstance().getCurrentTarget() != 24) {
-                                                    setCurrentTarget(-1);
+                                                if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                    setCurrentTarget(TARGET_NONE);
                                                 }
                                                 callBack.onFail(code, desc, roomDevices);
                                             }
@@ -2845,14 +2845,14 @@ public class BusinessManager {
                                     } else {
                                         panelJoinQuitRoomFailTimes = 0;
                                         if (DeviceManager.getInstance().getConnectDevice() == null) {
-                                            if (getInstance().getCurrentTarget() != 24) {
-                                                setCurrentTarget(-1);
+                                            if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                setCurrentTarget(TARGET_NONE);
                                             }
                                             callBack.onFail(901, null, null);
                                         } else {
                                             DeviceManager.getInstance().setNoResDevices(roomDevices);
-                                            if (getInstance().getCurrentTarget() != 24) {
-                                                setCurrentTarget(-1);
+                                            if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                                setCurrentTarget(TARGET_NONE);
                                             }
                                             callBack.onFail(code, desc, roomDevices);
                                         }
@@ -2867,8 +2867,8 @@ public class BusinessManager {
                     device.JOIN_ROOM(new IMsgCallBack() {
                         @Override
                         public void onSuccess(int code, String data, List<?> list) {
-                            if (getInstance().getCurrentTarget() != 24) {
-                                setCurrentTarget(-1);
+                            if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                setCurrentTarget(TARGET_NONE);
                             }
                             callBack.onSuccess(200, null, null);
                         }
@@ -2882,8 +2882,8 @@ public class BusinessManager {
                     device.QUIT_ROOM(new IMsgCallBack() {
                         @Override
                         public void onSuccess(int code, String data, List<?> list) {
-                            if (getInstance().getCurrentTarget() != 24) {
-                                setCurrentTarget(-1);
+                            if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                                setCurrentTarget(TARGET_NONE);
                             }
                             callBack.onSuccess(200, null, null);
                         }
@@ -2897,8 +2897,8 @@ public class BusinessManager {
             }
         } else {
             // Lights not online: the run ends with 910 before any request is sent.
-            if (getInstance().getCurrentTarget() != 24) {
-                setCurrentTarget(-1);
+            if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                setCurrentTarget(TARGET_NONE);
             }
             callBack.onFail(910, null, null);
         }
@@ -2931,7 +2931,7 @@ public class BusinessManager {
 						// Progress broadcasts are skipped while the current target is 24. On
 						// completion or failure the target is then also left unchanged rather than
 						// set to -1.
-						if(getInstance().getCurrentTarget() != 24) {
+						if(getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
 							Intent intent = new Intent("progress_detail");
 							intent.putExtra("key_progress_detail", String.format(BleApplication.getInstance().getContext().getString(R.string.step), 1, allRoomPanelList.size() * 1 + 1));
 							LogUtils.d("Orv", "(step " + 1 + " of " + (allRoomPanelList.size() * 1 + 1) + ")");
@@ -2961,7 +2961,7 @@ public class BusinessManager {
 									List<Button> buttonList = currentPanel.getCommandButtons();
 									if (currentButtonNo < 1) {	//循环一次
 										final Button currentButton = buttonList.get(currentButtonNo);
-										if(getInstance().getCurrentTarget() != 24) {
+										if(getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
 											Intent intent = new Intent("progress_detail");
 											// Step 1 is the room group, so panel p shows step p+2
 											// of panels+1. With 3 panels the total is 4, and panel
@@ -3023,8 +3023,8 @@ public class BusinessManager {
 										@Override
 										public void onSuccess(int code, String data, List<?> resultBodys) {
 
-											if(getInstance().getCurrentTarget() != 24){
-												setCurrentTarget(-1);
+											if(getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES){
+												setCurrentTarget(TARGET_NONE);
 											}
 											callBack.onSuccess(200,null,null);
 
@@ -3049,8 +3049,8 @@ public class BusinessManager {
 									// failed.
 									device.sendAddGroup(gpNo,groupType,this);
 								}else{
-									if(getInstance().getCurrentTarget() != 24){
-										setCurrentTarget(-1);
+									if(getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES){
+										setCurrentTarget(TARGET_NONE);
 									}
 									callBack.onFail(code,data,resultBodys);
 								}
@@ -3066,8 +3066,8 @@ public class BusinessManager {
 							device.sendReset(3,this,true);
 						}else{
 							setResetRetryTimes = 0;
-							if(getInstance().getCurrentTarget() != 24){
-								setCurrentTarget(-1);
+							if(getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES){
+								setCurrentTarget(TARGET_NONE);
 							}
 							callBack.onFail(code,data,resultBodys);
 						}
@@ -3076,7 +3076,7 @@ public class BusinessManager {
 			} else {//old device ,the group without reset,connect directly
 				LogUtils.d("Orv", "老设备，直接加入房间");
 				final List allRoomPanels = AreaManager.getInstance().getCurrentRoom().REFRESH_DATA(PanelEuScene.class);
-				if(getInstance().getCurrentTarget() != 24) {
+				if(getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
 					Intent intent = new Intent("progress_detail");
 					intent.putExtra("key_progress_detail", String.format(BleApplication.getInstance().getContext().getString(R.string.step), 1, allRoomPanels.size() * 1 + 1));
 					BroadCastManager.getInstance().sendBroadCast(intent);
@@ -3097,7 +3097,7 @@ public class BusinessManager {
 							List<Button> buttonList = currentPanel.getCommandButtons();
 							if (currentButtonNo < 1) {
 								final Button currentButton = buttonList.get(currentButtonNo);
-								if(getInstance().getCurrentTarget() != 24) {
+								if(getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
 									Intent intent = new Intent("progress_detail");
 									intent.putExtra("key_progress_detail", String.format(BleApplication.getInstance().getContext().getString(R.string.step), (currentButtonNo + 1) + currentPanelNum * 1 + 1, allRoomPanels.size() * 1 + 1));
 									BroadCastManager.getInstance().sendBroadCast(intent);
@@ -3144,8 +3144,8 @@ public class BusinessManager {
 							device.JOIN_ROOM(new IMsgCallBack() {
 								@Override
 								public void onSuccess(int code, String data, List<?> resultBodys) {
-									if (getInstance().getCurrentTarget() != 24) {
-										setCurrentTarget(-1);
+									if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+										setCurrentTarget(TARGET_NONE);
 									}
 									callBack.onSuccess(200, null, null);
 								}
@@ -3163,8 +3163,8 @@ public class BusinessManager {
 							device.sendAddGroup(gpNo, groupType, this);
 						} else {
 							lightJoinQuitGroupRetryTimes = 0;//设置完成后重置重试次数
-							if(getInstance().getCurrentTarget() != 24){
-								setCurrentTarget(-1);
+							if(getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES){
+								setCurrentTarget(TARGET_NONE);
 							}
 							callBack.onFail(code,data,resultBodys);
 						}
@@ -3189,8 +3189,8 @@ public class BusinessManager {
 						@Override
 						public void onSuccess(int code, String data, List<?> resultBodys) {
 
-							if(getInstance().getCurrentTarget() != 24){
-								setCurrentTarget(-1);
+							if(getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES){
+								setCurrentTarget(TARGET_NONE);
 							}
 							callBack.onSuccess(200,null,null);
 
@@ -3208,8 +3208,8 @@ public class BusinessManager {
 						device.sendReset(1,this,true);
 					}else{
 						setResetRetryTimes = 0;
-						if(getInstance().getCurrentTarget() != 24){
-							setCurrentTarget(-1);
+						if(getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES){
+							setCurrentTarget(TARGET_NONE);
 						}
 						callBack.onFail(code,data,resultBodys);
 					}
@@ -3226,10 +3226,10 @@ public class BusinessManager {
 		// The top callback is registered only in brief mode. Otherwise topCallBack goes straight
 		// to the scanner.
 		if(brief){
-			OPGATTAdapter.getInstance().setTopCallBack(2, topCallBack);
+			OPGATTAdapter.getInstance().setTopCallBack(TARGET_PAIR, topCallBack);
 		}
 		netType = 0;
-		getInstance().setCurrentTarget(2);
+		getInstance().setCurrentTarget(TARGET_PAIR);
 		// The password is masked in the log.
 		LogUtils.d("Orv", "老网密码：****");
 		BusinessManager.getInstance().setPsd(PSD_DEFAULT);
@@ -3254,8 +3254,8 @@ public class BusinessManager {
 				public void onFail(int code, String data, List<?> resultBodys) {
 					// A failed scan clears both target and business to -1 before the caller hears
 					// of it.
-					getInstance().setCurrentTarget(-1);
-					getInstance().setCurrentBusiness(-1);
+					getInstance().setCurrentTarget(TARGET_NONE);
+					getInstance().setCurrentBusiness(BUSINESS_NONE);
 					topCallBack.onFail(code, data, resultBodys);
 				}
 			}, 10000, 3);
@@ -3266,9 +3266,9 @@ public class BusinessManager {
 
 	//新网新设备，打开某个区域下的某个按键组
 	public void groupCommandDirectly(final int gpNo, final byte[] msgTypeByte, final byte[] commandByte, final IMsgCallBack callBack) {
-		OPGATTAdapter.getInstance().setTopCallBack(12, callBack);
+		OPGATTAdapter.getInstance().setTopCallBack(TARGET_COMMAND_DIRECTLY, callBack);
 		netType = 1;
-		getInstance().setCurrentTarget(12);
+		getInstance().setCurrentTarget(TARGET_COMMAND_DIRECTLY);
 		// While a scan is in progress (state 1) the request fails with 903 and nothing is sent.
 		if(OPScanAdapter.getInstance().getScanState() == 1){
 			if(callBack != null) {
@@ -3345,9 +3345,9 @@ public class BusinessManager {
 		}
 
 	public void deviceOpenClose(final boolean open, final BaseControlDevice device, final IMsgCallBack callBack) {
-		OPGATTAdapter.getInstance().setTopCallBack(14, callBack);
+		OPGATTAdapter.getInstance().setTopCallBack(TARGET_SIGLE_OPEN_CLOSE, callBack);
 		netType = 1;
-		getInstance().setCurrentTarget(14);
+		getInstance().setCurrentTarget(TARGET_SIGLE_OPEN_CLOSE);
 		getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 		if(OPScanAdapter.getInstance().getScanState() == 1){
 			if(callBack != null) {
@@ -3393,9 +3393,9 @@ public class BusinessManager {
 	}
 
 	public void deviceReboot(final BaseControlDevice device, final IMsgCallBack callBack) {
-		OPGATTAdapter.getInstance().setTopCallBack(62, callBack);
+		OPGATTAdapter.getInstance().setTopCallBack(TARGET_DEVICE_REBOOT, callBack);
 		netType = 1;
-		getInstance().setCurrentTarget(62);
+		getInstance().setCurrentTarget(TARGET_DEVICE_REBOOT);
 		getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 		if(OPScanAdapter.getInstance().getScanState() == 1){
 			if(callBack != null) {
@@ -3445,9 +3445,9 @@ public class BusinessManager {
                               final IMsgCallBack callBack) {
         // The top callback and target are registered before the scan and connection checks, so
         // they stay set even when the call returns early with 903.
-        OPGATTAdapter.getInstance().setTopCallBack(15, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_DIM_STEP, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(15);
+        getInstance().setCurrentTarget(TARGET_DIM_STEP);
         // The value stored under "newpwd", or an empty string when none is stored, is handed to
         // setPsd before each send.
         String keyString =  (String) SPUtils.get(
@@ -3521,9 +3521,9 @@ public class BusinessManager {
      */
     public void deviceDimSet(final int bright,final Light light,
                               final IMsgCallBack callBack) {
-        OPGATTAdapter.getInstance().setTopCallBack(16, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_SIGLE_DIM, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(16);
+        getInstance().setCurrentTarget(TARGET_SIGLE_DIM);
         String keyString =  (String) SPUtils.get(
                 "newpwd", "");
         getInstance().setPsd(keyString);
@@ -3589,8 +3589,8 @@ public class BusinessManager {
         lastSaveSceneParam.setScene(scene);
         lastSaveSceneParam.setCallBack(callBack);
         netType =1;
-        OPGATTAdapter.getInstance().setTopCallBack(17, callBack);
-        getInstance().setCurrentTarget(17);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_GROUP_SET_SCENE, callBack);
+        getInstance().setCurrentTarget(TARGET_GROUP_SET_SCENE);
         String keyString =  (String) SPUtils.get("newpwd", "");
         getInstance().setPsd(keyString);
         // Filled with the room's lights and shrunk as unicast retries succeed. What remains goes
@@ -3598,7 +3598,7 @@ public class BusinessManager {
         final List<BaseControlDevice> needAckDevices = new ArrayList<BaseControlDevice>();
         // 扫描中请稍后
         if (OPScanAdapter.getInstance().getScanState() == 1) {
-            setCurrentTarget(-1);
+            setCurrentTarget(TARGET_NONE);
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
@@ -3608,7 +3608,7 @@ public class BusinessManager {
         // Both early failures here clear the target with -1, while the other entry points leave it
         // set.
         if (OPGATTAdapter.getInstance().getConnectState() == 0) {
-            setCurrentTarget(-1);
+            setCurrentTarget(TARGET_NONE);
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
@@ -3651,7 +3651,7 @@ public class BusinessManager {
                                             // only when a connected device is still present.
                                             DeviceManager.getInstance().getConnectDevice().stopMesh();
                                         }
-                                        setCurrentTarget(-1);
+                                        setCurrentTarget(TARGET_NONE);
                                         callBack.onSuccess(code, msg, result);
                                     }
 
@@ -3675,7 +3675,7 @@ public class BusinessManager {
 
                                         if(setGroupDeviceSceneFailTimes<3){
                                             if(DeviceManager.getInstance().getConnectDevice() == null) {
-                                                setCurrentTarget(-1);
+                                                setCurrentTarget(TARGET_NONE);
                                                 callBack.onFail(903, null, null);
                                             } else {
                                                 DeviceManager.getInstance().getConnectDevice().allGroupSaveScene(needAckDevices, roomGpNo, scene, this);
@@ -3734,7 +3734,7 @@ public class BusinessManager {
                                                                 if(DeviceManager.getInstance().getConnectDevice() != null) {
                                                                     DeviceManager.getInstance().getConnectDevice().stopMesh();
                                                                 }
-                                                                setCurrentTarget(-1);
+                                                                setCurrentTarget(TARGET_NONE);
                                                                 // In this branch the success code passed on is the
                                                                 // one from the scan-and-connect success, not 200.
                                                                 callBack.onSuccess(succcode, msg, null);
@@ -3744,11 +3744,11 @@ public class BusinessManager {
                                                                 // fresh count of three.
                                                                 setGroupDeviceSceneFailTimes = 0;
                                                                 if( DeviceManager.getInstance().getConnectDevice() == null){
-                                                                    setCurrentTarget(-1);
+                                                                    setCurrentTarget(TARGET_NONE);
                                                                     callBack.onFail(903, null, null);
                                                                 } else{
                                                                     DeviceManager.getInstance().setNoResDevices(needAckDevices);
-                                                                    setCurrentTarget(-1);
+                                                                    setCurrentTarget(TARGET_NONE);
                                                                     callBack.onFail(901, msg,needAckDevices);
                                                                 }
 
@@ -3765,11 +3765,11 @@ public class BusinessManager {
                                             }else {
                                                 setGroupDeviceSceneFailTimes = 0;
                                                 if( DeviceManager.getInstance().getConnectDevice() == null){
-                                                    setCurrentTarget(-1);
+                                                    setCurrentTarget(TARGET_NONE);
                                                     callBack.onFail(901, null, null);
                                                 } else{
                                                     DeviceManager.getInstance().setNoResDevices(needAckDevices);
-                                                    setCurrentTarget(-1);
+                                                    setCurrentTarget(TARGET_NONE);
                                                     callBack.onFail(code, msg,needAckDevices);
                                                 }
                                             }
@@ -3779,14 +3779,14 @@ public class BusinessManager {
                                             // lights still in the list as unanswered.
                                             setGroupDeviceSceneFailTimes = 0;
                                             DeviceManager.getInstance().setNoResDevices(needAckDevices);
-                                            setCurrentTarget(-1);
+                                            setCurrentTarget(TARGET_NONE);
                                             callBack.onFail(code, msg,needAckDevices);
                                         }
                                     }
                                 });
                             } else {
 
-                                setCurrentTarget(-1);
+                                setCurrentTarget(TARGET_NONE);
                                 callBack.onFail(910, null, null);
                             }
                         }
@@ -3794,7 +3794,7 @@ public class BusinessManager {
                         @Override
                         public void onFail(int failcode, String msg,
                                            List<?> errorDevicsList) {
-                            setCurrentTarget(-1);
+                            setCurrentTarget(TARGET_NONE);
                             callBack.onFail(failcode, msg, errorDevicsList);
                         }
                     }, 10000, 3);
@@ -3821,7 +3821,7 @@ public class BusinessManager {
                         if(DeviceManager.getInstance().getConnectDevice() != null) {
                             DeviceManager.getInstance().getConnectDevice().stopMesh();
                         }
-                        setCurrentTarget(-1);
+                        setCurrentTarget(TARGET_NONE);
                         callBack.onSuccess(code, msg, result);
                     }
 
@@ -3835,7 +3835,7 @@ public class BusinessManager {
                         setGroupDeviceSceneFailTimes ++;
                         if(setGroupDeviceSceneFailTimes<3){
                             if(DeviceManager.getInstance().getConnectDevice() == null) {
-                                setCurrentTarget(-1);
+                                setCurrentTarget(TARGET_NONE);
                                 callBack.onFail(903, null, null);
                             } else {
                                 DeviceManager.getInstance().getConnectDevice().allGroupSaveScene(needAckDevices, roomGpNo, scene, this);
@@ -3876,18 +3876,18 @@ public class BusinessManager {
                                                 if(DeviceManager.getInstance().getConnectDevice() != null) {
                                                     DeviceManager.getInstance().getConnectDevice().stopMesh();
                                                 }
-                                                setCurrentTarget(-1);
+                                                setCurrentTarget(TARGET_NONE);
                                                 // This branch always reports success as 200.
                                                 callBack.onSuccess(200, msg, null);
                                                 return;
                                             } else {
                                                 setGroupDeviceSceneFailTimes = 0;
                                                 if( DeviceManager.getInstance().getConnectDevice() == null){
-                                                    setCurrentTarget(-1);
+                                                    setCurrentTarget(TARGET_NONE);
                                                     callBack.onFail(903, null, null);
                                                 } else{
                                                     DeviceManager.getInstance().setNoResDevices(needAckDevices);
-                                                    setCurrentTarget(-1);
+                                                    setCurrentTarget(TARGET_NONE);
                                                     callBack.onFail(901, msg,needAckDevices);
                                                 }
 
@@ -3904,25 +3904,25 @@ public class BusinessManager {
                             }else {
                                 setGroupDeviceSceneFailTimes = 0;
                                 if( DeviceManager.getInstance().getConnectDevice() == null){
-                                    setCurrentTarget(-1);
+                                    setCurrentTarget(TARGET_NONE);
                                     callBack.onFail(901, null, null);
                                 } else{
                                     DeviceManager.getInstance().setNoResDevices(needAckDevices);
-                                    setCurrentTarget(-1);
+                                    setCurrentTarget(TARGET_NONE);
                                     callBack.onFail(code, msg,needAckDevices);
                                 }
                             }
                         }else{
                             setGroupDeviceSceneFailTimes = 0;
                             DeviceManager.getInstance().setNoResDevices(needAckDevices);
-                            setCurrentTarget(-1);
+                            setCurrentTarget(TARGET_NONE);
                             callBack.onFail(code, msg,needAckDevices);
                         }
                     }
                 });
             } else {
 
-                setCurrentTarget(-1);
+                setCurrentTarget(TARGET_NONE);
                 callBack.onFail(910, null, null);
             }
         }
@@ -3934,9 +3934,9 @@ public class BusinessManager {
      */
     public void sendIftttToDevice(final TriggerActionIfttt triggerActionIfttt,
                                  final IMsgCallBack callBack) {
-        OPGATTAdapter.getInstance().setTopCallBack(13, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_IFTTT_SET, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(13);
+        getInstance().setCurrentTarget(TARGET_IFTTT_SET);
         String keyString =  (String) SPUtils.get(
                 "newpwd", "");
         getInstance().setPsd(keyString);
@@ -4379,9 +4379,9 @@ public class BusinessManager {
     public void sendIftttToNewDevice(final TriggerActionIfttt triggerActionIfttt, final BaseControlDevice newDevice, final BaseControlDevice device, final IMsgCallBack callBack) {
         // The top callback and target are registered before the state checks, so they stay set
         // even when this returns early with 903.
-        OPGATTAdapter.getInstance().setTopCallBack(13, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_IFTTT_SET, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(13);
+        getInstance().setCurrentTarget(TARGET_IFTTT_SET);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         // A running scan makes this fail at once with 903, and so does connect state 0.
         if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -4868,9 +4868,9 @@ public class BusinessManager {
      * 全组场景指令
      */
     public void allGroupCallScene(int gpNo, int sceneId, final IMsgCallBack callBack) {
-        OPGATTAdapter.getInstance().setTopCallBack(0x12, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_GROUP_CALL_SCENE, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(0x12);
+        getInstance().setCurrentTarget(TARGET_GROUP_CALL_SCENE);
         // The password saved under "newpwd" is applied before the state checks, so both the direct
         // path and the reconnect path use it.
         String psd = (String) SPUtils.get("newpwd", "");
@@ -4942,7 +4942,7 @@ public class BusinessManager {
             OPGATTAdapter.getInstance().setTopCallBack(0x0a, callBack);
         }
         netType = 1;
-        getInstance().setCurrentBusiness(0x09);
+        getInstance().setCurrentBusiness(BUSINESS_OTA_READY_MESH_OTA);
         String psd = (String) SPUtils.get("newpwd", "");
         getInstance().setPsd(psd);
         OPScanAdapter.getInstance().isConirmMac(true);
@@ -5007,7 +5007,7 @@ public class BusinessManager {
             OPGATTAdapter.getInstance().setTopCallBack(getInstance().getCurrentTarget(), callBack);
         }
         netType = 1;
-        getInstance().setCurrentBusiness(0x0a);
+        getInstance().setCurrentBusiness(BUSINESS_OTA_READY_CHECK_SINGLE_OTA_RESULT);
         String psd = (String) SPUtils.get("newpwd", "");
         getInstance().setPsd(psd);
         if (OPScanAdapter.getInstance().getScanState() != 1) {
@@ -5147,7 +5147,7 @@ public class BusinessManager {
      */
     public void sendIdentify(int isPublic, final BaseBLEDevice controlDevice, final int type, final IMsgCallBack identifiresult) {
 
-        getInstance().setCurrentTarget(0x2c);
+        getInstance().setCurrentTarget(TARGET_IDENTIFY);
         OPGATTAdapter.getInstance().setTopCallBack(getInstance().getCurrentTarget(), identifiresult);
         // netType takes the caller's value here, while every other command sets it to 1.
         netType = isPublic;
@@ -6013,13 +6013,13 @@ public class BusinessManager {
      */
     public void groupDeviceDimStep(final int gpNo, final boolean up, final IMsgCallBack callBack) {
         //记录顶层回调
-        OPGATTAdapter.getInstance().setTopCallBack(15, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_DIM_STEP, callBack);
 
         // The three BLE operations share the same preamble: register the top callback under a
         // target id, set netType to 1, set the current target, and load the password from
         // "newpwd", falling back to an empty string.
         netType = 1;
-        BusinessManager.getInstance().setCurrentTarget(15);
+        BusinessManager.getInstance().setCurrentTarget(TARGET_DIM_STEP);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 
         // Scan state 1 and connect state 0 both fail at once with 903. Only these two paths allow
@@ -6076,10 +6076,10 @@ public class BusinessManager {
      */
     public void panelButtonClick(final Button button, final IMsgCallBack callBack) {
         //记录顶层回调
-        OPGATTAdapter.getInstance().setTopCallBack(21, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_PANEL_BUTTON_CLICK, callBack);
 
         netType = 1;
-        BusinessManager.getInstance().setCurrentTarget(21);
+        BusinessManager.getInstance().setCurrentTarget(TARGET_PANEL_BUTTON_CLICK);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 
         if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -6123,10 +6123,10 @@ public class BusinessManager {
      */
     public void setPirSensorDelayTime(final SensorMotionDaylight sensorMotionDaylight, final int delayTime, final IMsgCallBack callBack) {
         //记录顶层回调
-        OPGATTAdapter.getInstance().setTopCallBack(22, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_PIR_PARAM, callBack);
 
         netType = 1;
-        BusinessManager.getInstance().setCurrentTarget(22);
+        BusinessManager.getInstance().setCurrentTarget(TARGET_SET_PIR_PARAM);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 
         if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -6301,13 +6301,13 @@ public class BusinessManager {
         // A null callback is not registered, so any callback already held for code 23 stays in
         // place.
         if (callBack != null) {
-            OPGATTAdapter.getInstance().setTopCallBack(23, callBack);
+            OPGATTAdapter.getInstance().setTopCallBack(TARGET_DEVICE_NOTIFY, callBack);
         }
         netType = 1;
         // With isNew false the current target is left as it was, so the delayed success below
         // fires only if an earlier request had already set it to 23.
         if (isNew) {
-            getInstance().setCurrentTarget(23);
+            getInstance().setCurrentTarget(TARGET_DEVICE_NOTIFY);
         }
 
         // Loaded on every request, so a password saved since the last call is used. With nothing
@@ -6337,7 +6337,7 @@ public class BusinessManager {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            if (getInstance().getCurrentTarget() == 23) {
+                            if (getInstance().getCurrentTarget() == TARGET_DEVICE_NOTIFY) {
                                 if (callBack != null) {
                                     callBack.onSuccess(200, null, null);
                                 }
@@ -6387,12 +6387,12 @@ public class BusinessManager {
     public void singleDeviceNotify(final BaseControlDevice device, IMsgCallBack callBack) {
 
         if (callBack != null) {
-            OPGATTAdapter.getInstance().setTopCallBack(23, callBack);
+            OPGATTAdapter.getInstance().setTopCallBack(TARGET_DEVICE_NOTIFY, callBack);
         }
         netType = 1;
         // Unlike allDeviceNotify, the target is always set to 23 here, so the delayed success
         // below can fire.
-        getInstance().setCurrentTarget(23);
+        getInstance().setCurrentTarget(TARGET_DEVICE_NOTIFY);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 
         if (OPScanAdapter.getInstance().getScanState() == 1) {//扫描中
@@ -6419,7 +6419,7 @@ public class BusinessManager {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            if (getInstance().getCurrentTarget() == 23) {
+                            if (getInstance().getCurrentTarget() == TARGET_DEVICE_NOTIFY) {
                                 if (callBack != null) {
                                     callBack.onSuccess(200, null, null);
                                 }
@@ -6468,16 +6468,16 @@ public class BusinessManager {
      * @param callBack  请求回调
      */
     public void addRemoveDevices(final List<BaseControlDevice> devices, final int gpNo, final boolean joinGroup, IMsgCallBack callBack) {
-        OPGATTAdapter.getInstance().setTopCallBack(24, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_GROUP_JOIN_REMOVE_DEVICES, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(24);
+        getInstance().setCurrentTarget(TARGET_GROUP_JOIN_REMOVE_DEVICES);
 
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 
         if (OPScanAdapter.getInstance().getScanState() == 1) {//扫描中
             // Every exit of this request resets the target to -1, so code 24 never stays current
             // once the batch has ended.
-            setCurrentTarget(-1);
+            setCurrentTarget(TARGET_NONE);
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
@@ -6485,7 +6485,7 @@ public class BusinessManager {
 
             if (OPGATTAdapter.getInstance().getConnectState() == 1) {
                 if (DeviceManager.getInstance().getConnectDevice() == null) {
-                    setCurrentTarget(-1);
+                    setCurrentTarget(TARGET_NONE);
                     callBack.onFail(903, null, null);
                 } else {
                     // The index and failure list live in fields so the callbacks can advance them.
@@ -6502,7 +6502,7 @@ public class BusinessManager {
 
                     // An empty list succeeds at once and hands back the same empty list.
                     if (devices.size() == 0) {
-                        setCurrentTarget(-1);
+                        setCurrentTarget(TARGET_NONE);
                         callBack.onSuccess(200, null, devices);
                     } else {
                         // Devices are handled one at a time. The next is sent only after the
@@ -6531,12 +6531,12 @@ public class BusinessManager {
                                     if (failDealDevices.size() == 0) {
                                         LogUtils.d("Jas", "添加/移除" + devices.size() + "个设备到房间成功");
 
-                                        setCurrentTarget(-1);
+                                        setCurrentTarget(TARGET_NONE);
                                         callBack.onSuccess(200, null, devices);
                                     } else {
                                         LogUtils.d("Jas", failDealDevices.size() + "个设备添加/移除到房间失败");
 
-                                        setCurrentTarget(-1);
+                                        setCurrentTarget(TARGET_NONE);
                                         callBack.onFail(901, null, failDealDevices);
                                     }
                                 } else {
@@ -6555,7 +6555,7 @@ public class BusinessManager {
                     @Override
                     public void onSuccess(int code, String json, List<?> lines) {
                         if (DeviceManager.getInstance().getConnectDevice() == null) {
-                            setCurrentTarget(-1);
+                            setCurrentTarget(TARGET_NONE);
                             if (callBack != null) {
                                 callBack.onFail(903, null, null);
                             }
@@ -6571,7 +6571,7 @@ public class BusinessManager {
                             LogUtils.d("Jas", "all (step " + (nowOneByOneNum + 1) + " of " + devices.size() + ")");
 
                             if (devices.size() == 0) {
-                                setCurrentTarget(-1);
+                                setCurrentTarget(TARGET_NONE);
                                 callBack.onSuccess(200, null, devices);
                             } else {
                                 addDelGroup(devices.get(nowOneByOneNum), joinGroup, gpNo, 0, new IMsgCallBack() {
@@ -6593,12 +6593,12 @@ public class BusinessManager {
                                             if (failDealDevices.size() == 0) {
                                                 LogUtils.d("Jas", "添加/移除" + devices.size() + "个设备到房间成功");
 
-                                                setCurrentTarget(-1);
+                                                setCurrentTarget(TARGET_NONE);
                                                 callBack.onSuccess(200, null, devices);
                                             } else {
                                                 LogUtils.d("Jas", failDealDevices.size() + "个设备添加/移除到房间失败");
 
-                                                setCurrentTarget(-1);
+                                                setCurrentTarget(TARGET_NONE);
                                                 callBack.onFail(901, null, failDealDevices);
                                             }
                                         } else {
@@ -6616,7 +6616,7 @@ public class BusinessManager {
 
                     @Override
                     public void onFail(int code, String json, List<?> lines) {
-                        setCurrentTarget(-1);
+                        setCurrentTarget(TARGET_NONE);
                         if (callBack != null) {
                             callBack.onFail(code, json, lines);
                         }
@@ -6624,7 +6624,7 @@ public class BusinessManager {
                 }, 10000, 3);
             }
         } else {
-            setCurrentTarget(-1);
+            setCurrentTarget(TARGET_NONE);
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
@@ -6638,9 +6638,9 @@ public class BusinessManager {
      * @param callBack
      */
     public void readSensorDelayTime(SensorMotionDaylight sensor, IMsgCallBack callBack) {
-        OPGATTAdapter.getInstance().setTopCallBack(25, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_READ_SENSOR_DELAY_TIME, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(25);
+        getInstance().setCurrentTarget(TARGET_READ_SENSOR_DELAY_TIME);
 
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 
@@ -6708,14 +6708,14 @@ public class BusinessManager {
      * passed on but the deletion does not use it.
      */
     public void deleteIfttt(final List<BaseControlDevice> devices, final short gpNo, final List<Integer> ruleIds, IMsgCallBack callBack) {
-        OPGATTAdapter.getInstance().setTopCallBack(26, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_GROUP_DEL_IFTTT, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(26);
+        getInstance().setCurrentTarget(TARGET_GROUP_DEL_IFTTT);
 
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 
         if (OPScanAdapter.getInstance().getScanState() == 1) {//扫描中
-            setCurrentTarget(-1);
+            setCurrentTarget(TARGET_NONE);
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
@@ -6747,7 +6747,7 @@ public class BusinessManager {
 
                     @Override
                     public void onFail(int code, String json, List<?> lines) {
-                        setCurrentTarget(-1);
+                        setCurrentTarget(TARGET_NONE);
                         if (callBack != null) {
                             callBack.onFail(code, json, lines);
                         }
@@ -6755,7 +6755,7 @@ public class BusinessManager {
                 }, 10000, 3);
             }
         } else {
-            setCurrentTarget(-1);
+            setCurrentTarget(TARGET_NONE);
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
@@ -6764,7 +6764,7 @@ public class BusinessManager {
 
     private void doDeleteIfttt(final List<BaseControlDevice> deviceList, final short gpNo, final List<Integer> ruleIds, final IMsgCallBack callBack) {
         if (DeviceManager.getInstance().getConnectDevice() == null) {
-            setCurrentTarget(-1);
+            setCurrentTarget(TARGET_NONE);
             callBack.onFail(903, null, null);
         } else {
             // A null or empty list succeeds at once with nothing sent.
@@ -6801,7 +6801,7 @@ public class BusinessManager {
                     private void nextTest() {
                         curDeviceNum++;
                         if (curDeviceNum >= deviceList.size()) {
-                            setCurrentTarget(-1);
+                            setCurrentTarget(TARGET_NONE);
                             // End of batch: 200 with no list, or 901 with the lights that failed.
                             if (failLightList.size() == 0) {
                                 callBack.onSuccess(200, null, null);
@@ -6841,7 +6841,7 @@ public class BusinessManager {
                             }
                             ((Light) deviceList.get(curDeviceNum)).SEND_DEL_IFTTT(ruleIds.get(curDeviceNum), this);
                         } else {
-                            setCurrentTarget(-1);
+                            setCurrentTarget(TARGET_NONE);
                             Light light = (Light) deviceList.get(curDeviceNum);
                             failLightList.add(light);
 
@@ -6871,9 +6871,9 @@ public class BusinessManager {
         // The callback is registered before any state check, so it stays registered as the top
         // callback even when the call fails at once. Target 27 must match the number passed to
         // setCurrentTarget below.
-        OPGATTAdapter.getInstance().setTopCallBack(27, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_GROUP_ENABLE_DISABLE_IFTTT, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(27);
+        getInstance().setCurrentTarget(TARGET_GROUP_ENABLE_DISABLE_IFTTT);
         // The password is read from preferences on every call, so a changed "newpwd" applies to
         // the next command without a restart.
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
@@ -6937,9 +6937,9 @@ public class BusinessManager {
         // The stop flag is cleared first so that a stop request left over from an earlier batch
         // does not end this one after the first device.
         OPGATTAdapter.getInstance().setStopSendCommandOneByOne(false);
-        OPGATTAdapter.getInstance().setTopCallBack(28, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_SIGLE_OPEN_CLOSE_ONE_BY_ONE, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(28);
+        getInstance().setCurrentTarget(TARGET_SIGLE_OPEN_CLOSE_ONE_BY_ONE);
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
 
@@ -7026,9 +7026,9 @@ public class BusinessManager {
         // Cleared for the same reason as in the batch on/off method; an old stop request would
         // otherwise cut this batch short.
         OPGATTAdapter.getInstance().setStopSendCommandOneByOne(false);
-        OPGATTAdapter.getInstance().setTopCallBack(29, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_SIGLE_DIM_ONE_BY_ONE, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(29);
+        getInstance().setCurrentTarget(TARGET_SIGLE_DIM_ONE_BY_ONE);
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
 
@@ -7160,9 +7160,9 @@ public class BusinessManager {
      */
     public void deviceCCT(final int cct, final Light light, final IMsgCallBack callBack){
 
-        OPGATTAdapter.getInstance().setTopCallBack(30, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_SIGLE_CCT, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(30);
+        getInstance().setCurrentTarget(TARGET_SIGLE_CCT);
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
 
@@ -7201,9 +7201,9 @@ public class BusinessManager {
      */
     public void groupDeviceCCTStep(final int groupAddress, final boolean isAdd, final IMsgCallBack callBack){
 
-        OPGATTAdapter.getInstance().setTopCallBack(31, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_GROUP_CCT_STEP, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(31);
+        getInstance().setCurrentTarget(TARGET_GROUP_CCT_STEP);
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
 
@@ -7252,9 +7252,9 @@ public class BusinessManager {
      */
     public void groupCCT(final int gpNo,final int cct,final IMsgCallBack callBack){
 
-        OPGATTAdapter.getInstance().setTopCallBack(32, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_GROUP_CCT, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(32);
+        getInstance().setCurrentTarget(TARGET_GROUP_CCT);
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
 
@@ -7308,9 +7308,9 @@ public class BusinessManager {
 
         // Cleared so that an earlier stop request does not end this batch early.
         OPGATTAdapter.getInstance().setStopSendCommandOneByOne(false);
-        OPGATTAdapter.getInstance().setTopCallBack(33, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_SINGLE_CCT_ONE_BY_ONE, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(33);
+        getInstance().setCurrentTarget(TARGET_SINGLE_CCT_ONE_BY_ONE);
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
 
@@ -7383,9 +7383,9 @@ public class BusinessManager {
      */
     public void setSensorSensibility(final SensorMotionDaylightMicrowave sensorMotionDaylightMicrowave, final int sensibility, final IMsgCallBack callBack){
 
-        OPGATTAdapter.getInstance().setTopCallBack(22, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_PIR_PARAM, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(22);
+        getInstance().setCurrentTarget(TARGET_SET_PIR_PARAM);
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
 
@@ -7445,9 +7445,9 @@ public class BusinessManager {
      * 查询智能设备参数
      */
     public void querySmartDeviceParam(final BaseControlDevice baseControlDevice, final byte[] keys, final IMsgCallBack callBack){
-        OPGATTAdapter.getInstance().setTopCallBack(34, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_QUERY_SMART_PARAM, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(34);
+        getInstance().setCurrentTarget(TARGET_QUERY_SMART_PARAM);
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
 
@@ -7488,9 +7488,9 @@ public class BusinessManager {
      * 逐个恢复出厂设置
      */
     public void resetDevicesOneByOne(final List<BaseControlDevice> supports,final IMsgCallBack callBack) {
-        OPGATTAdapter.getInstance().setTopCallBack(35, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_DELELTE_DEVICES_ONE_BY_ONE, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(35);
+        getInstance().setCurrentTarget(TARGET_DELELTE_DEVICES_ONE_BY_ONE);
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
 
@@ -7498,7 +7498,7 @@ public class BusinessManager {
 
             // The current target is cleared to -1 on failure here, unlike the other methods, which
             // leave it set.
-            setCurrentTarget(-1);
+            setCurrentTarget(TARGET_NONE);
 
             if(callBack!=null) callBack.onFail(903,null,null);
         }
@@ -7507,7 +7507,7 @@ public class BusinessManager {
             doResetDevicesOneByOne(supports,callBack);
 
         }else{
-            setCurrentTarget(-1);
+            setCurrentTarget(TARGET_NONE);
 
             if(callBack!=null) callBack.onFail(903,null,null);
 
@@ -7597,7 +7597,7 @@ public class BusinessManager {
                                             setNextDevice();
                                         }
                                     };
-                                    OPGATTAdapter.getInstance().setTopCallBack(35, o1);
+                                    OPGATTAdapter.getInstance().setTopCallBack(TARGET_DELELTE_DEVICES_ONE_BY_ONE, o1);
                                     OPScanAdapter.getInstance().beginScanAndConnect(true, o1, 10*1000, 3);
                                 }
                             }
@@ -7618,7 +7618,7 @@ public class BusinessManager {
                         if(failDealDevices.size() == 0) {
                             LogUtils.d("Jas", "删除" + devices.size() +"个设备成功");
                             // The target is cleared to -1 on both outcomes.
-                            setCurrentTarget(-1);
+                            setCurrentTarget(TARGET_NONE);
                             if(callBack != null) {
                                 // Success returns the whole input list; failure returns only the
                                 // devices that failed.
@@ -7626,7 +7626,7 @@ public class BusinessManager {
                             }
                         } else {
                             LogUtils.d("Jas", failDealDevices.size() +"个设备删除失败");
-                            setCurrentTarget(-1);
+                            setCurrentTarget(TARGET_NONE);
                             if(callBack != null) {
                                 callBack.onFail(901, null, failDealDevices);
                             }
@@ -7674,7 +7674,7 @@ public class BusinessManager {
                                             setNextDevice();
                                         }
                                     };
-                                    OPGATTAdapter.getInstance().setTopCallBack(35, o1);
+                                    OPGATTAdapter.getInstance().setTopCallBack(TARGET_DELELTE_DEVICES_ONE_BY_ONE, o1);
                                     OPScanAdapter.getInstance().beginScanAndConnect(true, o1, 10*1000, 3);
                                 }
                             }
@@ -7703,13 +7703,13 @@ public class BusinessManager {
                         }
                         if(failDealDevices.size() == 0) {
                             LogUtils.d("Jas", "删除" + devices.size() +"个设备成功");
-                            setCurrentTarget(-1);
+                            setCurrentTarget(TARGET_NONE);
                             if(callBack != null) {
                                 callBack.onSuccess(200, null, devices);
                             }
                         } else {
                             LogUtils.d("Jas", failDealDevices.size() +"个设备删除失败");
-                            setCurrentTarget(-1);
+                            setCurrentTarget(TARGET_NONE);
                             if(callBack != null) {
                                 callBack.onFail(901, null, failDealDevices);
                             }
@@ -7719,7 +7719,7 @@ public class BusinessManager {
             }
         } else {
             // An empty list sends no progress broadcast and succeeds at once with the empty list.
-            setCurrentTarget(-1);
+            setCurrentTarget(TARGET_NONE);
             if(callBack!= null) {
                 callBack.onSuccess(200, null, devices);
             }
@@ -7735,9 +7735,9 @@ public class BusinessManager {
      * scan keep their old RSSI. callBack must not be null.
      */
     public void refreshDevicesRssi(IMsgCallBack callBack) {
-        OPGATTAdapter.getInstance().setTopCallBack(36, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_REFRESH_LIST_RSSI, callBack);
         netType = 1;
-        BusinessManager.getInstance().setCurrentTarget(36);
+        BusinessManager.getInstance().setCurrentTarget(TARGET_REFRESH_LIST_RSSI);
         OPScanAdapter.getInstance().stopBlescan();
         OPGATTAdapter.getInstance().disConnect();
         OPScanAdapter.getInstance().beginScanAndConnect(false, new IMsgCallBack() {
@@ -7772,9 +7772,9 @@ public class BusinessManager {
         // The single curtain commands share one pattern. A running scan or connect state 0 fails
         // with 903. State 1 sends at once. Any other state connects first. onSuccess fires as soon
         // as the command is issued, not when the device answers.
-        OPGATTAdapter.getInstance().setTopCallBack(37, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_CURTAIN_RUN_PERCENT, callBack);
         netType = 1;
-        BusinessManager.getInstance().setCurrentTarget(37);
+        BusinessManager.getInstance().setCurrentTarget(TARGET_CURTAIN_RUN_PERCENT);
         // The password saved under "newpwd" (empty when none is saved) is set before any command
         // goes out.
         BusinessManager.getInstance().setPsd((String)SPUtils.get("newpwd",""));
@@ -7857,9 +7857,9 @@ public class BusinessManager {
     //百叶角度
     public void shutterAngle(int angle, LightCurtainMotorShutter device, IMsgCallBack callBack) {
         // The same pattern as curtainRunPercent under id 38, for a LightCurtainMotorShutter.
-        OPGATTAdapter.getInstance().setTopCallBack(38, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_SHUTTER_ANGLE, callBack);
         netType = 1;
-        BusinessManager.getInstance().setCurrentTarget(38);
+        BusinessManager.getInstance().setCurrentTarget(TARGET_SHUTTER_ANGLE);
         BusinessManager.getInstance().setPsd((String)SPUtils.get("newpwd",""));
         if(OPScanAdapter.getInstance().getScanState() == 1) {
             if(callBack!=null) {
@@ -7896,9 +7896,9 @@ public class BusinessManager {
     //拖动力度
     public void curtainForce(int force, LightCurtainMotor device, IMsgCallBack callBack) {
         // The same pattern as curtainRunPercent under id 39, with the drag force value.
-        OPGATTAdapter.getInstance().setTopCallBack(39, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_CURTAIN_FORCE, callBack);
         netType = 1;
-        BusinessManager.getInstance().setCurrentTarget(39);
+        BusinessManager.getInstance().setCurrentTarget(TARGET_CURTAIN_FORCE);
         BusinessManager.getInstance().setPsd((String)SPUtils.get("newpwd",""));
         if(OPScanAdapter.getInstance().getScanState() == 1) {
             if(callBack!=null) {
@@ -7942,9 +7942,9 @@ public class BusinessManager {
         // Clear the stop flag first, so a stop left over from an earlier run does not cut this one
         // short.
         OPGATTAdapter.getInstance().setStopSendCommandOneByOne(false);
-        OPGATTAdapter.getInstance().setTopCallBack(40, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_CURTAIN_PERCENT_ONE_BY_ONE, callBack);
         netType = 1;
-        BusinessManager.getInstance().setCurrentTarget(40);
+        BusinessManager.getInstance().setCurrentTarget(TARGET_CURTAIN_PERCENT_ONE_BY_ONE);
         BusinessManager.getInstance().setPsd((String)SPUtils.get("newpwd",""));
         if(OPScanAdapter.getInstance().getScanState() == 1) {
             if(callBack!=null) {
@@ -8022,9 +8022,9 @@ public class BusinessManager {
 			final int persent, final IMsgCallBack callBack) {
 		// Clear any earlier stop request first, or the loop would break after the first device.
 		OPGATTAdapter.getInstance().setStopSendCommandOneByOne(false);
-		OPGATTAdapter.getInstance().setTopCallBack(41, callBack);
+		OPGATTAdapter.getInstance().setTopCallBack(TARGET_SHUTTER_ANGLE_ONE_BY_ONE, callBack);
 		netType = 1;
-		BusinessManager.getInstance().setCurrentTarget(41);
+		BusinessManager.getInstance().setCurrentTarget(TARGET_SHUTTER_ANGLE_ONE_BY_ONE);
 		BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 		// While scan state is 1, no second scan is started and the request fails with 903.
 		if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -8116,9 +8116,9 @@ public class BusinessManager {
 		// The cast happens before the callback is registered, so a device without
 		// IMethod_GradualChange throws ClassCastException and no callback fires.
 		final IMethod_GradualChange gradualChange = (IMethod_GradualChange) temp;
-		OPGATTAdapter.getInstance().setTopCallBack(42, callBack);
+		OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_GRADUAL_CHANGE_ENABLE, callBack);
 		netType = 1;
-		BusinessManager.getInstance().setCurrentTarget(42);
+		BusinessManager.getInstance().setCurrentTarget(TARGET_SET_GRADUAL_CHANGE_ENABLE);
 		BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 		if (OPScanAdapter.getInstance().getScanState() == 1) {
 			if (callBack != null)
@@ -8177,9 +8177,9 @@ public class BusinessManager {
 	// 43
 	public void sendGradualChangeTime(final BaseControlDevice temp, final int time, final IMsgCallBack callBack) {
 		final IMethod_GradualChange gradualChange = (IMethod_GradualChange) temp;
-		OPGATTAdapter.getInstance().setTopCallBack(43, callBack);
+		OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_GRADUAL_TIME, callBack);
 		netType = 1;
-		BusinessManager.getInstance().setCurrentTarget(43);
+		BusinessManager.getInstance().setCurrentTarget(TARGET_SET_GRADUAL_TIME);
 		BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 		if (OPScanAdapter.getInstance().getScanState() == 1) {
 			if (callBack != null)
@@ -8236,7 +8236,7 @@ public class BusinessManager {
 	// 45
 	public void sendReboot(final int netType, final BaseBLEDevice device, final IMsgCallBack callBack) {
 		// The target must be set before it is read back for the callback registration.
-		getInstance().setCurrentTarget(45);
+		getInstance().setCurrentTarget(TARGET_REBOOT);
 		OPGATTAdapter.getInstance().setTopCallBack(getInstance().getCurrentTarget(), callBack);
 		// The parameter shadows the field, so this. is needed to store it.
 		this.netType = netType;
@@ -8292,19 +8292,19 @@ public class BusinessManager {
 	// 46
 	public void sendSensorDelayTimeChangeOneByOne(final List<Sensor> listSensor, final int timeSecond,
 			final IMsgCallBack callBack) {
-		OPGATTAdapter.getInstance().setTopCallBack(46, callBack);
+		OPGATTAdapter.getInstance().setTopCallBack(TARGET_SENSOR_DELAY_ONE_BY_ONE, callBack);
 		netType = 1;
-		BusinessManager.getInstance().setCurrentTarget(46);
+		BusinessManager.getInstance().setCurrentTarget(TARGET_SENSOR_DELAY_ONE_BY_ONE);
 		BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 		if (OPScanAdapter.getInstance().getScanState() == 1) {
 			// The one-by-one methods reset the target to -1 on every early failure; the
 			// single-device methods leave it set.
-			setCurrentTarget(-1);
+			setCurrentTarget(TARGET_NONE);
 			if (callBack != null)
 				callBack.onFail(903, null, null);
 		} else {
 			if (OPGATTAdapter.getInstance().getConnectState() == 0) {
-				setCurrentTarget(-1);
+				setCurrentTarget(TARGET_NONE);
 				if (callBack != null)
 					callBack.onFail(903, null, null);
 			}
@@ -8326,7 +8326,7 @@ public class BusinessManager {
 
 					@Override
 					public void onFail(int resultCode, String str, List<?> listFail) {
-						BusinessManager.this.setCurrentTarget(-1);
+						BusinessManager.this.setCurrentTarget(TARGET_NONE);
 						if (callBack != null)
 							callBack.onFail(resultCode, str, listFail);
 					}
@@ -8340,7 +8340,7 @@ public class BusinessManager {
 		// The connect state alone is not enough here; if no device is recorded as connected, the
 		// run ends with 903.
 		if (DeviceManager.getInstance().getConnectDevice() == null) {
-			setCurrentTarget(-1);
+			setCurrentTarget(TARGET_NONE);
 			callBack.onFail(903, null, null);
 			return;
 		}
@@ -8398,7 +8398,7 @@ public class BusinessManager {
 					// run can be in progress at a time.
 					sensor.sendPirSensorDelayTime(0, timeSecond, this);
 				} else {
-					BusinessManager.this.setCurrentTarget(-1);
+					BusinessManager.this.setCurrentTarget(TARGET_NONE);
 					if (failLightList.size() == 0)
 						callBack.onSuccess(200, null, null);
 					else
@@ -8425,7 +8425,7 @@ public class BusinessManager {
 				} else {
 					// The target is cleared here, yet nextTest still sends to the remaining
 					// sensors.
-					BusinessManager.this.setCurrentTarget(-1);
+					BusinessManager.this.setCurrentTarget(TARGET_NONE);
 
 					Sensor light = listSensor.get(curDeviceNum);
 					failLightList.add(light);
@@ -8438,9 +8438,9 @@ public class BusinessManager {
 
 	// 63
 	public void sendResetMode(final Light light, final int resetMode, final IMsgCallBack callBack) {
-		OPGATTAdapter.getInstance().setTopCallBack(63, callBack);
+		OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_RESET_MODE, callBack);
 		netType = 1;
-		BusinessManager.getInstance().setCurrentTarget(63);
+		BusinessManager.getInstance().setCurrentTarget(TARGET_SET_RESET_MODE);
 		BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 		if (OPScanAdapter.getInstance().getScanState() == 1) {
 			if (callBack != null)
@@ -8499,17 +8499,17 @@ public class BusinessManager {
 
 	// 64
 	public void sendResetModeOneByOne(final List<Light> listLight, final int resetMode, final IMsgCallBack callBack) {
-		OPGATTAdapter.getInstance().setTopCallBack(64, callBack);
+		OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_RESET_MODE_ONE_BY_ONE, callBack);
 		netType = 1;
-		BusinessManager.getInstance().setCurrentTarget(64);
+		BusinessManager.getInstance().setCurrentTarget(TARGET_SET_RESET_MODE_ONE_BY_ONE);
 		BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 		if (OPScanAdapter.getInstance().getScanState() == 1) {
-			setCurrentTarget(-1);
+			setCurrentTarget(TARGET_NONE);
 			if (callBack != null)
 				callBack.onFail(903, null, null);
 		} else {
 			if (OPGATTAdapter.getInstance().getConnectState() == 0) {
-				setCurrentTarget(-1);
+				setCurrentTarget(TARGET_NONE);
 				if (callBack != null)
 					callBack.onFail(903, null, null);
 			}
@@ -8532,7 +8532,7 @@ public class BusinessManager {
 
 					@Override
 					public void onFail(int resultCode, String str, List<?> listFail) {
-						BusinessManager.this.setCurrentTarget(-1);
+						BusinessManager.this.setCurrentTarget(TARGET_NONE);
 						if (callBack != null)
 							callBack.onFail(resultCode, str, listFail);
 					}
@@ -8544,9 +8544,9 @@ public class BusinessManager {
 	// 47
 	public void setStartUpLevelForLight(final Light light, final int type, final int level, final int temp,
 			final int switchstate, final int angelhorizontal, final int vernierposition, final IMsgCallBack callBack) {
-		OPGATTAdapter.getInstance().setTopCallBack(47, callBack);
+		OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_START_DIM, callBack);
 		netType = 1;
-		BusinessManager.getInstance().setCurrentTarget(47);
+		BusinessManager.getInstance().setCurrentTarget(TARGET_SET_START_DIM);
 		BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 		if (OPScanAdapter.getInstance().getScanState() == 1) {
 			if (callBack != null)
@@ -8610,10 +8610,10 @@ public class BusinessManager {
 	// 48
 	public void sendCO2ReportRules(final SensorDaylightCO2 sensorDaylightCO2, final int reportRules,
 			final IMsgCallBack callBack) {
-		OPGATTAdapter.getInstance().setTopCallBack(48, callBack);
+		OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_CO2_REPORT, callBack);
 
 		netType = 1;
-		BusinessManager.getInstance().setCurrentTarget(48);
+		BusinessManager.getInstance().setCurrentTarget(TARGET_SET_CO2_REPORT);
 		BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 		if (OPScanAdapter.getInstance().getScanState() == 1) {
 			if (callBack != null)
@@ -8681,9 +8681,9 @@ public class BusinessManager {
      * State 1 sends right away. Any other state scans and connects first, then sends.
      */
     public void sendVOCReportRules(SensorDaylightCO2 sensorDaylightCO2, final int rule, IMsgCallBack callBack) {
-        OPGATTAdapter.getInstance().setTopCallBack(49, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_VOC_REPORT, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(49);
+        getInstance().setCurrentTarget(TARGET_SET_VOC_REPORT);
         // The password is reloaded from preferences on every call, so a changed value is used
         // without a restart.
         String password = (String) SPUtils.get("newpwd", "");
@@ -8747,9 +8747,9 @@ public class BusinessManager {
     }
 
     public void sendPM25ReportRules(SensorDaylightPM25 sensorDaylightPM25, final int rule, IMsgCallBack callBack) {
-        OPGATTAdapter.getInstance().setTopCallBack(50, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_PM25_REPORT, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(50);
+        getInstance().setCurrentTarget(TARGET_SET_PM25_REPORT);
         String password = (String) SPUtils.get("newpwd", "");
         getInstance().setPsd(password);
         if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -8802,9 +8802,9 @@ public class BusinessManager {
     }
 
     public void sendTempHumidityReportRules(IMethod_Report_TempHumidty iMethodReportTempHumidty, final int rule, IMsgCallBack callBack) {
-        OPGATTAdapter.getInstance().setTopCallBack(51, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_TEMP_HUMIDITY_REPORT, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(51);
+        getInstance().setCurrentTarget(TARGET_SET_TEMP_HUMIDITY_REPORT);
         String password = (String) SPUtils.get("newpwd", "");
         getInstance().setPsd(password);
         if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -8859,9 +8859,9 @@ public class BusinessManager {
     }
 
     public void sendLuxReportRules(IMethod_Report_Lux iMethodReportLux, final int rule, IMsgCallBack callBack) {
-        OPGATTAdapter.getInstance().setTopCallBack(52, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_LUX_REPORT, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(52);
+        getInstance().setCurrentTarget(TARGET_SET_LUX_REPORT);
         String password = (String) SPUtils.get("newpwd", "");
         getInstance().setPsd(password);
         if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -8920,9 +8920,9 @@ public class BusinessManager {
     public void sendPowerOnLevelOneByOne(List<Light> detectLights, final int type, final int bright, final int cct, final int showstate, final int angelhorizontal, final int angelvertical, IMsgCallBack callBack) {
         // Every entry registers its callback and target code before the state checks, so they are
         // in place even when the call then fails with 903.
-        OPGATTAdapter.getInstance().setTopCallBack(53, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_POWER_ON_LEVEL_ONE_BY_ONE, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(53);
+        getInstance().setCurrentTarget(TARGET_POWER_ON_LEVEL_ONE_BY_ONE);
 
         String password = (String) SPUtils.get("newpwd", "");
         getInstance().setPsd(password);
@@ -8930,7 +8930,7 @@ public class BusinessManager {
         // Unlike the report-rule senders, every exit from this method clears the current target
         // back to -1.
         if (OPScanAdapter.getInstance().getScanState() == 1) {
-            setCurrentTarget(-1);
+            setCurrentTarget(TARGET_NONE);
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
@@ -8938,7 +8938,7 @@ public class BusinessManager {
         }
 
         if (OPGATTAdapter.getInstance().getConnectState() == 0) {
-            setCurrentTarget(-1);
+            setCurrentTarget(TARGET_NONE);
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
@@ -8959,7 +8959,7 @@ public class BusinessManager {
 
                 @Override
                 public void onFail(int code, String msg, List<?> data) {
-                    setCurrentTarget(-1);
+                    setCurrentTarget(TARGET_NONE);
                     if (callBack != null) {
                         callBack.onFail(code, msg, data);
                     }
@@ -8974,7 +8974,7 @@ public class BusinessManager {
      */
     private void doResetModeSetOneByOne(final List<Light> detectLights, final int resetMode, final IMsgCallBack callBack) {
         if (DeviceManager.getInstance().getConnectDevice() == null) {
-            setCurrentTarget(-1);
+            setCurrentTarget(TARGET_NONE);
             callBack.onFail(903, null, null);
             return;
         }
@@ -9018,7 +9018,7 @@ public class BusinessManager {
                     final Light light = detectLights.get(curDeviceNum);
                     light.sendResetMode(resetMode, this);
                 } else {
-                    setCurrentTarget(-1);
+                    setCurrentTarget(TARGET_NONE);
                     if (failLightList.size() == 0) {
                         callBack.onSuccess(200, null, null);
                     } else {
@@ -9039,7 +9039,7 @@ public class BusinessManager {
 
                     detectLights.get(curDeviceNum).sendResetMode(resetMode, this);
                 } else {
-                    setCurrentTarget(-1);
+                    setCurrentTarget(TARGET_NONE);
                     Light failLight = detectLights.get(curDeviceNum);
                     failLightList.add(failLight);
                     nextTest();
@@ -9057,7 +9057,7 @@ public class BusinessManager {
     private void doPowerOnLevelSetOneByOne(final List<Light> detectLights, final int type, final int bright, final int cct, final int showstate, final int angelhorizontal, final int angelvertical, final IMsgCallBack callBack) {
         // With no connected device the batch stops with 903 before any light is touched.
         if (DeviceManager.getInstance().getConnectDevice() == null) {
-            setCurrentTarget(-1);
+            setCurrentTarget(TARGET_NONE);
             callBack.onFail(903, null, null);
             return;
         }
@@ -9113,7 +9113,7 @@ public class BusinessManager {
                     light.sendStartUp(type, bright, cct, showstate, angelhorizontal, angelvertical, this);
                 } else {
                     // The target is cleared before the final callback, whatever the result.
-                    setCurrentTarget(-1);
+                    setCurrentTarget(TARGET_NONE);
                     if (failLightList.size() == 0) {
                         callBack.onSuccess(200, null, null);
                     } else {
@@ -9136,7 +9136,7 @@ public class BusinessManager {
 
                     detectLights.get(curDeviceNum).sendStartUp(type, bright, cct, showstate, angelhorizontal, angelvertical, this);
                 } else {
-                    setCurrentTarget(-1);
+                    setCurrentTarget(TARGET_NONE);
                     Light failLight = detectLights.get(curDeviceNum);
                     failLightList.add(failLight);
                     nextTest();
@@ -9150,9 +9150,9 @@ public class BusinessManager {
      * without the 901 remapping used by the report-rule senders.
      */
     public void sendSourceTypeVersionQuery(final BaseControlDevice device, final int sourceNum, final IMsgCallBack callBack) {
-        OPGATTAdapter.getInstance().setTopCallBack(54, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_SOURCETYPE_VERSION_QUERY, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(54);
+        getInstance().setCurrentTarget(TARGET_SOURCETYPE_VERSION_QUERY);
         String password = (String) SPUtils.get("newpwd", "");
         getInstance().setPsd(password);
         if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -9190,10 +9190,10 @@ public class BusinessManager {
     public void queryDevicesSourceTypeVersion(final List<BaseControlDevice> queryList, final boolean leRetry, final IMsgCallBack callBack) {
         // Targets 10 and 11 are kept as they are, so a query started inside those flows does not
         // overwrite them. The top callback is still registered under 55.
-        if (getInstance().getCurrentTarget() != 10 && getInstance().getCurrentTarget() != 11) {
-            getInstance().setCurrentTarget(55);
+        if (getInstance().getCurrentTarget() != TARGET_MESH_OTA && getInstance().getCurrentTarget() != TARGET_SINGLE_OTA) {
+            getInstance().setCurrentTarget(TARGET_GROUP_SOURCETYPE_VERSION_QUERY);
         }
-        OPGATTAdapter.getInstance().setTopCallBack(55, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_GROUP_SOURCETYPE_VERSION_QUERY, callBack);
         netType = 1;
         String password = (String) SPUtils.get("newpwd", "");
         getInstance().setPsd(password);
@@ -9497,9 +9497,9 @@ public class BusinessManager {
     public void groupShowState(final int gpNo, final int showState, final IMsgCallBack callBack) {
         // The callback and current target are registered before any state check. An early 903
         // failure leaves them set to this command.
-        OPGATTAdapter.getInstance().setTopCallBack(14, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_ALL_ROOM_SHOW_STATE, callBack);
         netType = 1;
-        BusinessManager.getInstance().setCurrentTarget(14);
+        BusinessManager.getInstance().setCurrentTarget(TARGET_ALL_ROOM_SHOW_STATE);
         // The password is read from preferences on every call, so a newly stored value is used
         // without a restart.
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
@@ -9566,9 +9566,9 @@ public class BusinessManager {
      * here, unlike the group methods.
      */
     public void deviceShowState(final int showstate, final LightRemoteControlSpotLight light, final IMsgCallBack callBack) {
-        OPGATTAdapter.getInstance().setTopCallBack(57, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_SHOW_PROBE, callBack);
         netType = 1;
-        BusinessManager.getInstance().setCurrentTarget(57);
+        BusinessManager.getInstance().setCurrentTarget(TARGET_SHOW_PROBE);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() == 1) {
             if (callBack != null) {
@@ -9611,9 +9611,9 @@ public class BusinessManager {
      * Sends a horizontal angle to a whole group through the device currently connected.
      */
     public void groupHorizontalAngel(final int gpNo, final int angel, final IMsgCallBack callBack) {
-        OPGATTAdapter.getInstance().setTopCallBack(15, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_ALL_ROOM_HORIZONTAL_ANGEL, callBack);
         netType = 1;
-        BusinessManager.getInstance().setCurrentTarget(15);
+        BusinessManager.getInstance().setCurrentTarget(TARGET_ALL_ROOM_HORIZONTAL_ANGEL);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() == 1) {
             if (callBack != null) {
@@ -9664,9 +9664,9 @@ public class BusinessManager {
      * Sends a vertical angle to a whole group through the device currently connected.
      */
     public void groupVerticalAngel(final int gpNo, final int angel, final IMsgCallBack callBack) {
-        OPGATTAdapter.getInstance().setTopCallBack(16, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_ALL_ROOM_VERTICAL_ANGEL, callBack);
         netType = 1;
-        BusinessManager.getInstance().setCurrentTarget(16);
+        BusinessManager.getInstance().setCurrentTarget(TARGET_ALL_ROOM_VERTICAL_ANGEL);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() == 1) {
             if (callBack != null) {
@@ -9718,9 +9718,9 @@ public class BusinessManager {
      * or with the scan's code after reconnecting.
      */
     public void deviceAngelHorizontol(final int angel, final LightRemoteControlSpotLight light, final IMsgCallBack callBack) {
-        OPGATTAdapter.getInstance().setTopCallBack(56, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_REMOTELIGHT_ANGEL, callBack);
         netType = 1;
-        BusinessManager.getInstance().setCurrentTarget(56);
+        BusinessManager.getInstance().setCurrentTarget(TARGET_REMOTELIGHT_ANGEL);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() == 1) {
             if (callBack != null) {
@@ -9762,9 +9762,9 @@ public class BusinessManager {
      * horizontal angle.
      */
     public void deviceAngelVertical(final int angel, final LightRemoteControlSpotLight light, final IMsgCallBack callBack) {
-        OPGATTAdapter.getInstance().setTopCallBack(56, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_REMOTELIGHT_ANGEL, callBack);
         netType = 1;
-        BusinessManager.getInstance().setCurrentTarget(56);
+        BusinessManager.getInstance().setCurrentTarget(TARGET_REMOTELIGHT_ANGEL);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() == 1) {
             if (callBack != null) {
@@ -9805,9 +9805,9 @@ public class BusinessManager {
      * Asks one spot light to set its base line. The outcome is reported by the light's own reply.
      */
     public void deviceBaseLineSet(final LightRemoteControlSpotLight light, final IMsgCallBack callBack) {
-        OPGATTAdapter.getInstance().setTopCallBack(58, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_BASELINE, callBack);
         netType = 1;
-        BusinessManager.getInstance().setCurrentTarget(58);
+        BusinessManager.getInstance().setCurrentTarget(TARGET_SET_BASELINE);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() == 1) {
             if (callBack != null) {
@@ -9897,13 +9897,13 @@ public class BusinessManager {
         if (OPScanAdapter.getInstance().getScanState() == 1) {
             // Unlike the other command methods, this one resets the current target to -1 on every
             // failure path. A failed call therefore leaves isAllowProcessData returning true.
-            setCurrentTarget(-1);
+            setCurrentTarget(TARGET_NONE);
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
         } else {
             if (OPGATTAdapter.getInstance().getConnectState() == 0) {
-                setCurrentTarget(-1);
+                setCurrentTarget(TARGET_NONE);
                 if (callBack != null) {
                     callBack.onFail(903, null, null);
                 }
@@ -9924,7 +9924,7 @@ public class BusinessManager {
                     public void onFail(int errorcode, String errormsg, List<?> argv) {
                         // The target is cleared before the failure is reported, so a callback that
                         // checks isAllowProcessData already sees true.
-                        setCurrentTarget(-1);
+                        setCurrentTarget(TARGET_NONE);
                         if (callBack != null) {
                             callBack.onFail(errorcode, errormsg, argv);
                         }
@@ -9952,7 +9952,7 @@ public class BusinessManager {
         // The connection check comes before the empty-list check. With no connected bridge, even a
         // null or empty list fails with 903, and the current target is cleared.
         if (DeviceManager.getInstance().getConnectDevice() == null) {
-            setCurrentTarget(-1);
+            setCurrentTarget(TARGET_NONE);
             iMsgCallBack.onFail(903, null, null);
             return;
         }
@@ -10006,7 +10006,7 @@ public class BusinessManager {
                     }
                     setLightMinTempValue(light, mintemp);
                 } else {
-                    setCurrentTarget(-1);
+                    setCurrentTarget(TARGET_NONE);
                     // Any device that reached the fail list turns the whole run into a 901, even
                     // if the others succeeded.
                     if (failLightList.size() == 0) {
@@ -10031,7 +10031,7 @@ public class BusinessManager {
                     }
                     setLightMinTempValue(light, mintemp);
                 } else {
-                    setCurrentTarget(-1);
+                    setCurrentTarget(TARGET_NONE);
                     // The fail list is typed as Light, so the entry is cast. An element that is
                     // not a Light would throw ClassCastException here.
                     Light failLight = (Light) lightBleDimmingModules.get(curDeviceNum);
@@ -10119,7 +10119,7 @@ public class BusinessManager {
         // Same preconditions as the colour temperature batch: no connected bridge gives 903 before
         // the list is examined.
         if (DeviceManager.getInstance().getConnectDevice() == null) {
-            setCurrentTarget(-1);
+            setCurrentTarget(TARGET_NONE);
             iMsgCallBack.onFail(903, null, null);
             return;
         }
@@ -10164,7 +10164,7 @@ public class BusinessManager {
                     }
                     setLightCutPositionValue(light, tempV);
                 } else {
-                    setCurrentTarget(-1);
+                    setCurrentTarget(TARGET_NONE);
                     // An empty fail list means every device succeeded (200). Otherwise 901 carries
                     // the failed lights.
                     if (failLightList.size() == 0) {
@@ -10189,7 +10189,7 @@ public class BusinessManager {
                     }
                     setLightCutPositionValue(light, tempV);
                 } else {
-                    setCurrentTarget(-1);
+                    setCurrentTarget(TARGET_NONE);
                     // Cast to Light for the fail list. An element that is not a Light would throw
                     // ClassCastException.
                     Light failLight = (Light) lightBleDimmingModuleSCRS.get(curDeviceNum);
@@ -10275,9 +10275,9 @@ public class BusinessManager {
      * Target 59. The connection gate is the same as the other single-device calls.
      */
     public void returnDeviceBaseLine(final LightRemoteControlSpotLight callcontrollight, final IMsgCallBack callBack) {
-        OPGATTAdapter.getInstance().setTopCallBack(59, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_RETURN_BASELINE, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(59);
+        getInstance().setCurrentTarget(TARGET_RETURN_BASELINE);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() == 1) {
             if (callBack != null) {
@@ -10327,9 +10327,9 @@ public class BusinessManager {
      * a reconnect, 200 on an existing connection.
      */
     public void deviceAngelHorizontolStep(final LightRemoteControlSpotLight callcontrollight, final int tempV, final int step, final IMsgCallBack callBack) {
-        OPGATTAdapter.getInstance().setTopCallBack(60, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_HORIZONTAL_STEP, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(60);
+        getInstance().setCurrentTarget(TARGET_HORIZONTAL_STEP);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() == 1) {
             if (callBack != null) {
@@ -10375,9 +10375,9 @@ public class BusinessManager {
      * reconnect, 200 on an existing connection.
      */
     public void deviceAngelVerticalStep(final LightRemoteControlSpotLight callcontrollight, final int tempV, final int step, final IMsgCallBack callBack) {
-        OPGATTAdapter.getInstance().setTopCallBack(61, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_VERTICAL_STEP, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(61);
+        getInstance().setCurrentTarget(TARGET_VERTICAL_STEP);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() == 1) {
             if (callBack != null) {
@@ -10427,9 +10427,9 @@ public class BusinessManager {
     public void sendVersionReportAck(final BaseControlDevice baseControlDevice, final IMsgCallBack callBack) {
         // Target 65. Success is reported right after sendVersionReportAck returns: the scan's code
         // after a reconnect, 200 on an existing connection.
-        OPGATTAdapter.getInstance().setTopCallBack(65, callBack);
+        OPGATTAdapter.getInstance().setTopCallBack(TARGET_VERSION_REPORT_ACK, callBack);
         netType = 1;
-        getInstance().setCurrentTarget(65);
+        getInstance().setCurrentTarget(TARGET_VERSION_REPORT_ACK);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() == 1) {
             if (callBack != null) {
@@ -10487,7 +10487,7 @@ public class BusinessManager {
         OPGATTAdapter.getInstance().setTopCallBack(getInstance().getCurrentTarget(), callBack); //回调设置
         // Business 7 covers the download. rnotaSingleDevice switches it to 12 once the download
         // succeeds.
-        setCurrentBusiness(7);
+        setCurrentBusiness(BUSINESS_OTA_DOWNLOAD_FIREWARE);
         OTAMaganer.getInstance().setCurSourceType(sourceType); //OTA 管理器设置 当前升级Types
         // callBack is dereferenced here and in the failure branch, so it must not be null.
         LogUtils.d("Jasota", "开始下载固件 回调=" + callBack.hashCode());
@@ -10544,7 +10544,7 @@ public class BusinessManager {
         }
 
         // Business 12 is set before the connection checks, so it stays set even when they fail.
-        getInstance().setCurrentBusiness(12); //设备升级业务
+        getInstance().setCurrentBusiness(BUSINESS_OTA_READY_TRANS_FW); //设备升级业务
         if (OPScanAdapter.getInstance().getScanState() == 1) {
             LogUtils.d("Jas", "正在scanning");
             if (callBack != null) {

@@ -583,7 +583,7 @@ public class OPGATTAdapter {
                     final BridgeDevice device = new BridgeDevice();
 
 
-                    BusinessManager.getInstance().setCurrentBusiness(4);
+                    BusinessManager.getInstance().setCurrentBusiness(BusinessManager.BUSINESS_DETAIL_SEARCH);
                     Intent intent2 = new Intent("BUSINESS_CHANGE");
                     BroadCastManager.getInstance().sendBroadCast(intent2);
 
@@ -670,8 +670,8 @@ public class OPGATTAdapter {
                     }
                     gatt.discoverServices();
                     LogUtils.d("Jas", "当前的tag:" + BusinessManager.getInstance().getCurrentTarget());
-                    if (BusinessManager.getInstance().getCurrentTarget() == 17) {
-                        if (BusinessManager.getInstance().getCurrentBusiness() == 8) {
+                    if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SMATRHOME_OTA) {
+                        if (BusinessManager.getInstance().getCurrentBusiness() == BusinessManager.BUSINESS_OTA_SEND_FIREWARE) {
                             connectState = STATE_BREAK_CONNECT_MANNUAL;
                             disConnect();
                             setAllowCallBack(false);
@@ -701,8 +701,8 @@ public class OPGATTAdapter {
                     } else {
 
                         // Targets 10 and 11 use the OTA branch further down.
-                        if (BusinessManager.getInstance().getCurrentTarget() != 10 && BusinessManager.getInstance().getCurrentTarget() != 11) {
-                            if (BusinessManager.getInstance().getCurrentBusiness() == 4) {
+                        if (BusinessManager.getInstance().getCurrentTarget() != BusinessManager.TARGET_MESH_OTA && BusinessManager.getInstance().getCurrentTarget() != BusinessManager.TARGET_SINGLE_OTA) {
+                            if (BusinessManager.getInstance().getCurrentBusiness() == BusinessManager.BUSINESS_DETAIL_SEARCH) {
 
                                 LogUtils.d("Jas", "详细搜索断连");
                                 retryGattTimes++;
@@ -716,7 +716,7 @@ public class OPGATTAdapter {
                                     setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
 
                                     final BridgeDevice device = new BridgeDevice();
-                                    BusinessManager.getInstance().setCurrentBusiness(4);
+                                    BusinessManager.getInstance().setCurrentBusiness(BusinessManager.BUSINESS_DETAIL_SEARCH);
                                     Intent intent2 = new Intent("BUSINESS_CHANGE");
                                     BroadCastManager.getInstance().sendBroadCast(intent2);
                                     if (DeviceManager.getInstance().getLastConnectedDevice() != null) {
@@ -820,8 +820,8 @@ public class OPGATTAdapter {
                             // Businesses 9, 10 and 12 get one direct reconnect. Business 8 reports
                             // 912 for target 10 and 911 otherwise. Any other business reports 903
                             // with its number as the message.
-                            if (BusinessManager.getInstance().getCurrentBusiness() != 9 && BusinessManager.getInstance().getCurrentBusiness() != 10 && BusinessManager.getInstance().getCurrentBusiness() != 12) {
-                                if (BusinessManager.getInstance().getCurrentBusiness() != 8) {
+                            if (BusinessManager.getInstance().getCurrentBusiness() != BusinessManager.BUSINESS_OTA_READY_MESH_OTA && BusinessManager.getInstance().getCurrentBusiness() != BusinessManager.BUSINESS_OTA_READY_CHECK_SINGLE_OTA_RESULT && BusinessManager.getInstance().getCurrentBusiness() != BusinessManager.BUSINESS_OTA_READY_TRANS_FW) {
+                                if (BusinessManager.getInstance().getCurrentBusiness() != BusinessManager.BUSINESS_OTA_SEND_FIREWARE) {
                                     retryGattTimes = 0;
                                     LogUtils.d("Jas", "5");
                                     connectState = STATE_BREAK_CONNECT_MANNUAL;
@@ -836,7 +836,7 @@ public class OPGATTAdapter {
                                     disConnect();
                                     setAllowCallBack(false);
                                     LogUtils.d("Jas", "businessCallBack 回调 " + businessCallBack.hashCode());
-                                    businessCallBack.onFail(BusinessManager.getInstance().getCurrentTarget() == 10 ? 912 : 911, null, null);
+                                    businessCallBack.onFail(BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_MESH_OTA ? 912 : 911, null, null);
                                 }
                             } else {
                                 retryGattTimes++;
@@ -887,7 +887,7 @@ public class OPGATTAdapter {
                 // Targets 17 and 19 need only the mesh service; the brief service is optional for
                 // them. Other targets need the mesh, brief and OTA services; if one is missing,
                 // the characteristics cached earlier are used.
-                if (BusinessManager.getInstance().getCurrentTarget() == 17 || BusinessManager.getInstance().getCurrentTarget() == 19) {
+                if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SMATRHOME_OTA || BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SIG_IDENTIFY) {
 
                     if (RxService != null) {
                         notifyChar = RxService.getCharacteristic(BLEUUID.NOTIFY_DATA_UUID);

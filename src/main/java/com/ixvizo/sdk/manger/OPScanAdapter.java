@@ -196,8 +196,8 @@ public class OPScanAdapter {
         canScanBroad = false;
         isHasOverWindowDevice = false;
 
-        if (BusinessManager.getInstance().getCurrentTarget() == 2) {
-            BusinessManager.getInstance().setCurrentBusiness(0);
+        if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_PAIR) {
+            BusinessManager.getInstance().setCurrentBusiness(BusinessManager.BUSINESS_SCAN_BROADCAST);
             Intent intent = new Intent("BUSINESS_CHANGE");
             BroadCastManager.getInstance().sendBroadCast(intent);
         }
@@ -274,13 +274,13 @@ public class OPScanAdapter {
      * and more gives 10. For example, scanNum 5 with 25 known devices gives 6.
      */
     private int getStopNum(int inputScanNum) {
-        if (BusinessManager.getInstance().getCurrentTarget() == 17 || BusinessManager.getInstance().getCurrentTarget() == 19) {
+        if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SMATRHOME_OTA || BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SIG_IDENTIFY) {
             return inputScanNum;
         }
         if (inputScanNum < 3) {
             return inputScanNum;
         }
-        if (BusinessManager.getInstance().getCurrentTarget() == 2) {
+        if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_PAIR) {
             return 10;
         }
         int deviceNumTemp = DeviceManager.getInstance().getBleList(false).size();
@@ -357,7 +357,7 @@ public class OPScanAdapter {
                             // devices and only window devices stay candidates. The window flag
                             // comes from pair status 0 in the fixed-layout parser.
                             if (BusinessManager.getInstance().getNetType() == 0) {
-                                if (BusinessManager.getInstance().getCurrentTarget() == 2) {
+                                if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_PAIR) {
 
                                     if (!findDevices.get(i).isWindow()) {
                                         devices.add(findDevices.get(i));
@@ -406,8 +406,8 @@ public class OPScanAdapter {
                             }
                         }
 
-                        BusinessManager.getInstance().setCurrentTarget(-1);
-                        BusinessManager.getInstance().setCurrentBusiness( -1);
+                        BusinessManager.getInstance().setCurrentTarget(BusinessManager.TARGET_NONE);
+                        BusinessManager.getInstance().setCurrentBusiness( BusinessManager.BUSINESS_NONE);
                         return;
                     } else {
                         List<BridgeDevice> findDevicesTemp;
@@ -417,9 +417,9 @@ public class OPScanAdapter {
 
                         // Targets 17, 18 and 19 may connect only to confirmConnectMac. If several
                         // entries match, the last one wins.
-                        if (BusinessManager.getInstance().getCurrentTarget() == 17
-                                || BusinessManager.getInstance().getCurrentTarget() == 18
-                                || BusinessManager.getInstance().getCurrentTarget() == 19) {
+                        if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SMATRHOME_OTA
+                                || BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SMATRHOME_BLE_CONFIG
+                                || BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SIG_IDENTIFY) {
                             LogUtils.d("Jasscan", hashCode() + " 智家选择固定连接,需要连接到设备：" + confirmConnectMac);
                             connectDevice = null;
                             for (BridgeDevice device : findDevicesTemp) {
@@ -454,8 +454,8 @@ public class OPScanAdapter {
                                         OPGATTAdapter.getInstance().getTopCallBack().onFail(909, null, devices);
                                     }
                                 }
-                                BusinessManager.getInstance().setCurrentTarget(-1);
-                                BusinessManager.getInstance().setCurrentBusiness( -1);
+                                BusinessManager.getInstance().setCurrentTarget(BusinessManager.TARGET_NONE);
+                                BusinessManager.getInstance().setCurrentBusiness( BusinessManager.BUSINESS_NONE);
                                 return;
                             }
 
@@ -489,8 +489,8 @@ public class OPScanAdapter {
                                         OPGATTAdapter.getInstance().getTopCallBack().onFail(909, null, devices);
                                     }
                                 }
-                                BusinessManager.getInstance().setCurrentTarget(-1);
-                                BusinessManager.getInstance().setCurrentBusiness( -1);
+                                BusinessManager.getInstance().setCurrentTarget(BusinessManager.TARGET_NONE);
+                                BusinessManager.getInstance().setCurrentBusiness( BusinessManager.BUSINESS_NONE);
                                 return;
                             }
                             else {
@@ -531,9 +531,9 @@ public class OPScanAdapter {
                                 // away from confirmConnectMac.
                                 pairTimes++;
                                 LogUtils.d("Jasscan", hashCode() + " 登录失败次数：" + pairTimes);
-                                if (BusinessManager.getInstance().getCurrentTarget() == 17
-                                        || BusinessManager.getInstance().getCurrentTarget() == 18
-                                        || BusinessManager.getInstance().getCurrentTarget() == 19) {
+                                if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SMATRHOME_OTA
+                                        || BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SMATRHOME_BLE_CONFIG
+                                        || BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SIG_IDENTIFY) {
                                     LogUtils.d("JasScan", "欧普智家OTA 登录失败,不重试");
                                     OPGATTAdapter.getInstance().setGattConnectStateType(2);
                                     OPGATTAdapter.getInstance().disConnect();
@@ -659,8 +659,8 @@ public class OPScanAdapter {
                             isHas = true;
                         }
                     }
-                    if (BusinessManager.getInstance().getCurrentTarget() != 17
-                            && BusinessManager.getInstance().getCurrentTarget() != 44) {
+                    if (BusinessManager.getInstance().getCurrentTarget() != BusinessManager.TARGET_SMATRHOME_OTA
+                            && BusinessManager.getInstance().getCurrentTarget() != BusinessManager.TARGET_IDENTIFY) {
                         if (!isHas) {
                             LogUtils.d("Jasscan", "不是自己设备，删除"+scanDevices.get(i).getMac());
                             scanDevices.remove(i);
@@ -681,8 +681,8 @@ public class OPScanAdapter {
      */
     private void addDeviceToScanList(BluetoothDevice device, int rssi, byte[] scanRecord) {
 
-        if (BusinessManager.getInstance().getCurrentTarget() == 17
-                || BusinessManager.getInstance().getCurrentTarget() == 19) {
+        if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SMATRHOME_OTA
+                || BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SIG_IDENTIFY) {
             // 配对状态到class的偏移，SIG广播时为1
             int pairToClassOffset = 5;
             if (scanRecord != null && scanRecord.length > 0) {

@@ -153,9 +153,9 @@ public class OTAMaganer {
                     return;
                 // Failure 901 is reported only when current business is 11, target is 10, a top
                 // callback exists and callbacks are allowed.
-                if (BusinessManager.getInstance().getCurrentBusiness() != 11)
+                if (BusinessManager.getInstance().getCurrentBusiness() != BusinessManager.BUSINESS_OTA_BEGIN_MESH_OTA)
                     return;
-                if (BusinessManager.getInstance().getCurrentTarget() != 10)
+                if (BusinessManager.getInstance().getCurrentTarget() != BusinessManager.TARGET_MESH_OTA)
                     return;
 
                 if (OPGATTAdapter.getInstance().getTopCallBack() != null && OPGATTAdapter.getInstance().isAllowCallBack())

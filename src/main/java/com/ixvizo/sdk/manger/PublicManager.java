@@ -126,16 +126,16 @@ public class PublicManager {
         // This check must run before the target is reset below. After the reset getCurrentTarget
         // returns -1, so a pending top callback for target 2 would not get the 903 failure from
         // here.
-        if (BusinessManager.getInstance().getCurrentTarget() == 2
+        if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_PAIR
                 && OPGATTAdapter.getInstance().getTopCallBack() != null
                 && OPGATTAdapter.getInstance().isAllowCallBack()) {
             LogUtils.d("jas", "gatt连接错误903=====14");
             OPGATTAdapter.getInstance().getTopCallBack().onFail(903, null, null);
         }
         //重要**********设置界面业务状态为空闲
-        BusinessManager.getInstance().setCurrentTarget(-1);
+        BusinessManager.getInstance().setCurrentTarget(BusinessManager.TARGET_NONE);
         //重要**********设置当前Oplesdk状态为-1
-        BusinessManager.getInstance().setCurrentBusiness(-1);
+        BusinessManager.getInstance().setCurrentBusiness(BusinessManager.BUSINESS_NONE);
 
         // Sent only after target and business are both -1, so receivers that read the state see
         // idle.
@@ -197,7 +197,7 @@ public class PublicManager {
         // recorded OTA device.
         if (sourceList.size() != 0) {
             LogUtils.d("Jastoa", "开始单点OTA：" + baseControlDevice.getMac() + " sourceTYpe:" + sourceList.get(paramNum));
-            BusinessManager.getInstance().setCurrentTarget(11);
+            BusinessManager.getInstance().setCurrentTarget(BusinessManager.TARGET_SINGLE_OTA);
             DeviceManager.getInstance().setCurrentSingleOtaDeviceMac(baseControlDevice);
             OTAMaganer.getInstance().setCurFireName(OTAMaganer.getInstance().getFirmWareName(baseControlDevice.getProductClass(),baseControlDevice.getProductSku(),sourceList.get(paramNum)));
             BusinessManager.getInstance().getFireWare(baseControlDevice.getMac(),baseControlDevice.getProductClass(), baseControlDevice.getProductSku(), (short) sourceList.get(paramNum), new IMsgCallBack() {
@@ -209,7 +209,7 @@ public class PublicManager {
                         LogUtils.d("Jasota", "开始单点OTA：" + baseControlDevice.getMac() + " sourceTYpe:" + sourceList.get(paramNum));
                         // The target, the OTA device and the firmware name are set again before
                         // every step, not only before the first.
-                        BusinessManager.getInstance().setCurrentTarget(11);
+                        BusinessManager.getInstance().setCurrentTarget(BusinessManager.TARGET_SINGLE_OTA);
                         DeviceManager.getInstance().setCurrentSingleOtaDeviceMac(baseControlDevice);
                         OTAMaganer.getInstance().setCurFireName(OTAMaganer.getInstance().getFirmWareName(baseControlDevice.getProductClass(),baseControlDevice.getProductSku(),sourceList.get(paramNum)));
                         // Passing this reuses the same callback, so paramNum and otaFail carry
@@ -238,7 +238,7 @@ public class PublicManager {
                     if (paramNum < sourceList.size()) {
                         LogUtils.d("Jasota", "固件升级失败 开始下一个固件");
                         LogUtils.d("Jasota", "开始单点OTA：" + baseControlDevice.getMac() + " sourceTYpe:" + sourceList.get(paramNum));
-                        BusinessManager.getInstance().setCurrentTarget(11);
+                        BusinessManager.getInstance().setCurrentTarget(BusinessManager.TARGET_SINGLE_OTA);
                         DeviceManager.getInstance().setCurrentSingleOtaDeviceMac(baseControlDevice);
                         OTAMaganer.getInstance().setCurFireName(OTAMaganer.getInstance().getFirmWareName(baseControlDevice.getProductClass(),baseControlDevice.getProductSku(),sourceList.get(paramNum)));
                         BusinessManager.getInstance().getFireWare(baseControlDevice.getMac(),baseControlDevice.getProductClass(), baseControlDevice.getProductSku(), (short) sourceList.get(paramNum), this);
@@ -276,7 +276,7 @@ public class PublicManager {
         LogUtils.d("Jasota", "mesh当前设备需要升级的固件数：" + sourceList.size());
         if (sourceList.size() != 0) {
             LogUtils.d("Jasota", "mesh升级开始 sourceType:" + sourceList.get(paramNum));
-            BusinessManager.getInstance().setCurrentTarget(10);
+            BusinessManager.getInstance().setCurrentTarget(BusinessManager.TARGET_MESH_OTA);
             OTAMaganer.getInstance().setCurFireName(OTAMaganer.getInstance().getFirmWareName(productClass,productSku,sourceList.get(paramNum)));
             BusinessManager.getInstance().getFireWare(null, productClass, productSku, (short) sourceList.get(paramNum), new IMsgCallBack() {
                 @Override
@@ -287,7 +287,7 @@ public class PublicManager {
                         // The GATT link is dropped before the next firmware is requested.
                         // SEND_SINGLE_OTA does not disconnect between steps.
                         OPGATTAdapter.getInstance().disConnect();
-                        BusinessManager.getInstance().setCurrentTarget(10);
+                        BusinessManager.getInstance().setCurrentTarget(BusinessManager.TARGET_MESH_OTA);
                         OTAMaganer.getInstance().setCurFireName(OTAMaganer.getInstance().getFirmWareName(productClass,productSku,sourceList.get(paramNum)));
                         BusinessManager.getInstance().getFireWare(null, productClass, productSku, (short) sourceList.get(paramNum),this);
                     } else {
@@ -309,7 +309,7 @@ public class PublicManager {
                         // The failure path also disconnects before moving to the next source type.
                         OPGATTAdapter.getInstance().disConnect();
                         LogUtils.d("Jasota", "mesh固件升级失败 开始下一个固件 sourceType:" + sourceList.get(paramNum));
-                        BusinessManager.getInstance().setCurrentTarget(10);
+                        BusinessManager.getInstance().setCurrentTarget(BusinessManager.TARGET_MESH_OTA);
                         OTAMaganer.getInstance().setCurFireName(OTAMaganer.getInstance().getFirmWareName(productClass,productSku,sourceList.get(paramNum)));
                         BusinessManager.getInstance().getFireWare(null, productClass, productSku, (short) sourceList.get(paramNum), this);
                     } else {
