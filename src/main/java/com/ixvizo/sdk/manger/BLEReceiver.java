@@ -1231,7 +1231,7 @@ public class BLEReceiver {
                             if (temp.getMac().equalsIgnoreCase(mac_new)) {
                                 dev_brief.setShortID(temp.getShortID());
 
-                                if (BusinessManager.getInstance().getNetType() == 0) {
+                                if (BusinessManager.getInstance().getNetType() == BusinessManager.TYPE_NET_OLD) {
                                     DataBaseUtil.deleteDevice(temp);//从数据库删除记录
                                     AreaManager.getInstance().init(null);
                                     DeviceManager.getInstance().deleteDeviceBymac(mac_new);
@@ -1240,7 +1240,7 @@ public class BLEReceiver {
                                 exist = true;
                             }
                         }
-                        if (BusinessManager.getInstance().getNetType() == 0) {
+                        if (BusinessManager.getInstance().getNetType() == BusinessManager.TYPE_NET_OLD) {
                             DeviceManager.getInstance().addOrUpdateBriefScanDevice(dev_brief, !exist);//加入直连设备list
                         } else {
                             LogUtils.d("Jas", "收到概要搜索");

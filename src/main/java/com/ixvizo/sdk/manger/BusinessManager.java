@@ -713,7 +713,7 @@ public class BusinessManager {
     public void  otaSingleDevice(String mac, short cls,short sku, short sourceType, IMsgCallBack callBack) {
         //替换回调 使总回调为自己的回调
         OPGATTAdapter.getInstance().setTopCallBack(getInstance().getCurrentTarget(), callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         // The password is re-read from SPUtils key "newpwd" on every call, so a value stored after
         // the last call is used. The default is an empty string.
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
@@ -820,7 +820,7 @@ public class BusinessManager {
     public void restoreDeviceAll(IMsgCallBack callBack) {
         // Target 3 is set both for the top callback and as the current target.
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_RESTORE, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_RESTORE);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() != 1) {//没有搜索
@@ -922,7 +922,7 @@ public class BusinessManager {
      */
     public void groupOnOff(int roomGpNo, boolean on, IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_ALL_ROOM_ON_OFF, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_ALL_ROOM_ON_OFF);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() != 1) {//没有搜索
@@ -983,7 +983,7 @@ public class BusinessManager {
      */
     public void groupDim(int gpNo, int bright, IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_ALL_ROOM_DIM, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_ALL_ROOM_DIM);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() != 1) {//没有搜索
@@ -1043,7 +1043,7 @@ public class BusinessManager {
         if (callBack != null && isScan) {
             OPGATTAdapter.getInstance().setTopCallBack(TARGET_CONNECT_NEW_NET, callBack);
         }
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_CONNECT_NEW_NET);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() != 1) {//没有搜索
@@ -1105,7 +1105,7 @@ public class BusinessManager {
             OPGATTAdapter.getInstance().setTopCallBack(TARGET_ENTER_DEVICE_DETAIL, callBack);
         }
 
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(business);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() != 1) {//没有搜索
@@ -1164,7 +1164,7 @@ public class BusinessManager {
         lastAddDelGroupParm.setJoinGroup(joinGroup);
         lastAddDelGroupParm.setGpNo(gpNo);
         lastAddDelGroupParm.setIsWindow(isWindow);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         // A current target of 24 is kept as it is. Otherwise a join sets target 6 and a removal
         // sets target 20.
         if (getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
@@ -3228,7 +3228,7 @@ public class BusinessManager {
 		if(brief){
 			OPGATTAdapter.getInstance().setTopCallBack(TARGET_PAIR, topCallBack);
 		}
-		netType = 0;
+		netType = TYPE_NET_OLD;
 		getInstance().setCurrentTarget(TARGET_PAIR);
 		// The password is masked in the log.
 		LogUtils.d("Orv", "老网密码：****");
@@ -3267,7 +3267,7 @@ public class BusinessManager {
 	//新网新设备，打开某个区域下的某个按键组
 	public void groupCommandDirectly(final int gpNo, final byte[] msgTypeByte, final byte[] commandByte, final IMsgCallBack callBack) {
 		OPGATTAdapter.getInstance().setTopCallBack(TARGET_COMMAND_DIRECTLY, callBack);
-		netType = 1;
+		netType = TYPE_NET_NEW;
 		getInstance().setCurrentTarget(TARGET_COMMAND_DIRECTLY);
 		// While a scan is in progress (state 1) the request fails with 903 and nothing is sent.
 		if(OPScanAdapter.getInstance().getScanState() == 1){
@@ -3346,7 +3346,7 @@ public class BusinessManager {
 
 	public void deviceOpenClose(final boolean open, final BaseControlDevice device, final IMsgCallBack callBack) {
 		OPGATTAdapter.getInstance().setTopCallBack(TARGET_SIGLE_OPEN_CLOSE, callBack);
-		netType = 1;
+		netType = TYPE_NET_NEW;
 		getInstance().setCurrentTarget(TARGET_SIGLE_OPEN_CLOSE);
 		getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 		if(OPScanAdapter.getInstance().getScanState() == 1){
@@ -3394,7 +3394,7 @@ public class BusinessManager {
 
 	public void deviceReboot(final BaseControlDevice device, final IMsgCallBack callBack) {
 		OPGATTAdapter.getInstance().setTopCallBack(TARGET_DEVICE_REBOOT, callBack);
-		netType = 1;
+		netType = TYPE_NET_NEW;
 		getInstance().setCurrentTarget(TARGET_DEVICE_REBOOT);
 		getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 		if(OPScanAdapter.getInstance().getScanState() == 1){
@@ -3446,7 +3446,7 @@ public class BusinessManager {
         // The top callback and target are registered before the scan and connection checks, so
         // they stay set even when the call returns early with 903.
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_DIM_STEP, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_DIM_STEP);
         // The value stored under "newpwd", or an empty string when none is stored, is handed to
         // setPsd before each send.
@@ -3522,7 +3522,7 @@ public class BusinessManager {
     public void deviceDimSet(final int bright,final Light light,
                               final IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_SIGLE_DIM, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_SIGLE_DIM);
         String keyString =  (String) SPUtils.get(
                 "newpwd", "");
@@ -3588,7 +3588,7 @@ public class BusinessManager {
         lastSaveSceneParam.setGpNo(roomGpNo);
         lastSaveSceneParam.setScene(scene);
         lastSaveSceneParam.setCallBack(callBack);
-        netType =1;
+        netType =TYPE_NET_NEW;
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_GROUP_SET_SCENE, callBack);
         getInstance().setCurrentTarget(TARGET_GROUP_SET_SCENE);
         String keyString =  (String) SPUtils.get("newpwd", "");
@@ -3935,7 +3935,7 @@ public class BusinessManager {
     public void sendIftttToDevice(final TriggerActionIfttt triggerActionIfttt,
                                  final IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_IFTTT_SET, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_IFTTT_SET);
         String keyString =  (String) SPUtils.get(
                 "newpwd", "");
@@ -4380,7 +4380,7 @@ public class BusinessManager {
         // The top callback and target are registered before the state checks, so they stay set
         // even when this returns early with 903.
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_IFTTT_SET, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_IFTTT_SET);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         // A running scan makes this fail at once with 903, and so does connect state 0.
@@ -4869,7 +4869,7 @@ public class BusinessManager {
      */
     public void allGroupCallScene(int gpNo, int sceneId, final IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_GROUP_CALL_SCENE, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_GROUP_CALL_SCENE);
         // The password saved under "newpwd" is applied before the state checks, so both the direct
         // path and the reconnect path use it.
@@ -4941,7 +4941,7 @@ public class BusinessManager {
             // The callback is registered under 0x0a only when a reconnect is allowed.
             OPGATTAdapter.getInstance().setTopCallBack(0x0a, callBack);
         }
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentBusiness(BUSINESS_OTA_READY_MESH_OTA);
         String psd = (String) SPUtils.get("newpwd", "");
         getInstance().setPsd(psd);
@@ -5006,7 +5006,7 @@ public class BusinessManager {
             // callback goes straight to the scan below.
             OPGATTAdapter.getInstance().setTopCallBack(getInstance().getCurrentTarget(), callBack);
         }
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentBusiness(BUSINESS_OTA_READY_CHECK_SINGLE_OTA_RESULT);
         String psd = (String) SPUtils.get("newpwd", "");
         getInstance().setPsd(psd);
@@ -5112,7 +5112,7 @@ public class BusinessManager {
         // No target is set here, so the callback is registered under whatever target the previous
         // command left.
         OPGATTAdapter.getInstance().setTopCallBack(getInstance().getCurrentTarget(), callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         String psd = (String) SPUtils.get("newpwd", "");
         getInstance().setPsd(psd);
         // Unlike the other commands, this one does not check the scan state first.
@@ -5661,7 +5661,7 @@ public class BusinessManager {
         OPGATTAdapter.getInstance().setTopCallBack(getInstance().getCurrentTarget(), msgCallBack);
         // The field is set to 1. The reset below sends the netType parameter, which shadows this
         // field.
-        this.netType = 1;
+        this.netType = TYPE_NET_NEW;
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         // Scan state 1 or connect state 0 reports 903 without touching the device. Connect state 1
         // sends the reset directly; any other state scans and connects first.
@@ -6018,7 +6018,7 @@ public class BusinessManager {
         // The three BLE operations share the same preamble: register the top callback under a
         // target id, set netType to 1, set the current target, and load the password from
         // "newpwd", falling back to an empty string.
-        netType = 1;
+        netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(TARGET_DIM_STEP);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 
@@ -6078,7 +6078,7 @@ public class BusinessManager {
         //记录顶层回调
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_PANEL_BUTTON_CLICK, callBack);
 
-        netType = 1;
+        netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(TARGET_PANEL_BUTTON_CLICK);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 
@@ -6125,7 +6125,7 @@ public class BusinessManager {
         //记录顶层回调
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_PIR_PARAM, callBack);
 
-        netType = 1;
+        netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(TARGET_SET_PIR_PARAM);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 
@@ -6303,7 +6303,7 @@ public class BusinessManager {
         if (callBack != null) {
             OPGATTAdapter.getInstance().setTopCallBack(TARGET_DEVICE_NOTIFY, callBack);
         }
-        netType = 1;
+        netType = TYPE_NET_NEW;
         // With isNew false the current target is left as it was, so the delayed success below
         // fires only if an earlier request had already set it to 23.
         if (isNew) {
@@ -6389,7 +6389,7 @@ public class BusinessManager {
         if (callBack != null) {
             OPGATTAdapter.getInstance().setTopCallBack(TARGET_DEVICE_NOTIFY, callBack);
         }
-        netType = 1;
+        netType = TYPE_NET_NEW;
         // Unlike allDeviceNotify, the target is always set to 23 here, so the delayed success
         // below can fire.
         getInstance().setCurrentTarget(TARGET_DEVICE_NOTIFY);
@@ -6469,7 +6469,7 @@ public class BusinessManager {
      */
     public void addRemoveDevices(final List<BaseControlDevice> devices, final int gpNo, final boolean joinGroup, IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_GROUP_JOIN_REMOVE_DEVICES, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_GROUP_JOIN_REMOVE_DEVICES);
 
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
@@ -6639,7 +6639,7 @@ public class BusinessManager {
      */
     public void readSensorDelayTime(SensorMotionDaylight sensor, IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_READ_SENSOR_DELAY_TIME, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_READ_SENSOR_DELAY_TIME);
 
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
@@ -6709,7 +6709,7 @@ public class BusinessManager {
      */
     public void deleteIfttt(final List<BaseControlDevice> devices, final short gpNo, final List<Integer> ruleIds, IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_GROUP_DEL_IFTTT, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_GROUP_DEL_IFTTT);
 
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
@@ -6872,7 +6872,7 @@ public class BusinessManager {
         // callback even when the call fails at once. Target 27 must match the number passed to
         // setCurrentTarget below.
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_GROUP_ENABLE_DISABLE_IFTTT, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_GROUP_ENABLE_DISABLE_IFTTT);
         // The password is read from preferences on every call, so a changed "newpwd" applies to
         // the next command without a restart.
@@ -6938,7 +6938,7 @@ public class BusinessManager {
         // does not end this one after the first device.
         OPGATTAdapter.getInstance().setStopSendCommandOneByOne(false);
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_SIGLE_OPEN_CLOSE_ONE_BY_ONE, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_SIGLE_OPEN_CLOSE_ONE_BY_ONE);
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
@@ -7027,7 +7027,7 @@ public class BusinessManager {
         // otherwise cut this batch short.
         OPGATTAdapter.getInstance().setStopSendCommandOneByOne(false);
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_SIGLE_DIM_ONE_BY_ONE, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_SIGLE_DIM_ONE_BY_ONE);
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
@@ -7161,7 +7161,7 @@ public class BusinessManager {
     public void deviceCCT(final int cct, final Light light, final IMsgCallBack callBack){
 
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_SIGLE_CCT, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_SIGLE_CCT);
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
@@ -7202,7 +7202,7 @@ public class BusinessManager {
     public void groupDeviceCCTStep(final int groupAddress, final boolean isAdd, final IMsgCallBack callBack){
 
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_GROUP_CCT_STEP, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_GROUP_CCT_STEP);
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
@@ -7253,7 +7253,7 @@ public class BusinessManager {
     public void groupCCT(final int gpNo,final int cct,final IMsgCallBack callBack){
 
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_GROUP_CCT, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_GROUP_CCT);
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
@@ -7309,7 +7309,7 @@ public class BusinessManager {
         // Cleared so that an earlier stop request does not end this batch early.
         OPGATTAdapter.getInstance().setStopSendCommandOneByOne(false);
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_SINGLE_CCT_ONE_BY_ONE, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_SINGLE_CCT_ONE_BY_ONE);
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
@@ -7384,7 +7384,7 @@ public class BusinessManager {
     public void setSensorSensibility(final SensorMotionDaylightMicrowave sensorMotionDaylightMicrowave, final int sensibility, final IMsgCallBack callBack){
 
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_PIR_PARAM, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_SET_PIR_PARAM);
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
@@ -7446,7 +7446,7 @@ public class BusinessManager {
      */
     public void querySmartDeviceParam(final BaseControlDevice baseControlDevice, final byte[] keys, final IMsgCallBack callBack){
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_QUERY_SMART_PARAM, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_QUERY_SMART_PARAM);
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
@@ -7489,7 +7489,7 @@ public class BusinessManager {
      */
     public void resetDevicesOneByOne(final List<BaseControlDevice> supports,final IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_DELELTE_DEVICES_ONE_BY_ONE, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_DELELTE_DEVICES_ONE_BY_ONE);
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
@@ -7736,7 +7736,7 @@ public class BusinessManager {
      */
     public void refreshDevicesRssi(IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_REFRESH_LIST_RSSI, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(TARGET_REFRESH_LIST_RSSI);
         OPScanAdapter.getInstance().stopBlescan();
         OPGATTAdapter.getInstance().disConnect();
@@ -7773,7 +7773,7 @@ public class BusinessManager {
         // with 903. State 1 sends at once. Any other state connects first. onSuccess fires as soon
         // as the command is issued, not when the device answers.
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_CURTAIN_RUN_PERCENT, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(TARGET_CURTAIN_RUN_PERCENT);
         // The password saved under "newpwd" (empty when none is saved) is set before any command
         // goes out.
@@ -7818,7 +7818,7 @@ public class BusinessManager {
     public void curtainStop(LightCurtainMotor device, IMsgCallBack callBack) {
         // Uses id 37, the same id as curtainRunPercent.
         OPGATTAdapter.getInstance().setTopCallBack(37, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(37);
         BusinessManager.getInstance().setPsd((String)SPUtils.get("newpwd",""));
         if(OPScanAdapter.getInstance().getScanState() == 1) {
@@ -7858,7 +7858,7 @@ public class BusinessManager {
     public void shutterAngle(int angle, LightCurtainMotorShutter device, IMsgCallBack callBack) {
         // The same pattern as curtainRunPercent under id 38, for a LightCurtainMotorShutter.
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_SHUTTER_ANGLE, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(TARGET_SHUTTER_ANGLE);
         BusinessManager.getInstance().setPsd((String)SPUtils.get("newpwd",""));
         if(OPScanAdapter.getInstance().getScanState() == 1) {
@@ -7897,7 +7897,7 @@ public class BusinessManager {
     public void curtainForce(int force, LightCurtainMotor device, IMsgCallBack callBack) {
         // The same pattern as curtainRunPercent under id 39, with the drag force value.
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_CURTAIN_FORCE, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(TARGET_CURTAIN_FORCE);
         BusinessManager.getInstance().setPsd((String)SPUtils.get("newpwd",""));
         if(OPScanAdapter.getInstance().getScanState() == 1) {
@@ -7943,7 +7943,7 @@ public class BusinessManager {
         // short.
         OPGATTAdapter.getInstance().setStopSendCommandOneByOne(false);
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_CURTAIN_PERCENT_ONE_BY_ONE, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(TARGET_CURTAIN_PERCENT_ONE_BY_ONE);
         BusinessManager.getInstance().setPsd((String)SPUtils.get("newpwd",""));
         if(OPScanAdapter.getInstance().getScanState() == 1) {
@@ -8023,7 +8023,7 @@ public class BusinessManager {
 		// Clear any earlier stop request first, or the loop would break after the first device.
 		OPGATTAdapter.getInstance().setStopSendCommandOneByOne(false);
 		OPGATTAdapter.getInstance().setTopCallBack(TARGET_SHUTTER_ANGLE_ONE_BY_ONE, callBack);
-		netType = 1;
+		netType = TYPE_NET_NEW;
 		BusinessManager.getInstance().setCurrentTarget(TARGET_SHUTTER_ANGLE_ONE_BY_ONE);
 		BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 		// While scan state is 1, no second scan is started and the request fails with 903.
@@ -8117,7 +8117,7 @@ public class BusinessManager {
 		// IMethod_GradualChange throws ClassCastException and no callback fires.
 		final IMethod_GradualChange gradualChange = (IMethod_GradualChange) temp;
 		OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_GRADUAL_CHANGE_ENABLE, callBack);
-		netType = 1;
+		netType = TYPE_NET_NEW;
 		BusinessManager.getInstance().setCurrentTarget(TARGET_SET_GRADUAL_CHANGE_ENABLE);
 		BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 		if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -8178,7 +8178,7 @@ public class BusinessManager {
 	public void sendGradualChangeTime(final BaseControlDevice temp, final int time, final IMsgCallBack callBack) {
 		final IMethod_GradualChange gradualChange = (IMethod_GradualChange) temp;
 		OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_GRADUAL_TIME, callBack);
-		netType = 1;
+		netType = TYPE_NET_NEW;
 		BusinessManager.getInstance().setCurrentTarget(TARGET_SET_GRADUAL_TIME);
 		BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 		if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -8242,7 +8242,7 @@ public class BusinessManager {
 		this.netType = netType;
 		// Type 1 uses the stored "newpwd" value, with "" if none is saved; any other type uses
 		// PSD_DEFAULT.
-		if (netType == 1) {
+		if (netType == TYPE_NET_NEW) {
 			getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 		} else {
 			getInstance().setPsd(PSD_DEFAULT);
@@ -8293,7 +8293,7 @@ public class BusinessManager {
 	public void sendSensorDelayTimeChangeOneByOne(final List<Sensor> listSensor, final int timeSecond,
 			final IMsgCallBack callBack) {
 		OPGATTAdapter.getInstance().setTopCallBack(TARGET_SENSOR_DELAY_ONE_BY_ONE, callBack);
-		netType = 1;
+		netType = TYPE_NET_NEW;
 		BusinessManager.getInstance().setCurrentTarget(TARGET_SENSOR_DELAY_ONE_BY_ONE);
 		BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 		if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -8439,7 +8439,7 @@ public class BusinessManager {
 	// 63
 	public void sendResetMode(final Light light, final int resetMode, final IMsgCallBack callBack) {
 		OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_RESET_MODE, callBack);
-		netType = 1;
+		netType = TYPE_NET_NEW;
 		BusinessManager.getInstance().setCurrentTarget(TARGET_SET_RESET_MODE);
 		BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 		if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -8500,7 +8500,7 @@ public class BusinessManager {
 	// 64
 	public void sendResetModeOneByOne(final List<Light> listLight, final int resetMode, final IMsgCallBack callBack) {
 		OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_RESET_MODE_ONE_BY_ONE, callBack);
-		netType = 1;
+		netType = TYPE_NET_NEW;
 		BusinessManager.getInstance().setCurrentTarget(TARGET_SET_RESET_MODE_ONE_BY_ONE);
 		BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 		if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -8545,7 +8545,7 @@ public class BusinessManager {
 	public void setStartUpLevelForLight(final Light light, final int type, final int level, final int temp,
 			final int switchstate, final int angelhorizontal, final int vernierposition, final IMsgCallBack callBack) {
 		OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_START_DIM, callBack);
-		netType = 1;
+		netType = TYPE_NET_NEW;
 		BusinessManager.getInstance().setCurrentTarget(TARGET_SET_START_DIM);
 		BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 		if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -8612,7 +8612,7 @@ public class BusinessManager {
 			final IMsgCallBack callBack) {
 		OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_CO2_REPORT, callBack);
 
-		netType = 1;
+		netType = TYPE_NET_NEW;
 		BusinessManager.getInstance().setCurrentTarget(TARGET_SET_CO2_REPORT);
 		BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 		if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -8682,7 +8682,7 @@ public class BusinessManager {
      */
     public void sendVOCReportRules(SensorDaylightCO2 sensorDaylightCO2, final int rule, IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_VOC_REPORT, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_SET_VOC_REPORT);
         // The password is reloaded from preferences on every call, so a changed value is used
         // without a restart.
@@ -8748,7 +8748,7 @@ public class BusinessManager {
 
     public void sendPM25ReportRules(SensorDaylightPM25 sensorDaylightPM25, final int rule, IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_PM25_REPORT, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_SET_PM25_REPORT);
         String password = (String) SPUtils.get("newpwd", "");
         getInstance().setPsd(password);
@@ -8803,7 +8803,7 @@ public class BusinessManager {
 
     public void sendTempHumidityReportRules(IMethod_Report_TempHumidty iMethodReportTempHumidty, final int rule, IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_TEMP_HUMIDITY_REPORT, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_SET_TEMP_HUMIDITY_REPORT);
         String password = (String) SPUtils.get("newpwd", "");
         getInstance().setPsd(password);
@@ -8860,7 +8860,7 @@ public class BusinessManager {
 
     public void sendLuxReportRules(IMethod_Report_Lux iMethodReportLux, final int rule, IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_LUX_REPORT, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_SET_LUX_REPORT);
         String password = (String) SPUtils.get("newpwd", "");
         getInstance().setPsd(password);
@@ -8921,7 +8921,7 @@ public class BusinessManager {
         // Every entry registers its callback and target code before the state checks, so they are
         // in place even when the call then fails with 903.
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_POWER_ON_LEVEL_ONE_BY_ONE, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_POWER_ON_LEVEL_ONE_BY_ONE);
 
         String password = (String) SPUtils.get("newpwd", "");
@@ -9151,7 +9151,7 @@ public class BusinessManager {
      */
     public void sendSourceTypeVersionQuery(final BaseControlDevice device, final int sourceNum, final IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_SOURCETYPE_VERSION_QUERY, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_SOURCETYPE_VERSION_QUERY);
         String password = (String) SPUtils.get("newpwd", "");
         getInstance().setPsd(password);
@@ -9194,7 +9194,7 @@ public class BusinessManager {
             getInstance().setCurrentTarget(TARGET_GROUP_SOURCETYPE_VERSION_QUERY);
         }
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_GROUP_SOURCETYPE_VERSION_QUERY, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         String password = (String) SPUtils.get("newpwd", "");
         getInstance().setPsd(password);
         if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -9498,7 +9498,7 @@ public class BusinessManager {
         // The callback and current target are registered before any state check. An early 903
         // failure leaves them set to this command.
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_ALL_ROOM_SHOW_STATE, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(TARGET_ALL_ROOM_SHOW_STATE);
         // The password is read from preferences on every call, so a newly stored value is used
         // without a restart.
@@ -9567,7 +9567,7 @@ public class BusinessManager {
      */
     public void deviceShowState(final int showstate, final LightRemoteControlSpotLight light, final IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_SHOW_PROBE, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(TARGET_SHOW_PROBE);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -9612,7 +9612,7 @@ public class BusinessManager {
      */
     public void groupHorizontalAngel(final int gpNo, final int angel, final IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_ALL_ROOM_HORIZONTAL_ANGEL, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(TARGET_ALL_ROOM_HORIZONTAL_ANGEL);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -9665,7 +9665,7 @@ public class BusinessManager {
      */
     public void groupVerticalAngel(final int gpNo, final int angel, final IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_ALL_ROOM_VERTICAL_ANGEL, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(TARGET_ALL_ROOM_VERTICAL_ANGEL);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -9719,7 +9719,7 @@ public class BusinessManager {
      */
     public void deviceAngelHorizontol(final int angel, final LightRemoteControlSpotLight light, final IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_REMOTELIGHT_ANGEL, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(TARGET_REMOTELIGHT_ANGEL);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -9763,7 +9763,7 @@ public class BusinessManager {
      */
     public void deviceAngelVertical(final int angel, final LightRemoteControlSpotLight light, final IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_REMOTELIGHT_ANGEL, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(TARGET_REMOTELIGHT_ANGEL);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -9806,7 +9806,7 @@ public class BusinessManager {
      */
     public void deviceBaseLineSet(final LightRemoteControlSpotLight light, final IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_SET_BASELINE, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(TARGET_SET_BASELINE);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -9849,7 +9849,7 @@ public class BusinessManager {
      */
     public void deviceMinTemp(final int mintemp, final LightBleDimmingModule light, final IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(16, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(16);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -9890,7 +9890,7 @@ public class BusinessManager {
      */
     public void deviceMinTempOneByOne(final int mintemp, final List<LightBleDimmingModule> lights, final IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(53, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(53);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 
@@ -10062,7 +10062,7 @@ public class BusinessManager {
         // The callback is registered under target 16 before any state check, so it is replaced
         // even when the call then fails at once.
         OPGATTAdapter.getInstance().setTopCallBack(16, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(16);
         // The password comes from the preference key "newpwd", defaulting to an empty string when
         // absent.
@@ -10236,7 +10236,7 @@ public class BusinessManager {
         // fails with 903, and a non-connected state triggers scan-and-connect before sending the
         // input type.
         OPGATTAdapter.getInstance().setTopCallBack(16, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(16);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -10276,7 +10276,7 @@ public class BusinessManager {
      */
     public void returnDeviceBaseLine(final LightRemoteControlSpotLight callcontrollight, final IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_RETURN_BASELINE, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_RETURN_BASELINE);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -10328,7 +10328,7 @@ public class BusinessManager {
      */
     public void deviceAngelHorizontolStep(final LightRemoteControlSpotLight callcontrollight, final int tempV, final int step, final IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_HORIZONTAL_STEP, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_HORIZONTAL_STEP);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -10376,7 +10376,7 @@ public class BusinessManager {
      */
     public void deviceAngelVerticalStep(final LightRemoteControlSpotLight callcontrollight, final int tempV, final int step, final IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_VERTICAL_STEP, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_VERTICAL_STEP);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -10428,7 +10428,7 @@ public class BusinessManager {
         // Target 65. Success is reported right after sendVersionReportAck returns: the scan's code
         // after a reconnect, 200 on an existing connection.
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_VERSION_REPORT_ACK, callBack);
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_VERSION_REPORT_ACK);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         if (OPScanAdapter.getInstance().getScanState() == 1) {
@@ -10520,7 +10520,7 @@ public class BusinessManager {
      */
     public void rnotaSingleDevice(String mac, short cls, short sku, final short sourceType, final IMsgCallBack callBack) {
         OPGATTAdapter.getInstance().setTopCallBack(getInstance().getCurrentTarget(), callBack); //回调设置
-        netType = 1;
+        netType = TYPE_NET_NEW;
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         final int connectMode;
         // A non-null mac selects mode 1. The scanner is told to accept only this mac, class and

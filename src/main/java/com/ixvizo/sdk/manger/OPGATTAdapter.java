@@ -587,7 +587,7 @@ public class OPGATTAdapter {
                     Intent intent2 = new Intent("BUSINESS_CHANGE");
                     BroadCastManager.getInstance().sendBroadCast(intent2);
 
-                    BusinessManager.getInstance().setNetType(1);
+                    BusinessManager.getInstance().setNetType(BusinessManager.TYPE_NET_NEW);
                     // The new device copies mac, cls and sku of the last connected device.
                     // disConnect() calls setLastConnectDevice() before it clears its references.
                     device.setMac(DeviceManager.getInstance().getLastConnectedDevice().getMac());
@@ -783,7 +783,7 @@ public class OPGATTAdapter {
                                 LogUtils.d("Jas", "GATT重连");
 
                                 // Both net types behave the same: one direct reconnect, then 903.
-                                if (BusinessManager.getInstance().getNetType() == 1) {
+                                if (BusinessManager.getInstance().getNetType() == BusinessManager.TYPE_NET_NEW) {
 
                                     if (retryGattTimes == 1) {
                                         LogUtils.d("Jas", "直接重连888");

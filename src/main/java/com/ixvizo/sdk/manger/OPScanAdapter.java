@@ -356,7 +356,7 @@ public class OPScanAdapter {
                             // With net type 0 and target 2, non-window devices are moved into
                             // devices and only window devices stay candidates. The window flag
                             // comes from pair status 0 in the fixed-layout parser.
-                            if (BusinessManager.getInstance().getNetType() == 0) {
+                            if (BusinessManager.getInstance().getNetType() == BusinessManager.TYPE_NET_OLD) {
                                 if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_PAIR) {
 
                                     if (!findDevices.get(i).isWindow()) {
@@ -650,7 +650,7 @@ public class OPScanAdapter {
     private void checkScanBroadInProject() {
         List<BridgeDevice> scanDevices = DeviceManager.getInstance().getScanList();
         if (BleApplication.mode != 1) {
-            if (BusinessManager.getInstance().getNetType() == 1) {
+            if (BusinessManager.getInstance().getNetType() == BusinessManager.TYPE_NET_NEW) {
                 List<BaseControlDevice> bleDevices = DeviceManager.getInstance().getBleList(false);
                 for (int i = 0; i < scanDevices.size(); i++) {
                     boolean isHas = false;
@@ -849,7 +849,7 @@ public class OPScanAdapter {
                                     // window device. Net type 1 accepts only status 1. The stored
                                     // MAC is the Bluetooth address without colons, not the bytes
                                     // from the record.
-                                    if (BusinessManager.getInstance().getNetType() == 0) {
+                                    if (BusinessManager.getInstance().getNetType() == BusinessManager.TYPE_NET_OLD) {
                                         if (isPair == 0 || isPair == 2) {
                                             byte[] addr = new byte[6];
                                             System.arraycopy(scanRecord, posBlueMac, addr, 0, addr.length);
@@ -865,7 +865,7 @@ public class OPScanAdapter {
                                             gateway.setWindow(isPair == 0);
                                             DeviceManager.getInstance().addScanDeviceToList(gateway);
                                         }
-                                    } else if (BusinessManager.getInstance().getNetType() == 1 && isPair == 1) {
+                                    } else if (BusinessManager.getInstance().getNetType() == BusinessManager.TYPE_NET_NEW && isPair == 1) {
                                         byte[] addr = new byte[6];
                                         System.arraycopy(scanRecord, posBlueMac, addr, 0, addr.length);
                                         String mac = ByteUtil.byteToHexStringNoBlank(addr);
