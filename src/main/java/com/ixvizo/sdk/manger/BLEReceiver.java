@@ -137,13 +137,13 @@ public class BLEReceiver {
                         if ((dev1.getCls() == OTAMaganer.getInstance().getCurCls() && dev1.getSku() == OTAMaganer.getInstance().getCurSku()) || BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SMATRHOME_OTA) {
                             //如果是连接的设备要升级，那么就5秒后断开连接
                             LogUtils.d("Jasota", "连接的设备需要升级，过5秒断开连接");
-                            OPGATTAdapter.getInstance().setGattConnectStateType(2);
+                            OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
                             try {
                                 Thread.sleep(5000);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            OPGATTAdapter.getInstance().setGattConnectStateType(2);
+                            OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
                             DeviceManager.getInstance().getConnectDevice().gattBreak(new IMsgCallBack() {
                                 @Override
                                 public void onSuccess(int code, String message, List<?> results) {
@@ -166,7 +166,7 @@ public class BLEReceiver {
                         }
                     } else {
                         LogUtils.d("Jasota", "连接对象为空，强制断开");
-                        OPGATTAdapter.getInstance().setGattConnectStateType(2);
+                        OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
                         OPGATTAdapter.getInstance().disConnect();
                     }
                     LogUtils.d("Jasota", "ota target：" + BusinessManager.getInstance().getCurrentTarget());
@@ -189,7 +189,7 @@ public class BLEReceiver {
                     if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SMATRHOME_OTA) {
                         OPGATTAdapter.getInstance().setOtaThreadCanRun(false);
                         OPScanAdapter.getInstance().stopBlescan();
-                        OPGATTAdapter.getInstance().setGattConnectStateType(2);
+                        OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
                         OPGATTAdapter.getInstance().disConnect();
                         OPGATTAdapter.getInstance().setOtaThreadCanRun(false);
                         OPGATTAdapter.getInstance().getTopCallBack().onFail(BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_MESH_OTA ? 912 : 911, null, null);

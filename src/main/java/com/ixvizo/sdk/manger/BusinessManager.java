@@ -411,21 +411,21 @@ public class BusinessManager {
         // string when nothing is stored.
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         // While a scan is running (state 1), the call fails at once with 903 instead of waiting.
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
             return;
         }
         // Connect state 0 also fails with 903 and does not trigger a reconnect.
-        if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if (callBack != null)
                     callBack.onFail(903, null, null);
                 return;
         }
         // Only state 1 sends the command on the existing connection. Success is reported as soon
         // as the command is issued, not when devices confirm it.
-        if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
             if (DeviceManager.getInstance().getConnectDevice() == null) {
                 callBack.onFail(903, null, null);
                 return;
@@ -468,18 +468,18 @@ public class BusinessManager {
          netType=TYPE_NET_NEW;
         setCurrentTarget(TARGET_REFRESH_DEVICES);
         setPsd((String) SPUtils.get("newpwd", ""));
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
             return;
         }
-        if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if (callBack != null)
                     callBack.onFail(903, null, null);
                 return;
         }
-        if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
                 if (DeviceManager.getInstance().getConnectDevice() == null) {
                     callBack.onFail(903, null, null);
                     return;
@@ -500,7 +500,7 @@ public class BusinessManager {
         }   else {
             // Before reconnecting, the connect-state type is set to 2 and the existing link is
             // dropped. The type is set first, before disconnect is called.
-            OPGATTAdapter.getInstance().setGattConnectStateType(2);
+            OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
             OPGATTAdapter.getInstance().disConnect();
             OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
                 @Override
@@ -533,18 +533,18 @@ public class BusinessManager {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_QUERY_VERSION, callBack);
         netType=TYPE_NET_NEW;
         setPsd((String) SPUtils.get("newpwd", ""));
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
             return;
         }
-        if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
             if (callBack != null)
                 callBack.onFail(903, null, null);
             return;
         }
-        if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
             // The brief list is cleared and refilled with only the queried device, so the detail
             // search covers just that device.
             DeviceManager.getInstance().initBriefList();
@@ -617,18 +617,18 @@ public class BusinessManager {
         OPGATTAdapter.getInstance().setTopCallBack(TARGET_QUERY_VERSION, callBack);
         netType=TYPE_NET_NEW;
         setPsd((String) SPUtils.get("newpwd", ""));
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
             return;
         }
-        if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
             if (callBack != null)
                 callBack.onFail(903, null, null);
             return;
         }
-        if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
             DeviceManager.getInstance().initBriefList();
             // Every device in queryList is added to the freshly cleared brief list. An empty list
             // leaves the brief list empty before the detail search runs.
@@ -727,7 +727,7 @@ public class BusinessManager {
             OPScanAdapter.getInstance().setConfirmConnectCls(cls);
             OPScanAdapter.getInstance().setConfirmConnectSku(sku);
             //防止之前的连接没断掉
-            OPGATTAdapter.getInstance().setGattConnectStateType(2);
+            OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
             OPGATTAdapter.getInstance().disConnect();
             connectTimes=1;
         }else {
@@ -739,9 +739,9 @@ public class BusinessManager {
         // Scan state 1 is logged as scanning. GATT state 0 is logged as connecting, and state 1
         // counts as connected. Any other state scans and connects with a timeout argument of 10 *
         // 1000 = 10000.
-        if (OPScanAdapter.getInstance().getScanState() != 1) {//没有搜索
-            if (OPGATTAdapter.getInstance().getConnectState() != 0) {//没有连接
-                if (OPGATTAdapter.getInstance().getConnectState() != 1) {//没连接上
+        if (OPScanAdapter.getInstance().getScanState() != OPScanAdapter.STATE_SCAN_ING) {//没有搜索
+            if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTING) {//没有连接
+                if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {//没连接上
                     OPScanAdapter.getInstance().beginScanAndConnect(true,
                             new IMsgCallBack() {
                                 @Override
@@ -823,12 +823,12 @@ public class BusinessManager {
         netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_RESTORE);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-        if (OPScanAdapter.getInstance().getScanState() != 1) {//没有搜索
-            if (OPGATTAdapter.getInstance().getConnectState() != 0) {//没有连接
-                if (OPGATTAdapter.getInstance().getConnectState() != 1) {//没连接上
+        if (OPScanAdapter.getInstance().getScanState() != OPScanAdapter.STATE_SCAN_ING) {//没有搜索
+            if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTING) {//没有连接
+                if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {//没连接上
                     // Any half-open connection is dropped before rescanning, so the restore runs
                     // on a fresh login.
-                    OPGATTAdapter.getInstance().setGattConnectStateType(2);
+                    OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
                     OPGATTAdapter.getInstance().disConnect();//先断开
                     OPScanAdapter.getInstance().beginScanAndConnect(true,
                             new IMsgCallBack() {
@@ -925,9 +925,9 @@ public class BusinessManager {
         netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_ALL_ROOM_ON_OFF);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-        if (OPScanAdapter.getInstance().getScanState() != 1) {//没有搜索
-            if (OPGATTAdapter.getInstance().getConnectState() != 0) {//没有连接
-                if (OPGATTAdapter.getInstance().getConnectState() != 1) {//没连接上
+        if (OPScanAdapter.getInstance().getScanState() != OPScanAdapter.STATE_SCAN_ING) {//没有搜索
+            if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTING) {//没有连接
+                if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {//没连接上
                     OPScanAdapter.getInstance().beginScanAndConnect(true,
                             new IMsgCallBack() {
                                 @Override
@@ -986,9 +986,9 @@ public class BusinessManager {
         netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_ALL_ROOM_DIM);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-        if (OPScanAdapter.getInstance().getScanState() != 1) {//没有搜索
-            if (OPGATTAdapter.getInstance().getConnectState() != 0) {//没有连接
-                if (OPGATTAdapter.getInstance().getConnectState() != 1) {//没连接上
+        if (OPScanAdapter.getInstance().getScanState() != OPScanAdapter.STATE_SCAN_ING) {//没有搜索
+            if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTING) {//没有连接
+                if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {//没连接上
                     OPScanAdapter.getInstance().beginScanAndConnect(true,
                             new IMsgCallBack() {
                                 @Override
@@ -1046,9 +1046,9 @@ public class BusinessManager {
         netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_CONNECT_NEW_NET);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-        if (OPScanAdapter.getInstance().getScanState() != 1) {//没有搜索
-            if (OPGATTAdapter.getInstance().getConnectState() != 0) {//没有连接
-                if (OPGATTAdapter.getInstance().getConnectState() != 1) {//没连接上
+        if (OPScanAdapter.getInstance().getScanState() != OPScanAdapter.STATE_SCAN_ING) {//没有搜索
+            if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTING) {//没有连接
+                if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {//没连接上
                     // With isScan true, every scan failure is reported as 903, carrying the
                     // scanner's message and data. With isScan false, callBack goes straight to the
                     // scanner and receives the scanner's own codes.
@@ -1108,9 +1108,9 @@ public class BusinessManager {
         netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(business);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-        if (OPScanAdapter.getInstance().getScanState() != 1) {//没有搜索
-            if (OPGATTAdapter.getInstance().getConnectState() != 0) {//没有连接
-                if (OPGATTAdapter.getInstance().getConnectState() != 1) {//没连接上
+        if (OPScanAdapter.getInstance().getScanState() != OPScanAdapter.STATE_SCAN_ING) {//没有搜索
+            if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTING) {//没有连接
+                if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {//没连接上
                     if (isScan) {
                         OPScanAdapter.getInstance().beginScanAndConnect(true,
                                 new IMsgCallBack() {
@@ -1197,11 +1197,11 @@ public class BusinessManager {
         if (device instanceof Sensor && joinGroup) {
             joinQuitSensor(device, joinGroup, callBack);
         } else {
-            if (OPScanAdapter.getInstance().getScanState() != 1) {
-                if (OPGATTAdapter.getInstance().getConnectState() != 0) {//gatt没有连接
+            if (OPScanAdapter.getInstance().getScanState() != OPScanAdapter.STATE_SCAN_ING) {
+                if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTING) {//gatt没有连接
                     // The existing connection is only reused when it is in state 1 and the target
                     // is not 2. Target 2 forces a disconnect and rescan even while connected.
-                    if (OPGATTAdapter.getInstance().getConnectState() == 1
+                    if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED
                             && getInstance().getCurrentTarget() != TARGET_PAIR) {//gatt已经连接
                         if (device instanceof Panel) {
                             // An eight-way dimming panel is checked inside the Panel branch, so it
@@ -1238,7 +1238,7 @@ public class BusinessManager {
                     } else {
                         // Any connection that is not usable is torn down before rescanning, with 3
                         // attempts.
-                        OPGATTAdapter.getInstance().setGattConnectStateType(2);
+                        OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
                         OPGATTAdapter.getInstance().disConnect();
                         OPScanAdapter.getInstance().beginScanAndConnect(true,
                                 new IMsgCallBack() {
@@ -3222,7 +3222,7 @@ public class BusinessManager {
 
 	//未指定网络状态，可以连老网
 	public void startBleScan(final IMsgCallBack topCallBack,boolean brief){
-		OPGATTAdapter.getInstance().setConnectState(0);
+		OPGATTAdapter.getInstance().setConnectState(OPGATTAdapter.STATE_CONNECTING);
 		// The top callback is registered only in brief mode. Otherwise topCallBack goes straight
 		// to the scanner.
 		if(brief){
@@ -3233,7 +3233,7 @@ public class BusinessManager {
 		// The password is masked in the log.
 		LogUtils.d("Orv", "老网密码：****");
 		BusinessManager.getInstance().setPsd(PSD_DEFAULT);
-		OPGATTAdapter.getInstance().setGattConnectStateType(2);
+		OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
 		// The current link is dropped before scanning, so the scan starts with no connection.
 		OPGATTAdapter.getInstance().disConnect();
 		if(brief) {
@@ -3270,7 +3270,7 @@ public class BusinessManager {
 		netType = TYPE_NET_NEW;
 		getInstance().setCurrentTarget(TARGET_COMMAND_DIRECTLY);
 		// While a scan is in progress (state 1) the request fails with 903 and nothing is sent.
-		if(OPScanAdapter.getInstance().getScanState() == 1){
+		if(OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING){
 			if(callBack != null) {
 				callBack.onFail(903, null, null);
 			}
@@ -3278,8 +3278,8 @@ public class BusinessManager {
 			getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 			// Connect state 0 fails with 903 and state 1 sends at once. Any other state scans and
 			// connects first, then sends.
-			if (OPGATTAdapter.getInstance().getConnectState() != 0) {
-				if (OPGATTAdapter.getInstance().getConnectState() != 1) {
+			if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTING) {
+				if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {
 					OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
 
 						@Override
@@ -3349,13 +3349,13 @@ public class BusinessManager {
 		netType = TYPE_NET_NEW;
 		getInstance().setCurrentTarget(TARGET_SIGLE_OPEN_CLOSE);
 		getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-		if(OPScanAdapter.getInstance().getScanState() == 1){
+		if(OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING){
 			if(callBack != null) {
 				callBack.onFail(903, null, null);
 			}
 		}else {
-			if (OPGATTAdapter.getInstance().getConnectState() != 0) {
-				if (OPGATTAdapter.getInstance().getConnectState() != 1) {
+			if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTING) {
+				if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {
 					OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
 
 						@Override
@@ -3397,13 +3397,13 @@ public class BusinessManager {
 		netType = TYPE_NET_NEW;
 		getInstance().setCurrentTarget(TARGET_DEVICE_REBOOT);
 		getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-		if(OPScanAdapter.getInstance().getScanState() == 1){
+		if(OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING){
 			if(callBack != null) {
 				callBack.onFail(903, null, null);
 			}
 		}else {
-			if (OPGATTAdapter.getInstance().getConnectState() != 0) {
-				if (OPGATTAdapter.getInstance().getConnectState() != 1) {
+			if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTING) {
+				if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {
 					OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
 
 						@Override
@@ -3454,7 +3454,7 @@ public class BusinessManager {
                 "newpwd", "");
         getInstance().setPsd(keyString);
         // 扫描中请稍后
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
@@ -3463,14 +3463,14 @@ public class BusinessManager {
 
         // State 0 fails with 903 and state 1 sends at once. Any other state first runs
         // beginScanAndConnect and sends only after it succeeds.
-        if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
             return;
         }
 
-        if (OPGATTAdapter.getInstance().getConnectState() != 1) {
+        if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {
             OPScanAdapter.getInstance().beginScanAndConnect(true,
                     new IMsgCallBack() {
                         @Override
@@ -3528,21 +3528,21 @@ public class BusinessManager {
                 "newpwd", "");
         getInstance().setPsd(keyString);
         // 扫描中请稍后
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
             return;
         }
 
-        if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
             return;
         }
 
-        if (OPGATTAdapter.getInstance().getConnectState() != 1) {
+        if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {
             OPScanAdapter.getInstance().beginScanAndConnect(true,
                     new IMsgCallBack() {
                         @Override
@@ -3597,7 +3597,7 @@ public class BusinessManager {
         // to setNoResDevices and to the failure callback.
         final List<BaseControlDevice> needAckDevices = new ArrayList<BaseControlDevice>();
         // 扫描中请稍后
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             setCurrentTarget(TARGET_NONE);
             if (callBack != null) {
                 callBack.onFail(903, null, null);
@@ -3607,7 +3607,7 @@ public class BusinessManager {
 
         // Both early failures here clear the target with -1, while the other entry points leave it
         // set.
-        if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
             setCurrentTarget(TARGET_NONE);
             if (callBack != null) {
                 callBack.onFail(903, null, null);
@@ -3618,7 +3618,7 @@ public class BusinessManager {
          * 先群组发送保存场景，群组重发3次仍失败后，
          * 再对设备逐个单播重试。
          */
-        if (OPGATTAdapter.getInstance().getConnectState() != 1) {
+        if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {
             OPScanAdapter.getInstance().beginScanAndConnect(true,
                     new IMsgCallBack() {
                         /**
@@ -3941,21 +3941,21 @@ public class BusinessManager {
                 "newpwd", "");
         getInstance().setPsd(keyString);
         // 扫描中请稍后
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
             return;
         }
 
-        if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
             return;
         }
 
-        if (OPGATTAdapter.getInstance().getConnectState() != 1) {
+        if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {
             OPScanAdapter.getInstance().beginScanAndConnect(true,
                     new IMsgCallBack() {
                         @Override
@@ -4384,18 +4384,18 @@ public class BusinessManager {
         getInstance().setCurrentTarget(TARGET_IFTTT_SET);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         // A running scan makes this fail at once with 903, and so does connect state 0.
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null)
                 callBack.onFail(903, null, null);
             return;
         }
-        if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
             if (callBack != null)
                 callBack.onFail(903, null, null);
             return;
         }
         // Only connect state 1 skips the scan-and-connect step.
-        if (OPGATTAdapter.getInstance().getConnectState() != 1) {
+        if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {
             OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
                 @Override
                 public void onSuccess(int code, String message, List list) {
@@ -4877,15 +4877,15 @@ public class BusinessManager {
         getInstance().setPsd(psd);
         // A call made while the scan state is 1 fails at once with 903 and does not wait for the
         // scan.
-        if (OPScanAdapter.getInstance().getScanState() != 1) {
+        if (OPScanAdapter.getInstance().getScanState() != OPScanAdapter.STATE_SCAN_ING) {
             // Connect state 0 fails at once, state 1 sends over the current link, and any other
             // state triggers scan-and-connect first.
-            if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if (callBack != null) {
                     callBack.onFail(903, null, null);
                 }
             } else {
-                if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+                if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
                     OPGATTAdapter.getInstance().setTopCallBack(getInstance().getCurrentTarget(), callBack);
                     if (DeviceManager.getInstance().getConnectDevice() != null) {
                         DeviceManager.getInstance().getConnectDevice().allGroupCallScene(gpNo, sceneId);
@@ -4900,7 +4900,7 @@ public class BusinessManager {
                 } else {
                     // Only this command sets the connect state type to 2 and disconnects before
                     // scanning again.
-                    OPGATTAdapter.getInstance().setGattConnectStateType(2);
+                    OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
                     OPGATTAdapter.getInstance().disConnect();
                     OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {//开始扫描并且连接蓝牙设备
                         @Override
@@ -4949,12 +4949,12 @@ public class BusinessManager {
         // The scan-and-connect paths below only accept the last connected device's MAC, so the OTA
         // stays on the same node after a reconnect.
         OPScanAdapter.getInstance().setConfirmConnectMac(DeviceManager.getInstance().getLastConnectedDevice().getMac());
-        if (OPScanAdapter.getInstance().getScanState() != 1) {
-            if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+        if (OPScanAdapter.getInstance().getScanState() != OPScanAdapter.STATE_SCAN_ING) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 LogUtils.d("Jas", "meshOta: OPGATTAdapter.STATE_CONNECTING");
                 callBack.onFail(903, null, null);
             } else {
-                if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+                if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
                     LogUtils.d("Jas", "meshOta: OPGATTAdapter.OPGATTAdapter.STATE_CONNECTED");
                     if (DeviceManager.getInstance().getConnectDevice() != null) {
                         DeviceManager.getInstance().getConnectDevice().meshOta(callBack);
@@ -5010,11 +5010,11 @@ public class BusinessManager {
         getInstance().setCurrentBusiness(BUSINESS_OTA_READY_CHECK_SINGLE_OTA_RESULT);
         String psd = (String) SPUtils.get("newpwd", "");
         getInstance().setPsd(psd);
-        if (OPScanAdapter.getInstance().getScanState() != 1) {
-            if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+        if (OPScanAdapter.getInstance().getScanState() != OPScanAdapter.STATE_SCAN_ING) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 callBack.onFail(903, null, null);
             } else {
-                if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+                if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
                     if (DeviceManager.getInstance().getConnectDevice() != null) {
                         DeviceManager.getInstance().getConnectDevice().checkSingleOtaResult(callBack);
                     } else {
@@ -5116,10 +5116,10 @@ public class BusinessManager {
         String psd = (String) SPUtils.get("newpwd", "");
         getInstance().setPsd(psd);
         // Unlike the other commands, this one does not check the scan state first.
-        if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
             callBack.onFail(903, null, null);
         } else {
-            if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
                 FastPacketUtil.reSendTLMsg(callBack);
             } else {
                 OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
@@ -5158,13 +5158,13 @@ public class BusinessManager {
         } else {
             getInstance().setPsd(PSD_DEFAULT);
         }
-        if (OPScanAdapter.getInstance().getScanState() != 1) {
-            if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+        if (OPScanAdapter.getInstance().getScanState() != OPScanAdapter.STATE_SCAN_ING) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if (identifiresult != null) {
                     identifiresult.onFail(903, null, null);
                 }
             } else {
-                if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+                if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
                     // A device that is neither type gets no identify command, but success is still
                     // reported below.
                     if (controlDevice instanceof BaseControlDevice) {
@@ -5665,9 +5665,9 @@ public class BusinessManager {
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         // Scan state 1 or connect state 0 reports 903 without touching the device. Connect state 1
         // sends the reset directly; any other state scans and connects first.
-        if (OPScanAdapter.getInstance().getScanState() != 1) {
-            if (OPGATTAdapter.getInstance().getConnectState() != 0) {
-                if (OPGATTAdapter.getInstance().getConnectState() != 1) {
+        if (OPScanAdapter.getInstance().getScanState() != OPScanAdapter.STATE_SCAN_ING) {
+            if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTING) {
+                if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {
                     //连接设备
                     OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
                         @Override
@@ -6024,17 +6024,17 @@ public class BusinessManager {
 
         // Scan state 1 and connect state 0 both fail at once with 903. Only these two paths allow
         // a null callBack; the connected path and the reconnect path call it directly.
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
         } else {
-            if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if (callBack != null) {
                     callBack.onFail(903, null, null);
                 }
             } else {
-                if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+                if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
                     // up sends 0 and down sends 1 as the second argument. The other arguments are
                     // the same for both directions.
                     if (up) {
@@ -6082,17 +6082,17 @@ public class BusinessManager {
         BusinessManager.getInstance().setCurrentTarget(TARGET_PANEL_BUTTON_CLICK);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
         } else {
-            if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if (callBack != null) {
                     callBack.onFail(903, null, null);
                 }
             } else {
-                if (OPGATTAdapter.getInstance().getConnectState() == 1) {//如果蓝牙已经连接
+                if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {//如果蓝牙已经连接
                     button.BUTTON_CLICK();
                     callBack.onSuccess(200, null, null);
                 } else {
@@ -6129,17 +6129,17 @@ public class BusinessManager {
         BusinessManager.getInstance().setCurrentTarget(TARGET_SET_PIR_PARAM);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
         } else {
-            if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if (callBack != null) {
                     callBack.onFail(903, null, null);
                 }
             } else {
-                if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+                if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
                     // Any failure from the sensor reaches the caller as 901, and the sensor's own
                     // code and message are dropped.
                     sensorMotionDaylight.sendPirSensorDelayTime(0, delayTime, new IMsgCallBack() {
@@ -6275,8 +6275,8 @@ public class BusinessManager {
         VersionManager.getInstance().init();
         // Disconnects only when connected, and sets the state type to 2 just before the
         // disconnect.
-        if (OPGATTAdapter.getInstance().getConnectState() == 1) {
-            OPGATTAdapter.getInstance().setGattConnectStateType(2);
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
+            OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
             OPGATTAdapter.getInstance().disConnect();
         }
     }
@@ -6314,13 +6314,13 @@ public class BusinessManager {
         // saved the default is "".
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 
-        if (OPScanAdapter.getInstance().getScanState() == 1) {//扫描中
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {//扫描中
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
-        } else if (OPGATTAdapter.getInstance().getConnectState() != 0) {
+        } else if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTING) {
 
-            if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
                 if (DeviceManager.getInstance().getConnectDevice() == null) {
                     if (callBack != null) {
                         callBack.onFail(903, null, null);
@@ -6395,13 +6395,13 @@ public class BusinessManager {
         getInstance().setCurrentTarget(TARGET_DEVICE_NOTIFY);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 
-        if (OPScanAdapter.getInstance().getScanState() == 1) {//扫描中
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {//扫描中
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
-        } else if (OPGATTAdapter.getInstance().getConnectState() != 0) {
+        } else if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTING) {
 
-            if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
                 // The check is on whichever device holds the connection, but the notify request
                 // itself goes to the given device.
                 if (DeviceManager.getInstance().getConnectDevice() == null) {
@@ -6474,16 +6474,16 @@ public class BusinessManager {
 
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 
-        if (OPScanAdapter.getInstance().getScanState() == 1) {//扫描中
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {//扫描中
             // Every exit of this request resets the target to -1, so code 24 never stays current
             // once the batch has ended.
             setCurrentTarget(TARGET_NONE);
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
-        } else if (OPGATTAdapter.getInstance().getConnectState() != 0) {
+        } else if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTING) {
 
-            if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
                 if (DeviceManager.getInstance().getConnectDevice() == null) {
                     setCurrentTarget(TARGET_NONE);
                     callBack.onFail(903, null, null);
@@ -6644,13 +6644,13 @@ public class BusinessManager {
 
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 
-        if (OPScanAdapter.getInstance().getScanState() == 1) {//扫描中
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {//扫描中
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
-        } else if (OPGATTAdapter.getInstance().getConnectState() != 0) {
+        } else if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTING) {
 
-            if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
                 if (DeviceManager.getInstance().getConnectDevice() == null) {
                     callBack.onFail(903, null, null);
                 } else {
@@ -6714,14 +6714,14 @@ public class BusinessManager {
 
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 
-        if (OPScanAdapter.getInstance().getScanState() == 1) {//扫描中
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {//扫描中
             setCurrentTarget(TARGET_NONE);
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
-        } else if (OPGATTAdapter.getInstance().getConnectState() != 0) {
+        } else if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTING) {
 
-            if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
                 // Registers the callback again under the current target, which is 26 as set above.
                 OPGATTAdapter.getInstance().setTopCallBack(getInstance().getCurrentTarget(), callBack);
                 // If isLightOnline reports false, 910 is returned and nothing is sent.
@@ -6733,7 +6733,7 @@ public class BusinessManager {
             } else {//断开后重新搜索并连接
                 // In any other connection state the link is dropped first, then a fresh scan and
                 // connect is made.
-                OPGATTAdapter.getInstance().setGattConnectStateType(2);
+                OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
                 OPGATTAdapter.getInstance().disConnect();
                 OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
                     @Override
@@ -6878,15 +6878,15 @@ public class BusinessManager {
         // the next command without a restart.
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
 
-        if(OPScanAdapter.getInstance().getScanState()==1){
+        if(OPScanAdapter.getInstance().getScanState()==OPScanAdapter.STATE_SCAN_ING){
 
             if(callBack!=null) callBack.onFail(903,null,null);
 
-        }else if(OPGATTAdapter.getInstance().getConnectState()==0){
+        }else if(OPGATTAdapter.getInstance().getConnectState()==OPGATTAdapter.STATE_CONNECTING){
 
             if(callBack!=null) callBack.onFail(903,null,null);
 
-        }else if(OPGATTAdapter.getInstance().getConnectState()==1){//可发送
+        }else if(OPGATTAdapter.getInstance().getConnectState()==OPGATTAdapter.STATE_CONNECTED){//可发送
 
             // Registered again under the current target, which is 27 unless another call changed
             // it in between.
@@ -6905,7 +6905,7 @@ public class BusinessManager {
         }else{
             // Only this method sets connect state type 2 and drops the link before rescanning; the
             // other methods rescan without disconnecting.
-            OPGATTAdapter.getInstance().setGattConnectStateType(2);
+            OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
             OPGATTAdapter.getInstance().disConnect();
             OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
                 @Override
@@ -6943,15 +6943,15 @@ public class BusinessManager {
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
 
-        if(OPScanAdapter.getInstance().getScanState()==1){
+        if(OPScanAdapter.getInstance().getScanState()==OPScanAdapter.STATE_SCAN_ING){
 
             if(callBack!=null) callBack.onFail(903,null,null);
 
-        }else if(OPGATTAdapter.getInstance().getConnectState()==0){
+        }else if(OPGATTAdapter.getInstance().getConnectState()==OPGATTAdapter.STATE_CONNECTING){
 
             if(callBack!=null) callBack.onFail(903,null,null);
 
-        }else if(OPGATTAdapter.getInstance().getConnectState()==1){//可发送
+        }else if(OPGATTAdapter.getInstance().getConnectState()==OPGATTAdapter.STATE_CONNECTED){//可发送
 
             // Sends run one at a time on the calling thread with a 500 ms pause after each, so
             // this call blocks. Ten devices take about 5 s plus send time. An empty list sends
@@ -7032,15 +7032,15 @@ public class BusinessManager {
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
 
-        if(OPScanAdapter.getInstance().getScanState()==1){
+        if(OPScanAdapter.getInstance().getScanState()==OPScanAdapter.STATE_SCAN_ING){
 
             if(callBack!=null) callBack.onFail(903,null,null);
 
-        }else if(OPGATTAdapter.getInstance().getConnectState()==0){
+        }else if(OPGATTAdapter.getInstance().getConnectState()==OPGATTAdapter.STATE_CONNECTING){
 
             if(callBack!=null) callBack.onFail(903,null,null);
 
-        }else if(OPGATTAdapter.getInstance().getConnectState()==1){//可发送
+        }else if(OPGATTAdapter.getInstance().getConnectState()==OPGATTAdapter.STATE_CONNECTED){//可发送
 
             for(int i=0;i<devices.size();i++){
 
@@ -7166,15 +7166,15 @@ public class BusinessManager {
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
 
-        if(OPScanAdapter.getInstance().getScanState()==1){
+        if(OPScanAdapter.getInstance().getScanState()==OPScanAdapter.STATE_SCAN_ING){
 
             if(callBack!=null) callBack.onFail(903,null,null);
 
-        }else if(OPGATTAdapter.getInstance().getConnectState()==0){
+        }else if(OPGATTAdapter.getInstance().getConnectState()==OPGATTAdapter.STATE_CONNECTING){
 
             if(callBack!=null) callBack.onFail(903,null,null);
 
-        }else if(OPGATTAdapter.getInstance().getConnectState()==1){//可发送
+        }else if(OPGATTAdapter.getInstance().getConnectState()==OPGATTAdapter.STATE_CONNECTED){//可发送
 
             // A single light needs no progress broadcast or stop flag, unlike the batch methods.
             light.SEND_CCT(cct,null);
@@ -7207,15 +7207,15 @@ public class BusinessManager {
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
 
-        if(OPScanAdapter.getInstance().getScanState()==1){
+        if(OPScanAdapter.getInstance().getScanState()==OPScanAdapter.STATE_SCAN_ING){
 
             if(callBack!=null) callBack.onFail(903,null,null);
 
-        }else if(OPGATTAdapter.getInstance().getConnectState()==0){
+        }else if(OPGATTAdapter.getInstance().getConnectState()==OPGATTAdapter.STATE_CONNECTING){
 
             if(callBack!=null) callBack.onFail(903,null,null);
 
-        }else if(OPGATTAdapter.getInstance().getConnectState()==1){//可发送
+        }else if(OPGATTAdapter.getInstance().getConnectState()==OPGATTAdapter.STATE_CONNECTED){//可发送
 
 
             if(isAdd){
@@ -7258,15 +7258,15 @@ public class BusinessManager {
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
 
-        if(OPScanAdapter.getInstance().getScanState()==1){
+        if(OPScanAdapter.getInstance().getScanState()==OPScanAdapter.STATE_SCAN_ING){
 
             if(callBack!=null) callBack.onFail(903,null,null);
 
-        }else if(OPGATTAdapter.getInstance().getConnectState()==0){
+        }else if(OPGATTAdapter.getInstance().getConnectState()==OPGATTAdapter.STATE_CONNECTING){
 
             if(callBack!=null) callBack.onFail(903,null,null);
 
-        }else if(OPGATTAdapter.getInstance().getConnectState()==1){//可发送
+        }else if(OPGATTAdapter.getInstance().getConnectState()==OPGATTAdapter.STATE_CONNECTED){//可发送
 
             if(DeviceManager.getInstance().getConnectDevice()==null){
 
@@ -7314,15 +7314,15 @@ public class BusinessManager {
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
 
-        if(OPScanAdapter.getInstance().getScanState()==1){
+        if(OPScanAdapter.getInstance().getScanState()==OPScanAdapter.STATE_SCAN_ING){
 
             if(callBack!=null) callBack.onFail(903,null,null);
 
-        }else if(OPGATTAdapter.getInstance().getConnectState()==0){
+        }else if(OPGATTAdapter.getInstance().getConnectState()==OPGATTAdapter.STATE_CONNECTING){
 
             if(callBack!=null) callBack.onFail(903,null,null);
 
-        }else if(OPGATTAdapter.getInstance().getConnectState()==1){//可发送
+        }else if(OPGATTAdapter.getInstance().getConnectState()==OPGATTAdapter.STATE_CONNECTED){//可发送
 
             for(int i=0;i<devices.size();i++){
 
@@ -7389,15 +7389,15 @@ public class BusinessManager {
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
 
-        if(OPScanAdapter.getInstance().getScanState()==1){
+        if(OPScanAdapter.getInstance().getScanState()==OPScanAdapter.STATE_SCAN_ING){
 
             if(callBack!=null) callBack.onFail(903,null,null);
 
-        }else if(OPGATTAdapter.getInstance().getConnectState()==0){
+        }else if(OPGATTAdapter.getInstance().getConnectState()==OPGATTAdapter.STATE_CONNECTING){
 
             if(callBack!=null) callBack.onFail(903,null,null);
 
-        }else if(OPGATTAdapter.getInstance().getConnectState()==1){//可发送
+        }else if(OPGATTAdapter.getInstance().getConnectState()==OPGATTAdapter.STATE_CONNECTED){//可发送
 
             // The device's own reply decides the result here. Its success values pass through
             // unchanged, but any failure becomes 901 and drops the device's code, message and
@@ -7451,15 +7451,15 @@ public class BusinessManager {
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
 
-        if(OPScanAdapter.getInstance().getScanState()==1){
+        if(OPScanAdapter.getInstance().getScanState()==OPScanAdapter.STATE_SCAN_ING){
 
             if(callBack!=null) callBack.onFail(903,null,null);
 
-        }else if(OPGATTAdapter.getInstance().getConnectState()==0){
+        }else if(OPGATTAdapter.getInstance().getConnectState()==OPGATTAdapter.STATE_CONNECTING){
 
             if(callBack!=null) callBack.onFail(903,null,null);
 
-        }else if(OPGATTAdapter.getInstance().getConnectState()==1){//可发送
+        }else if(OPGATTAdapter.getInstance().getConnectState()==OPGATTAdapter.STATE_CONNECTED){//可发送
 
             // The caller's callback is handed straight to the device, so this method reports no
             // success of its own; the query reply does.
@@ -7494,7 +7494,7 @@ public class BusinessManager {
 
         getInstance().setPsd((String) SPUtils.get("newpwd",""));
 
-        if(OPScanAdapter.getInstance().getScanState()==1){
+        if(OPScanAdapter.getInstance().getScanState()==OPScanAdapter.STATE_SCAN_ING){
 
             // The current target is cleared to -1 on failure here, unlike the other methods, which
             // leave it set.
@@ -7502,7 +7502,7 @@ public class BusinessManager {
 
             if(callBack!=null) callBack.onFail(903,null,null);
         }
-        else if(OPGATTAdapter.getInstance().getConnectState()!=0){
+        else if(OPGATTAdapter.getInstance().getConnectState()!=OPGATTAdapter.STATE_CONNECTING){
 
             doResetDevicesOneByOne(supports,callBack);
 
@@ -7575,7 +7575,7 @@ public class BusinessManager {
                             }else {
                                 // With connect state 1 the reset is sent at once; any other state
                                 // reconnects first.
-                                if(OPGATTAdapter.getInstance().getConnectState() == 1) {
+                                if(OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
                                     devices.get(nowOneByOneNum).sendReset(0, this, false);
                                 } else {
                                     // Inside o1, this would mean o1, so the outer callback is
@@ -7658,7 +7658,7 @@ public class BusinessManager {
                             if(devices.get(nowOneByOneNum) instanceof Panel && !(devices.get(nowOneByOneNum) instanceof PanelDimmingModuleEight)) {
                                 devices.get(nowOneByOneNum).DELETE(this, false);
                             }else {
-                                if(OPGATTAdapter.getInstance().getConnectState() == 1) {
+                                if(OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
                                     devices.get(nowOneByOneNum).sendReset(0, this, false);
                                 } else {
                                     IMsgCallBack thisCallBack = this;
@@ -7779,17 +7779,17 @@ public class BusinessManager {
         // goes out.
         BusinessManager.getInstance().setPsd((String)SPUtils.get("newpwd",""));
         // A scan in progress refuses the command instead of waiting for it to finish.
-        if(OPScanAdapter.getInstance().getScanState() == 1) {
+        if(OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if(callBack!=null) {
                 callBack.onFail(903, null, null);
             }
         } else {
             // State 0 fails outright; only states other than 0 and 1 lead to a reconnect.
-            if(OPGATTAdapter.getInstance().getConnectState() == 0) {
+            if(OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if(callBack!=null) {
                     callBack.onFail(903, null, null);
                 }
-            } else if(OPGATTAdapter.getInstance().getConnectState() != 1) {
+            } else if(OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {
                 OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
                     @Override
                     public void onSuccess(int errCode, String errMsg, List<?> devices) {
@@ -7821,16 +7821,16 @@ public class BusinessManager {
         netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(37);
         BusinessManager.getInstance().setPsd((String)SPUtils.get("newpwd",""));
-        if(OPScanAdapter.getInstance().getScanState() == 1) {
+        if(OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if(callBack!=null) {
                 callBack.onFail(903, null, null);
             }
         } else {
-            if(OPGATTAdapter.getInstance().getConnectState() == 0) {
+            if(OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if(callBack!=null) {
                     callBack.onFail(903, null, null);
                 }
-            } else if(OPGATTAdapter.getInstance().getConnectState()!=1){
+            } else if(OPGATTAdapter.getInstance().getConnectState()!=OPGATTAdapter.STATE_CONNECTED){
                 OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
                     @Override
                     public void onSuccess(int errCode, String errMsg, List<?> devices) {
@@ -7861,16 +7861,16 @@ public class BusinessManager {
         netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(TARGET_SHUTTER_ANGLE);
         BusinessManager.getInstance().setPsd((String)SPUtils.get("newpwd",""));
-        if(OPScanAdapter.getInstance().getScanState() == 1) {
+        if(OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if(callBack!=null) {
                 callBack.onFail(903, null, null);
             }
         } else {
-            if(OPGATTAdapter.getInstance().getConnectState() == 0) {
+            if(OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if(callBack!=null) {
                     callBack.onFail(903, null, null);
                 }
-            } else if(OPGATTAdapter.getInstance().getConnectState() != 1) {
+            } else if(OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {
                 OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
                     @Override
                     public void onSuccess(int errCode, String errMsg, List<?> devices) {
@@ -7900,16 +7900,16 @@ public class BusinessManager {
         netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(TARGET_CURTAIN_FORCE);
         BusinessManager.getInstance().setPsd((String)SPUtils.get("newpwd",""));
-        if(OPScanAdapter.getInstance().getScanState() == 1) {
+        if(OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if(callBack!=null) {
                 callBack.onFail(903, null, null);
             }
         } else {
-            if(OPGATTAdapter.getInstance().getConnectState() == 0) {
+            if(OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if(callBack!=null) {
                     callBack.onFail(903, null, null);
                 }
-            } else if(OPGATTAdapter.getInstance().getConnectState() != 1) {
+            } else if(OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {
                 OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
                     @Override
                     public void onSuccess(int errCode, String errMsg, List<?> devices) {
@@ -7946,16 +7946,16 @@ public class BusinessManager {
         netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(TARGET_CURTAIN_PERCENT_ONE_BY_ONE);
         BusinessManager.getInstance().setPsd((String)SPUtils.get("newpwd",""));
-        if(OPScanAdapter.getInstance().getScanState() == 1) {
+        if(OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if(callBack!=null) {
                 callBack.onFail(903, null, null);
             }
         } else {
-            if(OPGATTAdapter.getInstance().getConnectState() == 0) {
+            if(OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if(callBack!=null) {
                     callBack.onFail(903, null, null);
                 }
-            } else if(OPGATTAdapter.getInstance().getConnectState() == 1) {
+            } else if(OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
                 for(int num=0; num<motors.size(); num++) {
                     motors.get(num).sendRunPersent(percent, null);
                     Intent intent = new Intent("progress_detail");
@@ -8027,18 +8027,18 @@ public class BusinessManager {
 		BusinessManager.getInstance().setCurrentTarget(TARGET_SHUTTER_ANGLE_ONE_BY_ONE);
 		BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 		// While scan state is 1, no second scan is started and the request fails with 903.
-		if (OPScanAdapter.getInstance().getScanState() == 1) {
+		if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
 			if (callBack != null)
 				callBack.onFail(903, null, null);
 		} else {
 			// Only 0 and 1 are tested, so every other connect state takes the scan-and-connect
 			// branch.
-			if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+			if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
 				if (callBack != null)
 					callBack.onFail(903, null, null);
 			}
 
-			else if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+			else if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
 				for (int i = 0; i < listLightCurtainMotor.size(); i++) {
 					final LightCurtainMotorShutter light = listLightCurtainMotor.get(i);
 					// With a null callback, per-device results are never seen, and success is
@@ -8120,16 +8120,16 @@ public class BusinessManager {
 		netType = TYPE_NET_NEW;
 		BusinessManager.getInstance().setCurrentTarget(TARGET_SET_GRADUAL_CHANGE_ENABLE);
 		BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-		if (OPScanAdapter.getInstance().getScanState() == 1) {
+		if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
 			if (callBack != null)
 				callBack.onFail(903, null, null);
 		} else {
-			if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+			if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
 				if (callBack != null)
 					callBack.onFail(903, null, null);
 			}
 
-			else if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+			else if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
 				gradualChange.sendGradualChangeEnable(enable, new IMsgCallBack() {
 
 					@Override
@@ -8181,16 +8181,16 @@ public class BusinessManager {
 		netType = TYPE_NET_NEW;
 		BusinessManager.getInstance().setCurrentTarget(TARGET_SET_GRADUAL_TIME);
 		BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-		if (OPScanAdapter.getInstance().getScanState() == 1) {
+		if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
 			if (callBack != null)
 				callBack.onFail(903, null, null);
 		} else {
-			if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+			if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
 				if (callBack != null)
 					callBack.onFail(903, null, null);
 			}
 
-			else if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+			else if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
 				gradualChange.sendGradualChangeTime(time, new IMsgCallBack() {
 
 					@Override
@@ -8248,16 +8248,16 @@ public class BusinessManager {
 			getInstance().setPsd(PSD_DEFAULT);
 		}
 
-		if (OPScanAdapter.getInstance().getScanState() == 1) {
+		if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
 			if (callBack != null)
 				callBack.onFail(903, null, null);
 		} else {
-			if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+			if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
 				if (callBack != null)
 					callBack.onFail(903, null, null);
 			}
 
-			else if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+			else if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
 				// Reboot is sent without waiting for a reply, and success follows at once. A
 				// device of neither type gets nothing sent but is still reported as a success.
 				if (device instanceof BaseControlDevice)
@@ -8296,24 +8296,24 @@ public class BusinessManager {
 		netType = TYPE_NET_NEW;
 		BusinessManager.getInstance().setCurrentTarget(TARGET_SENSOR_DELAY_ONE_BY_ONE);
 		BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-		if (OPScanAdapter.getInstance().getScanState() == 1) {
+		if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
 			// The one-by-one methods reset the target to -1 on every early failure; the
 			// single-device methods leave it set.
 			setCurrentTarget(TARGET_NONE);
 			if (callBack != null)
 				callBack.onFail(903, null, null);
 		} else {
-			if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+			if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
 				setCurrentTarget(TARGET_NONE);
 				if (callBack != null)
 					callBack.onFail(903, null, null);
 			}
 
-			else if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+			else if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
 				doSensorDelayTimeChangeOneByOne(listSensor, timeSecond, callBack);
 			} else {
 				// scan connect
-				OPGATTAdapter.getInstance().setGattConnectStateType(2);
+				OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
 				OPGATTAdapter.getInstance().disConnect();
 
 				OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
@@ -8442,16 +8442,16 @@ public class BusinessManager {
 		netType = TYPE_NET_NEW;
 		BusinessManager.getInstance().setCurrentTarget(TARGET_SET_RESET_MODE);
 		BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-		if (OPScanAdapter.getInstance().getScanState() == 1) {
+		if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
 			if (callBack != null)
 				callBack.onFail(903, null, null);
 		} else {
-			if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+			if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
 				if (callBack != null)
 					callBack.onFail(903, null, null);
 			}
 
-			else if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+			else if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
 				light.sendResetMode(resetMode, new IMsgCallBack() {
 
 					@Override
@@ -8503,23 +8503,23 @@ public class BusinessManager {
 		netType = TYPE_NET_NEW;
 		BusinessManager.getInstance().setCurrentTarget(TARGET_SET_RESET_MODE_ONE_BY_ONE);
 		BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-		if (OPScanAdapter.getInstance().getScanState() == 1) {
+		if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
 			setCurrentTarget(TARGET_NONE);
 			if (callBack != null)
 				callBack.onFail(903, null, null);
 		} else {
-			if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+			if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
 				setCurrentTarget(TARGET_NONE);
 				if (callBack != null)
 					callBack.onFail(903, null, null);
 			}
 
-			else if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+			else if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
 				// Same sequence as the sensor run: a list of lights handled one at a time.
 				doResetModeSetOneByOne(listLight, resetMode, callBack);
 			} else {
 				// scan connect
-				OPGATTAdapter.getInstance().setGattConnectStateType(2);
+				OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
 				OPGATTAdapter.getInstance().disConnect();
 
 				OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
@@ -8548,16 +8548,16 @@ public class BusinessManager {
 		netType = TYPE_NET_NEW;
 		BusinessManager.getInstance().setCurrentTarget(TARGET_SET_START_DIM);
 		BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-		if (OPScanAdapter.getInstance().getScanState() == 1) {
+		if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
 			if (callBack != null)
 				callBack.onFail(903, null, null);
 		} else {
-			if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+			if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
 				if (callBack != null)
 					callBack.onFail(903, null, null);
 			}
 
-			else if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+			else if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
 				light.sendStartUp(type, level, temp, switchstate, angelhorizontal, vernierposition, new IMsgCallBack() {
 
 					@Override
@@ -8615,16 +8615,16 @@ public class BusinessManager {
 		netType = TYPE_NET_NEW;
 		BusinessManager.getInstance().setCurrentTarget(TARGET_SET_CO2_REPORT);
 		BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-		if (OPScanAdapter.getInstance().getScanState() == 1) {
+		if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
 			if (callBack != null)
 				callBack.onFail(903, null, null);
 		} else {
-			if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+			if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
 				if (callBack != null)
 					callBack.onFail(903, null, null);
 			}
 
-			else if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+			else if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
 				// The device's failure code is replaced by 901 on this path as well.
 				sensorDaylightCO2.sendCO2ReportRules(reportRules, new IMsgCallBack() {
 
@@ -8689,7 +8689,7 @@ public class BusinessManager {
         String password = (String) SPUtils.get("newpwd", "");
         getInstance().setPsd(password);
         // A scan already in progress is refused rather than joined.
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             // callBack may be null only on these early exits. Once a send is issued, the wrappers
             // call it without a null check.
             if (callBack != null) {
@@ -8697,13 +8697,13 @@ public class BusinessManager {
             }
             return;
         }
-        if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
             return;
         }
-        if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
             sensorDaylightCO2.sendVOCReportRules(rule, new IMsgCallBack() {
                 @Override
                 public void onSuccess(int code, String msg, List<?> data) {
@@ -8752,19 +8752,19 @@ public class BusinessManager {
         getInstance().setCurrentTarget(TARGET_SET_PM25_REPORT);
         String password = (String) SPUtils.get("newpwd", "");
         getInstance().setPsd(password);
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
             return;
         }
-        if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
             return;
         }
-        if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
             sensorDaylightPM25.sendPM25ReportRules(rule, new IMsgCallBack() {
                 @Override
                 public void onSuccess(int code, String msg, List<?> data) {
@@ -8807,19 +8807,19 @@ public class BusinessManager {
         getInstance().setCurrentTarget(TARGET_SET_TEMP_HUMIDITY_REPORT);
         String password = (String) SPUtils.get("newpwd", "");
         getInstance().setPsd(password);
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
             return;
         }
-        if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
             return;
         }
-        if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
 
             iMethodReportTempHumidty.sendTempHumiReportRules(rule, new IMsgCallBack() {
                 @Override
@@ -8864,19 +8864,19 @@ public class BusinessManager {
         getInstance().setCurrentTarget(TARGET_SET_LUX_REPORT);
         String password = (String) SPUtils.get("newpwd", "");
         getInstance().setPsd(password);
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
             return;
         }
-        if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
             return;
         }
-        if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
 
             iMethodReportLux.sendLuxReportRules(rule, new IMsgCallBack() {
                 @Override
@@ -8929,7 +8929,7 @@ public class BusinessManager {
 
         // Unlike the report-rule senders, every exit from this method clears the current target
         // back to -1.
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             setCurrentTarget(TARGET_NONE);
             if (callBack != null) {
                 callBack.onFail(903, null, null);
@@ -8937,19 +8937,19 @@ public class BusinessManager {
             return;
         }
 
-        if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
             setCurrentTarget(TARGET_NONE);
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
             return;
         }
-        if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
             doPowerOnLevelSetOneByOne(detectLights, type, bright, cct, showstate, angelhorizontal, angelvertical, callBack);
         } else {
             // Before rescanning, the connect state type is set to 2 and the existing GATT link is
             // dropped.
-            OPGATTAdapter.getInstance().setGattConnectStateType(2);
+            OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
             OPGATTAdapter.getInstance().disConnect();
             OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
                 @Override
@@ -9155,20 +9155,20 @@ public class BusinessManager {
         getInstance().setCurrentTarget(TARGET_SOURCETYPE_VERSION_QUERY);
         String password = (String) SPUtils.get("newpwd", "");
         getInstance().setPsd(password);
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
             return;
         }
-        if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
             return;
         }
 
-        if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
             device.sendSourceTypeVersionQuery(sourceNum, callBack);
         } else {
             OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
@@ -9197,20 +9197,20 @@ public class BusinessManager {
         netType = TYPE_NET_NEW;
         String password = (String) SPUtils.get("newpwd", "");
         getInstance().setPsd(password);
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
             return;
         }
-        if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
             return;
         }
 
-        if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
             // The brief list is rebuilt from queryList, without a flag, before the first quick
             // search, so entries from an earlier query do not linger.
             DeviceManager.getInstance().initBriefList();
@@ -9505,16 +9505,16 @@ public class BusinessManager {
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         // Scan state 1 blocks the command outright: it fails with 903 instead of waiting for the
         // scan to end.
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
         } else {
-            if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if (callBack != null) {
                     callBack.onFail(903, null, null);
                 }
-            } else if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+            } else if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
                 // The connect state can be 1 while no device is recorded. That case fails with 903
                 // instead of throwing on the null device.
                 if (DeviceManager.getInstance().getConnectDevice() == null) {
@@ -9570,16 +9570,16 @@ public class BusinessManager {
         netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(TARGET_SHOW_PROBE);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
         } else {
-            if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if (callBack != null) {
                     callBack.onFail(903, null, null);
                 }
-            } else if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+            } else if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
                 // The command is sent with a null callback, so the caller gets 200 whatever the
                 // light does.
                 light.SEND_SHOWSTATE(showstate, null);
@@ -9615,16 +9615,16 @@ public class BusinessManager {
         netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(TARGET_ALL_ROOM_HORIZONTAL_ANGEL);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
         } else {
-            if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if (callBack != null) {
                     callBack.onFail(903, null, null);
                 }
-            } else if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+            } else if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
                 if (DeviceManager.getInstance().getConnectDevice() == null) {
                     if (callBack != null) {
                         callBack.onFail(903, null, null);
@@ -9668,16 +9668,16 @@ public class BusinessManager {
         netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(TARGET_ALL_ROOM_VERTICAL_ANGEL);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
         } else {
-            if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if (callBack != null) {
                     callBack.onFail(903, null, null);
                 }
-            } else if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+            } else if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
                 if (DeviceManager.getInstance().getConnectDevice() == null) {
                     if (callBack != null) {
                         callBack.onFail(903, null, null);
@@ -9722,16 +9722,16 @@ public class BusinessManager {
         netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(TARGET_REMOTELIGHT_ANGEL);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
         } else {
-            if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if (callBack != null) {
                     callBack.onFail(903, null, null);
                 }
-            } else if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+            } else if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
                 light.SEND_ANGEL_HORIZONTAL(angel, null);
                 if(callBack!=null){
                     callBack.onSuccess(200, null,null);
@@ -9766,16 +9766,16 @@ public class BusinessManager {
         netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(TARGET_REMOTELIGHT_ANGEL);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
         } else {
-            if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if (callBack != null) {
                     callBack.onFail(903, null, null);
                 }
-            } else if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+            } else if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
                 light.SEND_ANGEL_VERTICAL(angel, null);
                 if(callBack!=null){
                     callBack.onSuccess(200, null,null);
@@ -9809,16 +9809,16 @@ public class BusinessManager {
         netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(TARGET_SET_BASELINE);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
         } else {
-            if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if (callBack != null) {
                     callBack.onFail(903, null, null);
                 }
-            } else if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+            } else if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
                 // The caller's callback goes to the light itself, so the result comes from the
                 // base-line command. Unlike the show-state and angle methods, no 200 is sent from
                 // here.
@@ -9852,16 +9852,16 @@ public class BusinessManager {
         netType = TYPE_NET_NEW;
         BusinessManager.getInstance().setCurrentTarget(16);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
         } else {
-            if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if (callBack != null) {
                     callBack.onFail(903, null, null);
                 }
-            } else if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+            } else if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
                 light.sendMinTemp(mintemp, callBack);
             } else {
                 OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
@@ -9894,7 +9894,7 @@ public class BusinessManager {
         BusinessManager.getInstance().setCurrentTarget(53);
         BusinessManager.getInstance().setPsd((String) SPUtils.get("newpwd", ""));
 
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             // Unlike the other command methods, this one resets the current target to -1 on every
             // failure path. A failed call therefore leaves isAllowProcessData returning true.
             setCurrentTarget(TARGET_NONE);
@@ -9902,17 +9902,17 @@ public class BusinessManager {
                 callBack.onFail(903, null, null);
             }
         } else {
-            if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 setCurrentTarget(TARGET_NONE);
                 if (callBack != null) {
                     callBack.onFail(903, null, null);
                 }
-            } else if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+            } else if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
                 dodeviceMinTempOneByOne(lights, mintemp, callBack);
             } else {
                 // Before scanning, this method sets connect state type 2 and drops the existing
                 // link. The other command methods scan without doing this.
-                OPGATTAdapter.getInstance().setGattConnectStateType(2);
+                OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
                 OPGATTAdapter.getInstance().disConnect();
                 OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
                     @Override
@@ -10069,14 +10069,14 @@ public class BusinessManager {
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
         // Scan state 1 is logged elsewhere in this class as scanning. While a scan runs, the call
         // fails with 903 instead of starting another connection.
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
         } else {
             // Connect state 0 is logged elsewhere in this class as connecting, so a pending
             // connection also fails with 903.
-            if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if (callBack != null) {
                     callBack.onFail(903, null, null);
                 }
@@ -10084,7 +10084,7 @@ public class BusinessManager {
                 // Any state other than 1 triggers a scan-and-connect before sending. State 1 sends
                 // at once. The arguments are a 10000 timeout and mode 3, the mode
                 // rnotaSingleDevice uses for connecting to any mac.
-                if (OPGATTAdapter.getInstance().getConnectState() != 1) {
+                if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {
                     OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
                         @Override
                         public void onSuccess(int code, String msg, List<?> list) {
@@ -10239,17 +10239,17 @@ public class BusinessManager {
         netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(16);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
         } else {
-            if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if (callBack != null) {
                     callBack.onFail(903, null, null);
                 }
             } else {
-                if (OPGATTAdapter.getInstance().getConnectState() != 1) {
+                if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {
                     OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
                         @Override
                         public void onSuccess(int code, String msg, List<?> list) {
@@ -10279,17 +10279,17 @@ public class BusinessManager {
         netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_RETURN_BASELINE);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
         } else {
-            if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if (callBack != null) {
                     callBack.onFail(903, null, null);
                 }
             } else {
-                if (OPGATTAdapter.getInstance().getConnectState() != 1) {
+                if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {
                     OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
                         @Override
                         public void onSuccess(int code, String msg, List<?> list) {
@@ -10331,17 +10331,17 @@ public class BusinessManager {
         netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_HORIZONTAL_STEP);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
         } else {
-            if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if (callBack != null) {
                     callBack.onFail(903, null, null);
                 }
             } else {
-                if (OPGATTAdapter.getInstance().getConnectState() != 1) {
+                if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {
                     OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
                         @Override
                         public void onSuccess(int code, String msg, List<?> list) {
@@ -10379,17 +10379,17 @@ public class BusinessManager {
         netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_VERTICAL_STEP);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
         } else {
-            if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if (callBack != null) {
                     callBack.onFail(903, null, null);
                 }
             } else {
-                if (OPGATTAdapter.getInstance().getConnectState() != 1) {
+                if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {
                     OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
                         @Override
                         public void onSuccess(int code, String msg, List<?> list) {
@@ -10431,17 +10431,17 @@ public class BusinessManager {
         netType = TYPE_NET_NEW;
         getInstance().setCurrentTarget(TARGET_VERSION_REPORT_ACK);
         getInstance().setPsd((String) SPUtils.get("newpwd", ""));
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
         } else {
-            if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 if (callBack != null) {
                     callBack.onFail(903, null, null);
                 }
             } else {
-                if (OPGATTAdapter.getInstance().getConnectState() != 1) {
+                if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {
                     OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
                         @Override
                         public void onSuccess(int code, String msg, List<?> list) {
@@ -10533,7 +10533,7 @@ public class BusinessManager {
             OPScanAdapter.getInstance().setConfirmConnectMac(mac);
             OPScanAdapter.getInstance().setConfirmConnectCls(cls);
             OPScanAdapter.getInstance().setConfirmConnectSku(sku);
-            OPGATTAdapter.getInstance().setGattConnectStateType(2);
+            OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
             OPGATTAdapter.getInstance().disConnect();
         } else {
             LogUtils.d("Jasota", "任意mac连接");
@@ -10545,19 +10545,19 @@ public class BusinessManager {
 
         // Business 12 is set before the connection checks, so it stays set even when they fail.
         getInstance().setCurrentBusiness(BUSINESS_OTA_READY_TRANS_FW); //设备升级业务
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             LogUtils.d("Jas", "正在scanning");
             if (callBack != null) {
                 callBack.onFail(903, null, null);
             }
         } else {
-            if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+            if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
                 LogUtils.d("Jas", "gatt正在连接");
                 if (callBack != null) {
                     callBack.onFail(903, null, null);
                 }
             } else {
-                if (OPGATTAdapter.getInstance().getConnectState() != 1) {
+                if (OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {
                     OPScanAdapter.getInstance().beginScanAndConnect(true, new IMsgCallBack() {
                         @Override
                         public void onSuccess(int code, String msg, List<?> list) {

@@ -64,7 +64,7 @@ public class OPGATTAdapter {
     public static final int STATE_BREAK_READY_FOR_DETAIL_SEARCH = 3;
     public static final int STATE_BREAK_CONNECT_ACCIDENT = 4;
 
-    private int connectState = 2;// gatt默认连接状态为断开（只有1和0是连接状态，其他都为断开）
+    private int connectState = STATE_BREAK_CONNECT_MANNUAL;// gatt默认连接状态为断开（只有1和0是连接状态，其他都为断开）
     private int detailPairRetryTimes;
     private int rssiNotEnoughTimes;
 
@@ -280,7 +280,7 @@ public class OPGATTAdapter {
         checkHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (OPScanAdapter.getInstance().getScanState() != 1 && OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTING && OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {
+                if (OPScanAdapter.getInstance().getScanState() != OPScanAdapter.STATE_SCAN_ING && OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTING && OPGATTAdapter.getInstance().getConnectState() != OPGATTAdapter.STATE_CONNECTED) {
                     BusinessManager.getInstance().connectNewNet(new IMsgCallBack() {
                         @Override
                         public void onSuccess(int successCode, String successMsg, List<?> msgList) {

@@ -507,7 +507,7 @@ public class OPScanAdapter {
                         }
                         // Any existing GATT link is dropped with state type 2 before the new pair
                         // starts.
-                        OPGATTAdapter.getInstance().setGattConnectStateType(2);
+                        OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
                         OPGATTAdapter.getInstance().disConnect();
                         LogUtils.d("Jasscan", hashCode() + " 当前连接设备mac:" + connectDevice.getMac() + " " + connectDevice.hashCode() +
                                 " class:" + connectDevice.getCls() + " sku:" + connectDevice.getSku());
@@ -535,12 +535,12 @@ public class OPScanAdapter {
                                         || BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SMATRHOME_BLE_CONFIG
                                         || BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SIG_IDENTIFY) {
                                     LogUtils.d("JasScan", "欧普智家OTA 登录失败,不重试");
-                                    OPGATTAdapter.getInstance().setGattConnectStateType(2);
+                                    OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
                                     OPGATTAdapter.getInstance().disConnect();
                                     businessCallBack.onFail(907, msg, data);
                                 } else {
                                     if (pairTimes < 3) {
-                                        OPGATTAdapter.getInstance().setGattConnectStateType(2);
+                                        OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
                                         OPGATTAdapter.getInstance().disConnect();
                                         if (findDevicesTemp.size() > 1) {
                                             connectDevice = findDevicesTemp.get(pairTimes % findDevicesTemp.size());
@@ -550,13 +550,13 @@ public class OPScanAdapter {
                                             connectDevice.pair(this);
                                         } else {
                                             businessCallBack.onFail(907, msg, data);
-                                            OPGATTAdapter.getInstance().setGattConnectStateType(2);
+                                            OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
                                             LogUtils.d("Jasscan", "13");
                                             OPGATTAdapter.getInstance().disConnect();
                                         }
                                     } else {
                                         businessCallBack.onFail(907, msg, data);
-                                        OPGATTAdapter.getInstance().setGattConnectStateType(2);
+                                        OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
                                         LogUtils.d("Jasscan", "14");
                                         OPGATTAdapter.getInstance().disConnect();
                                     }

@@ -120,7 +120,7 @@ public class PublicManager {
      */
     public void SEND_STOP_GATT() {
         OPGATTAdapter.getInstance().testRetryGattTimes = 0;
-        OPGATTAdapter.getInstance().setGattConnectStateType(2);
+        OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
         OPGATTAdapter.getInstance().disConnect();
 
         // This check must run before the target is reset below. After the reset getCurrentTarget
@@ -1427,7 +1427,7 @@ public class PublicManager {
      */
     public boolean GET_IS_GATT_CONNECTED() {
         // Only connect state 1 counts as connected.
-        return OPGATTAdapter.getInstance().getConnectState() == 1;
+        return OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED;
     }
 
     /**
