@@ -316,8 +316,7 @@ public class AreaManager {
      * elements. The result lies in 1..0xfdff.
      */
     public long genGrpNum(byte[] bytes, byte deviceNum) {
-        long result = ixvizoHash(bytes, 6, deviceNum);
-        return result;
+        return ixvizoHash(bytes, 6, deviceNum);
     }
 
     private long ixvizoHash(byte[] pData, int lenb, byte deviceNum) {

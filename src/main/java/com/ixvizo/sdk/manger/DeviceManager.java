@@ -911,8 +911,7 @@ public class DeviceManager {
      * Example: Cls 1, Sku 26 and MAC m give "OPAP_OTA_0001001a_m".
      */
     public String getAPName(BridgeDevice bridgeDevice){
-        String realname = "OPAP_OTA_"+mergeClassSku(bridgeDevice.getCls(),bridgeDevice.getSku()) + "_" + bridgeDevice.getMac();
-        return realname  ;
+        return "OPAP_OTA_"+mergeClassSku(bridgeDevice.getCls(),bridgeDevice.getSku()) + "_" + bridgeDevice.getMac();
     }
 
     /**

@@ -674,8 +674,7 @@ public class OTAMaganer {
         for (int i = 0; i < firms.size(); i++) {
             // The first matching entry wins; no match returns an empty string.
             if (firms.get(i).getSourceType() == sourceType) {
-                String name = firms.get(i).getName();
-                return name;
+                return firms.get(i).getName();
             }
         }
         return "";

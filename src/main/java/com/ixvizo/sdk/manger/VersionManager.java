@@ -49,8 +49,7 @@ public class VersionManager {
     public int getClientDeviceDbVersion() {
 
         // Returns 0 when nothing is stored; the cast expects an int under this key.
-        int version = (int) SPUtils.get("version_device_client", 0);
-        return version;
+        return (int) SPUtils.get("version_device_client", 0);
 
     }
 
@@ -69,8 +68,7 @@ public class VersionManager {
 
     public int getServerDeviceDbVersion() {
 
-        int version = (int) SPUtils.get("version_device_server", 0);
-        return version;
+        return (int) SPUtils.get("version_device_server", 0);
 
     }
 
@@ -111,8 +109,7 @@ public class VersionManager {
      */
     public int getUserClientDeviceDbVersion() {
 
-        int version = (int) SPUtils.get("version_user_device_client", 0);
-        return version;
+        return (int) SPUtils.get("version_user_device_client", 0);
 
     }
 
@@ -124,8 +121,7 @@ public class VersionManager {
 
     public int getUserServerDeviceDbVersion() {
 
-        int version = (int) SPUtils.get("version_user_device_server", 0);
-        return version;
+        return (int) SPUtils.get("version_user_device_server", 0);
 
     }
 
@@ -137,8 +133,7 @@ public class VersionManager {
 
     public int getClientBasicDataDeviceDbVersion() {
 
-        int version = (int) SPUtils.get("version_basic_client", 0);
-        return version;
+        return (int) SPUtils.get("version_basic_client", 0);
 
     }
 
@@ -151,8 +146,7 @@ public class VersionManager {
 
     public int getServerBasicDataDbVersion() {
 
-        int version = (int) SPUtils.get("version_basic_server", 0);
-        return version;
+        return (int) SPUtils.get("version_basic_server", 0);
 
     }
 
