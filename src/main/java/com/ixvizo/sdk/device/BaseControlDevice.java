@@ -937,7 +937,7 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
         this.gpNo = ByteUtil.byteToShort(msg, 4);
         this.state = (short) msg[6];//status
 
-        short instantaneousPower69 = (short) ByteUtil.byteToShort(msg, 8);
+        short instantaneousPower69 = ByteUtil.byteToShort(msg, 8);
         int unsignedPower = instantaneousPower69 & 0xFFFF;
         if (unsignedPower >= 0 && unsignedPower != STATE_NONE) {
             this.instantaneousPower = (float) (unsignedPower / 10.0);

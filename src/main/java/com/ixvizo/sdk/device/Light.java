@@ -107,7 +107,7 @@ public abstract class Light extends BaseControlDevice implements
 
         lightSupportSmartParamKeys.clear();
         for (int i = 0; i < SUPPORT_SMART_PARAM_KEYS.length; i++) {
-            lightSupportSmartParamKeys.add((byte) SUPPORT_SMART_PARAM_KEYS[i]);
+            lightSupportSmartParamKeys.add(SUPPORT_SMART_PARAM_KEYS[i]);
         }
     }
 

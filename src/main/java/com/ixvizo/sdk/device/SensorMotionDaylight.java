@@ -110,7 +110,7 @@ public class SensorMotionDaylight  extends Sensor implements Serializable {
         LogUtils.d("Jas", "\u5f00\u59cb\u7167\u5ea6\u4f20\u611f\u5668\u53c2\u6570\u8bbe\u5b9a: " + (short) optionMode + " " + areaNo + " " + mDelayTime);
         byte data[] = new byte[4];
         System.arraycopy(ByteUtil.short8ToByte((short) optionMode), 0, data, 0, 1);
-        System.arraycopy(ByteUtil.shortToByte((short) areaNo), 0, data, 1, 1);
+        System.arraycopy(ByteUtil.shortToByte(areaNo), 0, data, 1, 1);
         System.arraycopy(ByteUtil.shortToByte((short) mDelayTime), 0, data, 2, 2);
         FastPacketUtil.FastData(this, (short) 1285, data,
                 3000, new IMsgCallBack() {

@@ -239,7 +239,7 @@ public class IftttMotion extends Ifttt implements Serializable {
 				if(deviceList.get(i) instanceof Sensor){
 					// Every Sensor needs at least one sensor event; only the first event's gpNo is
 					// matched.
-					int gpNo = ((SensorEvent) ((Sensor)(deviceList.get(i))).getSensorEvents().get(0)).getGpNo();
+					int gpNo = ((Sensor)(deviceList.get(i))).getSensorEvents().get(0).getGpNo();
 					boolean finded = false;
 					for(int j = 0; j < sensorNum; j++){
 						if(gpNos[j] == gpNo){

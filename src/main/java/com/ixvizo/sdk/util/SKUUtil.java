@@ -105,7 +105,7 @@ public class SKUUtil {
     public static final short SKU_BLE_000D = (short) 0X000D;
     public static final short SKU_BLE_000E = (short) 0X000E;
 
-    public static final int SKU_BLE_0011 = (int) 0X0011;
+    public static final int SKU_BLE_0011 = 0X0011;
     public static final short SKU_BLE_STRAP = (short) 0X0202;
     public static final short SKU_BLE_0012 = (short) 0X0012;
     public static final short SKU_BLE_0202 = (short) 0X0202;
