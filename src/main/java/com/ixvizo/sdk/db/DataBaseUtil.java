@@ -678,8 +678,7 @@ public class DataBaseUtil {
      */
     public static List<Ifttt> getIftttByRuleInstId(int ruleInstId) {
         try {
-            List<Ifttt> list = dataHelper.getIftttDao().queryBuilder().where().eq("ruleInstID", ruleInstId).query();
-            return list;
+            return dataHelper.getIftttDao().queryBuilder().where().eq("ruleInstID", ruleInstId).query();
         } catch (SQLException e) {
             e.printStackTrace();
             return null;

@@ -70,8 +70,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public SQLiteDatabase getDataBase() {
         // Opening for writing may run onCreate or onUpgrade first. It throws if the database
         // cannot be opened.
-        SQLiteDatabase db = getWritableDatabase();
-        return db;
+        return getWritableDatabase();
     }
 
 
