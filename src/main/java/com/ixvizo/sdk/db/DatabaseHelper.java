@@ -99,10 +99,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * 版本更新时调用
      */
     @Override
-    public void onUpgrade(SQLiteDatabase writableDatabase, ConnectionSource connectionSource, int i, int i2) {
-        // i is the version found on disk and i2 is DB_VERSION.
-        LogUtils.d("jas", "数据库版本：" + i + "  ：" + i2);
-        if (i == 1) {
+    public void onUpgrade(SQLiteDatabase writableDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
+        // oldVersion is the version found on disk and newVersion is DB_VERSION.
+        LogUtils.d("jas", "数据库版本：" + oldVersion + "  ：" + newVersion);
+        if (oldVersion == 1) {
             try {
                 // The rows must be read before the drop below, because dropping the table discards
                 // them. A null list leaves the table untouched.
@@ -120,7 +120,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 e.printStackTrace();
             }
         }
-        if (i < 4) {
+        if (oldVersion < 4) {
             // A database stored below version 4 gets the detailJson text column added to Room
             // here.
             writableDatabase.execSQL("alter table " + TABLE_NAME_ROM + " add column detailJson text");
