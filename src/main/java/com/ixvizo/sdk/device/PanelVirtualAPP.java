@@ -99,16 +99,16 @@ public class PanelVirtualAPP extends PanelVirtual{
             try {
                 List<Button> buttonList = JsonUtils.parseToList(getDetailJson(), Button.class);
                 for (Button buttonCustom : buttonList) {
-                    // found stays true only when no fixed button has this buttonNo.
-                    boolean found=true;
+                    // notFound stays true only when no fixed button has this buttonNo.
+                    boolean notFound=true;
                     for (Button button : buttons) {
                         if (buttonCustom.getButtonNo() == button.getButtonNo()) {
                             updateButtonData(buttonCustom, button);
-                            found = false;
+                            notFound = false;
                             break;
                         }
                     }
-                    if (found) {
+                    if (notFound) {
                         buttonsCustom.add(buttonCustom);
                         updateButtonData(buttonCustom, buttonCustom);
                     }
@@ -246,10 +246,10 @@ public class PanelVirtualAPP extends PanelVirtual{
 
     }
 
-    private void updateButtonData(Button item2, Button button) {
-        // Takes the name from item2. The group number and click handler are set only when a room
+    private void updateButtonData(Button source, Button button) {
+        // Takes the name from source. The group number and click handler are set only when a room
         // is assigned. The group number is fixed now; the content is read at click time.
-        button.setName(item2.getName());
+        button.setName(source.getName());
         Room item = getRoom();
         if (item != null) {
             int gpNo = item.getGpNo();
