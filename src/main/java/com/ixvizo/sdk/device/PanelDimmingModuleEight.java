@@ -141,7 +141,7 @@ public class PanelDimmingModuleEight extends PanelEuScene implements IMethod_Inp
                                     // The decimal value is left-padded and then read as hex: value
                                     // 25 at 2 bytes becomes "0025", giving 0x00 0x25. Longer
                                     // strings are not cut.
-                                    for (int i4 = 0; i4 < maxLength - length_; i4++) {//补全contantStr长度
+                                    for (int j = 0; j < maxLength - length_; j++) {//补全contantStr长度
                                         contantStr = "0" + contantStr;
                                     }
                                     byte[] contentByte = ByteUtil.hexStringToByte(contantStr);
