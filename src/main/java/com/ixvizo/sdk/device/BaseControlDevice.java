@@ -937,8 +937,8 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
         this.gpNo = ByteUtil.byteToShort(msg, 4);
         this.state = (short) msg[6];//status
 
-        short instantaneousPower69 = ByteUtil.byteToShort(msg, 8);
-        int unsignedPower = instantaneousPower69 & 0xFFFF;
+        short rawPower = ByteUtil.byteToShort(msg, 8);
+        int unsignedPower = rawPower & 0xFFFF;
         if (unsignedPower >= 0 && unsignedPower != STATE_NONE) {
             this.instantaneousPower = (float) (unsignedPower / 10.0);
         } else {
