@@ -13,6 +13,7 @@ import com.ixvizo.sdk.bleinterface.IHttpCallBack;
 import com.ixvizo.sdk.bleinterface.IMethod_Device;
 import com.ixvizo.sdk.bleinterface.IMsgCallBack;
 import com.ixvizo.sdk.db.DataBaseUtil;
+import com.ixvizo.sdk.macro.MsgType;
 import com.ixvizo.sdk.manger.AreaManager;
 import com.ixvizo.sdk.manger.BroadCastManager;
 import com.ixvizo.sdk.manger.BusinessManager;
@@ -387,14 +388,14 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
             LogUtils.d("Jas", "关闭设备");
         }
         System.arraycopy(temp, 0, data, 0, 1);
-        FastPacketUtil.FastData(this, (short) 785, data, 3000, null);
+        FastPacketUtil.FastData(this, MsgType.SWITCH_REQ, data, 3000, null);
     }
 
     @Override
     public void sendQueryDeviceName(final IMsgCallBack callBack) {
         LogUtils.d("Jas", "查询设备名称");
 
-        FastPacketUtil.FastData(this, (short) 530, null, 3000, new IMsgCallBack() {
+        FastPacketUtil.FastData(this, MsgType.QUERY_NAME_REQ, null, 3000, new IMsgCallBack() {
             @Override
             public void onSuccess(int code, String msg, List<?> data) {
                 deviceName = msg;
@@ -415,7 +416,7 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
         byte[] temp = name.getBytes();
         System.arraycopy(temp, 0, content, 0, Math.min(temp.length, content.length));
 
-        FastPacketUtil.FastData(this, (short) 517, content, 3000, new IMsgCallBack() {
+        FastPacketUtil.FastData(this, MsgType.ALT_NAME_REQ, content, 3000, new IMsgCallBack() {
             @Override
             public void onSuccess(int code, String msg, List<?> data) {
 
@@ -440,7 +441,7 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
         }
         byte[] temp = ByteUtil.short8ToByte(invalue);
         System.arraycopy(temp, 0, content, 0, 1);
-        FastPacketUtil.FastData(this, (short) 519, content,
+        FastPacketUtil.FastData(this, MsgType.RESET_DEVICE_REQ, content,
                 3000, new IMsgCallBack() {
                     @Override
                     public void onSuccess(int code, String msg, List<?> data) {
@@ -558,28 +559,28 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
     @Override
     public void sendReboot() {
         LogUtils.d("Jas", "开始重启设备");
-        FastPacketUtil.FastData(this, (short) 525, null, 3000, null);
+        FastPacketUtil.FastData(this, MsgType.REBOOT_DEVICE_REQ, null, 3000, null);
     }
 
     @Override
     public void sendAddUpdateScene(int type, IMsgCallBack callBack) {
         LogUtils.d("Jas", "开始添加/更新场景" + type);
         byte[] content = ByteUtil.intToByte(type);
-        FastPacketUtil.FastData(this, (short) 777, content, 3000, callBack);
+        FastPacketUtil.FastData(this, MsgType.ADD_UPDATE_SCENE_REQ, content, 3000, callBack);
     }
 
     @Override
     public void sendDelScene(int type, IMsgCallBack callBack) {
         LogUtils.d("Jas", "开始删除场景" + type);
         byte[] content = ByteUtil.intToByte(type);
-        FastPacketUtil.FastData(this, (short) 779, content, 3000, callBack);
+        FastPacketUtil.FastData(this, MsgType.DEL_SCENE_REQ, content, 3000, callBack);
     }
 
     @Override
     public void sendCallScene(int type, IMsgCallBack callBack) {
         LogUtils.d("Jas", "开始调用场景" + type);
         byte[] content = ByteUtil.intToByte(type);
-        FastPacketUtil.FastData(this, (short) 781, content, 3000, null);
+        FastPacketUtil.FastData(this, MsgType.CALL_SCENE_REQ, content, 3000, null);
     }
 
 
@@ -590,7 +591,7 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
         short gourpShort = (short) value;
         byte[] temp = ByteUtil.shortToByte(gourpShort);
         System.arraycopy(temp, 0, content, 0, 2);
-        FastPacketUtil.FastData(this, (short) 771, content, 3000, new IMsgCallBack() {
+        FastPacketUtil.FastData(this, MsgType.ADD_GRP_REQ, content, 3000, new IMsgCallBack() {
             @Override
             public void onSuccess(int code, String msg, List<?> data) {
                 callBack.onSuccess(code, msg, data);
@@ -611,7 +612,7 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
         short gourpShort = (short) value;
         byte[] temp = ByteUtil.shortToByte(gourpShort);
         System.arraycopy(temp, 0, content, 0, 2);
-        FastPacketUtil.FastData(this, (short) 773, content, 3000, new IMsgCallBack() {
+        FastPacketUtil.FastData(this, MsgType.DEL_GRP_REQ, content, 3000, new IMsgCallBack() {
             @Override
             public void onSuccess(int code, String msg, List<?> data) {
                 callBack.onSuccess(code, msg, data);
@@ -672,7 +673,7 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
                     public void onSuccess(int code, String msg, List<?> data) {
                         LogUtils.d("Jas", "ota登录成功");
                         LogUtils.d("Jas", "OTA升级,通知开始群升");
-                        FastPacketUtil.FastData(BaseControlDevice.this, (short) 752, null, 3000, null);
+                        FastPacketUtil.FastData(BaseControlDevice.this, MsgType.START_MESH_OTA_REQ, null, 3000, null);
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -719,12 +720,12 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
         byte[] data = new byte[4];
         byte[] temp4 = ByteUtil.intToByte(version);
         System.arraycopy(temp4, 0, data, 0, 4);
-        FastPacketUtil.FastData(this, (short) 615, data, 3000, callBack);
+        FastPacketUtil.FastData(this, MsgType.OTA_START_UPDATE_REQ, data, 3000, callBack);
     }
 
     public void sendGetIvindexCommand(IMsgCallBack callBack) {
         LogUtils.d("IVindex", "开始获取IVindex");
-        FastPacketUtil.FastData(this, (short) 677, null, 3000, callBack);
+        FastPacketUtil.FastData(this, MsgType.IV_INDEX_REQ, null, 3000, callBack);
     }
 
 
@@ -746,7 +747,7 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
             System.arraycopy(temp5, 0, data, 4, 4);
             byte[] temp6 = ByteUtil.intToByte(imageSize);
             System.arraycopy(temp6, 0, data, 8, 4);
-            FastPacketUtil.FastData(this, (short) 653, data, 3000, callBack);
+            FastPacketUtil.FastData(this, MsgType.OTA_START_BLE2DALI_CLS_SKU_UPDATE_REQ, data, 3000, callBack);
         } else if (type == OTABLE2DaliUpgradeTypeSingle) {
             byte[] data = new byte[14];
             byte[] temp1 = ByteUtil.hexStrToByte(mac);
@@ -755,7 +756,7 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
             System.arraycopy(temp4, 0, data, 6, 4);
             byte[] temp5 = ByteUtil.intToByte(imageSize);
             System.arraycopy(temp5, 0, data, 10, 4);
-            FastPacketUtil.FastData(this, (short) 651, data, 3000, callBack);
+            FastPacketUtil.FastData(this, MsgType.OTA_START_BLE2DALI_MAC_UPDATE_REQ, data, 3000, callBack);
 
         }
     }
@@ -770,7 +771,7 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
         byte[] data = new byte[2];
         byte[] temp1 = ByteUtil.shortToByte((short) sourceType);
         System.arraycopy(temp1, 0, data, 0, 2);
-        FastPacketUtil.FastData(this, (short) 619, data, 3000, callBack);
+        FastPacketUtil.FastData(this, MsgType.QUERY_SOURCETYPE_VERSION_REQ, data, 3000, callBack);
     }
 
     /**
@@ -827,7 +828,7 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
     public void sendIftttSetting(Ifttt ifttt, IMsgCallBack callBack) {
         LogUtils.d("Jas", "ifttt设定 " + ByteUtil.byteToHexStringNoBlank(ifttt.getMsg()));
         LogUtils.d("Jas", "ifttt设定 GpNo:" + ifttt.getGroupNo());
-        FastPacketUtil.FastData(this, (short) 551, ifttt.getMsg(), 3000, callBack);
+        FastPacketUtil.FastData(this, MsgType.IFTTT_SET_REQ, ifttt.getMsg(), 3000, callBack);
     }
 
     public void sendIdentify(int type) {
@@ -835,7 +836,7 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
         byte[] data = new byte[1];
         byte[] temp1 = ByteUtil.short8ToByte((short) type);
         System.arraycopy(temp1, 0, data, 0, 1);
-        FastPacketUtil.FastData(this, (short) 880, data, 3000, null);
+        FastPacketUtil.FastData(this, MsgType.IDENTIFY_REQ, data, 3000, null);
     }
 
     /**
@@ -964,7 +965,7 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
 
     public void setReset(IMsgCallBack callBack) {
         LogUtils.d("Jas", "设置清除 ");
-        FastPacketUtil.FastData(this, (short) 800, null, 3000, callBack);
+        FastPacketUtil.FastData(this, MsgType.SET_RESET_REQ, null, 3000, callBack);
     }
 
     /**
@@ -1064,15 +1065,15 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
     }
 
     public void sendDetailQuest(IMsgCallBack callBack) {
-        FastPacketUtil.FastData(this, (short) 549, null, 1500, callBack);
+        FastPacketUtil.FastData(this, MsgType.DETAIL_SEARCH_REQ, null, 1500, callBack);
     }
 
     public void sendDelIfttt(int type, IMsgCallBack callBack) {
-        FastPacketUtil.FastData(this, (short) 563, null, 3000, callBack);
+        FastPacketUtil.FastData(this, MsgType.DELETE_IFTTT_REQ, null, 3000, callBack);
     }
 
     public void SEND_BEGIN_NOTIFY() {
-        FastPacketUtil.FastData(this, (short) 1537, null, 3000, null);
+        FastPacketUtil.FastData(this, MsgType.ALL_DEVICE_NOTIFY_REQ, null, 3000, null);
     }
 
     @Override
@@ -1093,7 +1094,7 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
             byte[] key = new byte[]{msg[i]};
             System.arraycopy(key, 0, content, i * 1, 1);
         }
-        FastPacketUtil.FastData(this, (short) 920, content, 5000, callBack);
+        FastPacketUtil.FastData(this, MsgType.QUERY_SMART_DEVICE_PARAM_REQ, content, 5000, callBack);
     }
 
 
@@ -1141,7 +1142,7 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
 
         }
         LogUtils.d("Jas", "msg：" + ByteUtil.byteToHexStringNoBlank(msg));
-        FastPacketUtil.FastData(this, (short) 922, msg, 3000, new IMsgCallBack() {
+        FastPacketUtil.FastData(this, MsgType.SET_SMART_DEVICE_PARAM_REQ, msg, 3000, new IMsgCallBack() {
             @Override
             public void onSuccess(int code, String msg, List<?> data) {
                 if (callBack != null)
@@ -1174,7 +1175,7 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
         byte[] data = new byte[4];
         byte[] temp4 = ByteUtil.intToByte(version);
         System.arraycopy(temp4, 0, data, 0, 4);
-        FastPacketUtil.FastData(this, (short) 615, data, 3000, null);
+        FastPacketUtil.FastData(this, MsgType.OTA_START_UPDATE_REQ, data, 3000, null);
     }
 
     /**
@@ -1772,7 +1773,7 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
     }
 
     public void sendVersionReportAck(IMsgCallBack callBack) {
-        FastPacketUtil.FastData(this, (short) 622, null, 1500, callBack);
+        FastPacketUtil.FastData(this, MsgType.VERSION_REPORT_REQ_ACK, null, 1500, callBack);
 
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.ixvizo.sdk.application.BleApplication;
 import com.ixvizo.sdk.bleinterface.IHttpCallBack;
 import com.ixvizo.sdk.bleinterface.IMsgCallBack;
+import com.ixvizo.sdk.macro.MsgType;
 import com.ixvizo.sdk.manger.BroadCastManager;
 import com.ixvizo.sdk.manger.BusinessManager;
 import com.ixvizo.sdk.manger.DeviceManager;
@@ -247,9 +248,9 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
         if (isSig) {
             // In SIG mode the packet is addressed to this device; otherwise the target argument is
             // null.
-            FastPacketUtil.FastData(this, (short) 736, datas, 3000, pairCallBack);
+            FastPacketUtil.FastData(this, MsgType.PAIR_REQ, datas, 3000, pairCallBack);
         } else {
-            FastPacketUtil.FastData(null, (short) 736, datas, 3000, pairCallBack);
+            FastPacketUtil.FastData(null, MsgType.PAIR_REQ, datas, 3000, pairCallBack);
         }
     }
 
@@ -1053,14 +1054,14 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
 
         // Sent by broadcast because the device does not yet have the short address it is being
         // given.
-        FastPacketUtil.FastData_Broadcast((short) 547, data_part_2, 3000, null);
+        FastPacketUtil.FastData_Broadcast(MsgType.CHANGE_ADDR_REQ, data_part_2, 3000, null);
     }
 
     /**恢复出厂设置</p>
      */
     public void restoreAllDevice(IMsgCallBack topCallBack) {
         LogUtils.d("Jas", "设备重置");
-        FastPacketUtil.FastData_Broadcast((short) 519, null, 3000, topCallBack);
+        FastPacketUtil.FastData_Broadcast(MsgType.RESET_DEVICE_REQ, null, 3000, topCallBack);
         // State type 2 is set right after the reset broadcast is sent, without waiting for its
         // callback.
         OPGATTAdapter.getInstance().setGattConnectStateType(2);
@@ -1071,7 +1072,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
      */
     public void reStartDevive(IMsgCallBack topCallBack) {
         LogUtils.d("Jas", "所有设备重启");
-        FastPacketUtil.FastData_Broadcast((short) 525, null, 3000, topCallBack);
+        FastPacketUtil.FastData_Broadcast(MsgType.RESTART_DEVICE_REQ, null, 3000, topCallBack);
 
     }
 
@@ -1096,7 +1097,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
             LogUtils.d("Jas", "关闭所有房间设备");
         }
         System.arraycopy(data, 0, para, 0, 1);
-        FastPacketUtil.fastDataGroup(operation, (short) 785, para, 3000, null);
+        FastPacketUtil.fastDataGroup(operation, MsgType.SWITCH_REQ, para, 3000, null);
 
     }
 
@@ -1107,7 +1108,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
         byte[] percentByte = new byte[1];
         // Only the first byte is sent, so percent must fit in one byte.
         System.arraycopy(ByteUtil.short8ToByte((short) percent), 0, percentByte, 0, 1);
-        FastPacketUtil.fastDataGroup(operation, (short) 787, percentByte, 3000, null);
+        FastPacketUtil.fastDataGroup(operation, MsgType.BRIGHT_SET_REQ, percentByte, 3000, null);
     }
 
     /**
@@ -1158,7 +1159,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
         }
         System.arraycopy(data, 0, para, 0, 1);
         // Sent by broadcast to the whole mesh rather than to one group.
-        FastPacketUtil.FastData_Broadcast((short) 785, para, 3000, null);
+        FastPacketUtil.FastData_Broadcast(MsgType.SWITCH_REQ, para, 3000, null);
     }
 
     /**
@@ -1179,7 +1180,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
         // Group number 0 means join.
         System.arraycopy(ByteUtil.shortToByte(groupNo), 0, src, 5, 2);
 
-        FastPacketUtil.fastDataGroup(operation, (short) 551, src, 3000, null);
+        FastPacketUtil.fastDataGroup(operation, MsgType.IFTTT_SET_REQ, src, 3000, null);
     }
 
     /**
@@ -1196,7 +1197,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
 
         System.arraycopy(ByteUtil.shortToByte(groupNo), 0, src, 5, 2);
 
-        FastPacketUtil.fastDataGroup(operation, (short) 551, src, 3000, null);
+        FastPacketUtil.fastDataGroup(operation, MsgType.IFTTT_SET_REQ, src, 3000, null);
     }
 
     /**
@@ -1212,7 +1213,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
         byte[] data = new byte[2];
         System.arraycopy(ByteUtil.shortToByte((short) groupid), 0, data, 0, 2);
         // Acknowledged per device with a 2000 ms timeout, shorter than the 3000 ms used elsewhere.
-        FastPacketUtil.fastDataForTL(this, (short) gno, devices,true, (short) 771, data, 2000, topCallBack);
+        FastPacketUtil.fastDataForTL(this, (short) gno, devices,true, MsgType.ADD_GRP_REQ, data, 2000, topCallBack);
     }
 
     /**群播退组<br/>
@@ -1225,7 +1226,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
 
         byte[] data = new byte[2];
         System.arraycopy(ByteUtil.shortToByte((short) groupid), 0, data, 0, 2);
-        FastPacketUtil.fastDataForTL(this, (short) gno, devices,true, (short) 773, data, 2000, topCallBack);
+        FastPacketUtil.fastDataForTL(this, (short) gno, devices,true, MsgType.DEL_GRP_REQ, data, 2000, topCallBack);
     }
 
 
@@ -1241,7 +1242,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
         System.arraycopy(ByteUtil.short8ToByte((short) addr), 0, data, 1, 1);
         System.arraycopy(ByteUtil.shortToByte((short) retries), 0, data, 2, 2);
         System.arraycopy(ByteUtil.shortToByte((short) timeOut), 0, data, 4, 2);
-        FastPacketUtil.fastDataGroup(operation, (short) 789, data, 3000, null);
+        FastPacketUtil.fastDataGroup(operation, MsgType.BRIGHT_STEP_REQ, data, 3000, null);
     }
 
 
@@ -1250,7 +1251,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
      */
     public void allGroupCallScene(int group, int scene) {
         LogUtils.d("Jas", "开始组播调用场景 组：" + group + " 场景：" + scene);
-        FastPacketUtil.fastDataGroup(group, (short) 781, ByteUtil.intToByte(scene), 3000, null);
+        FastPacketUtil.fastDataGroup(group, MsgType.CALL_SCENE_REQ, ByteUtil.intToByte(scene), 3000, null);
     }
 
 
@@ -1411,7 +1412,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
      */
     public void addUpdateScene(List<BaseControlDevice> devices, int gno, int sceneId, IMsgCallBack topCallBack) {
         LogUtils.d("Jas", "组播添加/更新场景" + sceneId);
-        FastPacketUtil.fastDataForTL(this, gno, devices, true, (short) 777, ByteUtil.intToByte(sceneId), 3000, topCallBack);
+        FastPacketUtil.fastDataForTL(this, gno, devices, true, MsgType.ADD_UPDATE_SCENE_REQ, ByteUtil.intToByte(sceneId), 3000, topCallBack);
     }
 
 
@@ -1422,7 +1423,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
         LogUtils.d("Jas", "组播添加/更新场景" + sceneId);
         byte[] para = ByteUtil.intToByte(sceneId);
         // The sender is the manager's connected device rather than this object.
-        FastPacketUtil.fastDataForTL(DeviceManager.getInstance().getConnectDevice(), (short) gno, devices,true, (short) 777, para, 3000, topCallBack);
+        FastPacketUtil.fastDataForTL(DeviceManager.getInstance().getConnectDevice(), (short) gno, devices,true, MsgType.ADD_UPDATE_SCENE_REQ, para, 3000, topCallBack);
     }
 
 
@@ -1507,7 +1508,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
                                             // Progress is reset to 0 before the mesh start is sent
                                             // through the connected device and OTA monitoring
                                             // begins.
-                                            FastPacketUtil.FastData(DeviceManager.getInstance().getConnectDevice(),(short) 752, null, 3000, null);
+                                            FastPacketUtil.FastData(DeviceManager.getInstance().getConnectDevice(),MsgType.START_MESH_OTA_REQ, null, 3000, null);
                                             //开始检测OTA
                                             OTAMaganer.getInstance().checkOTABegin();
                                         } else {
@@ -1568,7 +1569,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
                                             }
                                             LogUtils.d("Jasota", "当前连接的设备mesh升级成功，通知开始meshOta");
                                             OTAMaganer.getInstance().setCurPorgress(0);
-                                            FastPacketUtil.FastData(DeviceManager.getInstance().getConnectDevice(),(short) 752, null, 3000, null);
+                                            FastPacketUtil.FastData(DeviceManager.getInstance().getConnectDevice(),MsgType.START_MESH_OTA_REQ, null, 3000, null);
                                             //开始检测OTA
                                             OTAMaganer.getInstance().checkOTABegin();
                                         } else {
@@ -1590,7 +1591,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
         } else {
             //如果此设备不需要升级
             LogUtils.d("Jas", "连接设备不需要OTA，通知开始meshOta");
-            FastPacketUtil.FastData(DeviceManager.getInstance().getConnectDevice(),(short) 752, null, 3000, null);
+            FastPacketUtil.FastData(DeviceManager.getInstance().getConnectDevice(),MsgType.START_MESH_OTA_REQ, null, 3000, null);
 
         }
     }
@@ -1726,7 +1727,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
     /**通知同步设备</p>
      */
     public void allDeviceNotify() {
-        FastPacketUtil.FastData_Broadcast((short) 1537, null, 3000, null);
+        FastPacketUtil.FastData_Broadcast(MsgType.ALL_DEVICE_NOTIFY_REQ, null, 3000, null);
 
     }
 
@@ -1734,7 +1735,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
     /**通知设备停止组播</p>
      */
     public void stopMesh() {
-        FastPacketUtil.FastData_Broadcast((short) 1552, null, 3000, null);
+        FastPacketUtil.FastData_Broadcast(MsgType.STOP_MESH_REQ, null, 3000, null);
 
     }
 
@@ -1743,7 +1744,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
      */
     public void gattBreak(IMsgCallBack topCallBack) {
         // Sent to this device alone; the result comes back through topCallBack.
-        FastPacketUtil.FastData(this, (short) 1638, null, 3000, topCallBack);
+        FastPacketUtil.FastData(this, MsgType.GATT_BREAK_REQ, null, 3000, topCallBack);
 
     }
 
@@ -1754,7 +1755,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
     public void allGroupDeleteIFTTT(final List<BaseControlDevice> devices, final short gno, final int instId, IMsgCallBack topCallBack) {
         LogUtils.d("Jas", "组播删除IFTTT: " + instId);
         byte[] data = ByteUtil.intToByte(instId);
-        FastPacketUtil.fastDataForTL(DeviceManager.getInstance().getConnectDevice(), gno, devices,true, (short) 563, data, 3000, topCallBack);
+        FastPacketUtil.fastDataForTL(DeviceManager.getInstance().getConnectDevice(), gno, devices,true, MsgType.DELETE_IFTTT_REQ, data, 3000, topCallBack);
     }
 
     /**
@@ -1766,7 +1767,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
         byte[] src = new byte[5];
         System.arraycopy(ByteUtil.intToByte(instId), 0, src, 0, 4);
         System.arraycopy(ByteUtil.short8ToByte(enable ? (short) 0x01 : 0x00), 0, src, 4, 1);
-        FastPacketUtil.fastDataGroup(gno, (short) 557, src, 3000, null);
+        FastPacketUtil.fastDataGroup(gno, MsgType.ENABLE_DISABLE_IFTTT_REQ, src, 3000, null);
     }
 
     /**
@@ -1781,7 +1782,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
         System.arraycopy(ByteUtil.shortToByte((short) loopTime), 0, data, 2, 2);
         System.arraycopy(ByteUtil.shortToByte((short) durationTime), 0, data, 4, 2);
 
-        FastPacketUtil.fastDataGroup(operation, (short) 904, data, 3000, null);
+        FastPacketUtil.fastDataGroup(operation, MsgType.CCT_STEP_REQ, data, 3000, null);
     }
 
 
@@ -1792,7 +1793,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
         LogUtils.d("Jas", "组播调节色温: " + cct);
         byte[] percentByte = new byte[2];
         System.arraycopy(ByteUtil.shortToByte((short) cct), 0, percentByte, 0, 2);
-        FastPacketUtil.fastDataGroup(gpNo, (short) 795, percentByte, 3000, null);
+        FastPacketUtil.fastDataGroup(gpNo, MsgType.CCT_SET_REQ, percentByte, 3000, null);
     }
 
     /**
@@ -1806,7 +1807,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
         byte[] para = new byte[1];
         System.arraycopy(ByteUtil.short8ToByte((short) onoff), 0, para, 0, 1);
         // Sent through the Ori variant to this device only; only the low byte of onoff is used.
-        FastPacketUtil.FastDataForOri(this, (short) 880, para, 3000, null);
+        FastPacketUtil.FastDataForOri(this, MsgType.IDENTIFY_REQ, para, 3000, null);
     }
 
     /**
@@ -1815,7 +1816,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
      */
     public void sendRebootOneDevice() {
         LogUtils.d("Jas", "连接设备重启");
-        FastPacketUtil.FastDataForOri(this, (short) 525, null, 3000, null);
+        FastPacketUtil.FastDataForOri(this, MsgType.REBOOT_DEVICE_REQ, null, 3000, null);
     }
 
 
@@ -1829,6 +1830,6 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
         // The type is sent as 2 bytes under the same opcode that sourceTypeVersionSearchQuick
         // sends with 1 byte.
         System.arraycopy(ByteUtil.shortToByte((short) type), 0, data, 0, 2);
-        FastPacketUtil.fastDataForTL(DeviceManager.getInstance().getConnectDevice(), (short) gpNo, gpList,true, (short) 619, data, 3000, topCallBack);
+        FastPacketUtil.fastDataForTL(DeviceManager.getInstance().getConnectDevice(), (short) gpNo, gpList,true, MsgType.QUERY_SOURCETYPE_VERSION_REQ, data, 3000, topCallBack);
     }
 }

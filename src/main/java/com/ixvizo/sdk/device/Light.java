@@ -8,6 +8,7 @@ import com.ixvizo.sdk.bleinterface.IMethod_Settings;
 import com.ixvizo.sdk.bleinterface.IMethod_StartUpSettings;
 import com.ixvizo.sdk.bleinterface.IMsgCallBack;
 import com.ixvizo.sdk.db.DataBaseUtil;
+import com.ixvizo.sdk.macro.MsgType;
 import com.ixvizo.sdk.manger.AreaManager;
 import com.ixvizo.sdk.manger.BusinessManager;
 import com.ixvizo.sdk.manger.DeviceManager;
@@ -352,7 +353,7 @@ public abstract class Light extends BaseControlDevice implements
         byte[] b_data = ByteUtil.short8ToByte(b);
         System.arraycopy(b_data, 0, DATA, 2, 1);
 
-        FastPacketUtil.FastData(this, (short) 791,
+        FastPacketUtil.FastData(this, MsgType.RGB_SET_REQ,
                 DATA, 3000, null);
     }
 
@@ -382,7 +383,7 @@ public abstract class Light extends BaseControlDevice implements
         byte[] b_data = ByteUtil.short8ToByte(b);
         System.arraycopy(b_data, 0, DATA, 5, 1);
 
-        FastPacketUtil.FastData(this, (short) 793,
+        FastPacketUtil.FastData(this, MsgType.RGB_STEP_REQ,
                 DATA, 3000, null);
     }
 
@@ -395,7 +396,7 @@ public abstract class Light extends BaseControlDevice implements
         byte[] cct_data = ByteUtil.shortToByte((short) cct);
         System.arraycopy(cct_data, 0, DATA, 0, 2);
 
-        FastPacketUtil.FastData(this, (short) 795,
+        FastPacketUtil.FastData(this, MsgType.CCT_SET_REQ,
                 DATA, 3000, null);
     }
 
@@ -418,7 +419,7 @@ public abstract class Light extends BaseControlDevice implements
         byte[] mantissaseconds_data = ByteUtil.shortToByte((short) mantissaSeconds);
         System.arraycopy(mantissaseconds_data, 0, DATA, 4, 2);
 
-        FastPacketUtil.FastData(this, (short) 904,
+        FastPacketUtil.FastData(this, MsgType.CCT_STEP_REQ,
                 DATA, 3000, null);
     }
 
@@ -525,7 +526,7 @@ public abstract class Light extends BaseControlDevice implements
         LogUtils.d("Jas", getMac() + " 单播删除IFTTT: " + IFTTTx_id);
         // The id is encoded with intToByte and sent with opcode 563; the callback is passed
         // through to the send.
-        FastPacketUtil.FastData(this, (short) 563, ByteUtil.intToByte(IFTTTx_id), 3000, callBack);
+        FastPacketUtil.FastData(this, MsgType.DELETE_IFTTT_REQ, ByteUtil.intToByte(IFTTTx_id), 3000, callBack);
     }
 
     @Override

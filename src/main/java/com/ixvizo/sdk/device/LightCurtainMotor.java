@@ -4,6 +4,7 @@ import com.ixvizo.questionfeedback.utils.JSONUtil;
 import com.ixvizo.sdk.R;
 import com.ixvizo.sdk.application.BleApplication;
 import com.ixvizo.sdk.bleinterface.IMsgCallBack;
+import com.ixvizo.sdk.macro.MsgType;
 import com.ixvizo.sdk.manger.DeviceManager;
 import com.ixvizo.sdk.util.ByteUtil;
 import com.ixvizo.sdk.util.FastPacketUtil;
@@ -204,7 +205,7 @@ public abstract class LightCurtainMotor extends Light {
         byte[] body = new byte[1];
         byte[] temp = ByteUtil.short8ToByte((short) persent);
         System.arraycopy(temp, 0, body, 0, body.length);
-        FastPacketUtil.FastData(this, (short) 0x0362, body, 3000, null);
+        FastPacketUtil.FastData(this, MsgType.MOTOR_RUN_PERCENT_REQ, body, 3000, null);
     }
 
     /**
@@ -212,7 +213,7 @@ public abstract class LightCurtainMotor extends Light {
      */
     public void sendMotorStop(IMsgCallBack msgCallBack) {
         LogUtils.d("Jas", "开始电机暂停");
-        FastPacketUtil.FastData(this, (short) 0x03e6, null, 3000, null);
+        FastPacketUtil.FastData(this, MsgType.MOTOR_STOP_REQ, null, 3000, null);
     }
 
     /**

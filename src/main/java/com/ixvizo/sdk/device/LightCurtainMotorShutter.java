@@ -3,6 +3,7 @@ package com.ixvizo.sdk.device;
 import com.ixvizo.sdk.R;
 import com.ixvizo.sdk.application.BleApplication;
 import com.ixvizo.sdk.bleinterface.IMsgCallBack;
+import com.ixvizo.sdk.macro.MsgType;
 import com.ixvizo.sdk.util.ByteUtil;
 import com.ixvizo.sdk.util.FastPacketUtil;
 import com.ixvizo.sdk.util.LogUtils;
@@ -75,7 +76,7 @@ public class LightCurtainMotorShutter extends LightCurtainMotor {
         byte[] body = new byte[1];
         byte[] temp = ByteUtil.short8ToByte((short) angel);
         System.arraycopy(temp, 0, body, 0, body.length);
-        FastPacketUtil.FastData(this, (short) 0x03e8, body, 3000, null);
+        FastPacketUtil.FastData(this, MsgType.MOTOR_SHUTTER_ANGLE_REQ, body, 3000, null);
     }
     /**
      * 0xffff tells the scene not to move the slats, the same value noBodyShutterAngle uses.

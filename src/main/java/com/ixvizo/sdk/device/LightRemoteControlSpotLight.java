@@ -4,6 +4,7 @@ import com.ixvizo.sdk.R;
 import com.ixvizo.sdk.application.BleApplication;
 import com.ixvizo.sdk.bleinterface.IMethod_GradualChange;
 import com.ixvizo.sdk.bleinterface.IMsgCallBack;
+import com.ixvizo.sdk.macro.MsgType;
 import com.ixvizo.sdk.util.ByteUtil;
 import com.ixvizo.sdk.util.FastPacketUtil;
 import com.ixvizo.sdk.util.LogUtils;
@@ -408,7 +409,7 @@ public class LightRemoteControlSpotLight extends Light implements IMethod_Gradua
     public void sendSetBaseLine(IMsgCallBack imsgCallBack) {
         LogUtils.d("Jas", "开始设置基准线 ");
         // A command with no payload.
-        FastPacketUtil.FastData(this, (short) 1087, null, 3000, imsgCallBack);
+        FastPacketUtil.FastData(this, MsgType.SET_REMOTE_SPOT_BASELINE_REQ, null, 3000, imsgCallBack);
     }
 
     /**
@@ -416,7 +417,7 @@ public class LightRemoteControlSpotLight extends Light implements IMethod_Gradua
      */
     public void sendReturnBaseLine(IMsgCallBack imsgCallBack) {
         LogUtils.d("Jas", "开始恢复基准线 ");
-        FastPacketUtil.FastData(this, (short) 1089, null, 3000, imsgCallBack);
+        FastPacketUtil.FastData(this, MsgType.RETURN_REMOTE_SPOT_BASELINE_REQ, null, 3000, imsgCallBack);
     }
 
     /**
@@ -431,7 +432,7 @@ public class LightRemoteControlSpotLight extends Light implements IMethod_Gradua
         System.arraycopy(dayDatab, 0, dataB, 0, 1);
         byte[] nusetimeSong = ByteUtil.short8ToByte((short) step);
         System.arraycopy(nusetimeSong, 0, dataB, 1, 1);
-        FastPacketUtil.FastData(this, (short) 1083, dataB, 3000, imsgCallBack);
+        FastPacketUtil.FastData(this, MsgType.MOTOR_HORIZONTAL_SET_REQ, dataB, 3000, imsgCallBack);
     }
 
     /**
@@ -446,7 +447,7 @@ public class LightRemoteControlSpotLight extends Light implements IMethod_Gradua
         System.arraycopy(dayDatab, 0, dataB, 0, 1);
         byte[] nusetimeSong = ByteUtil.short8ToByte((short) step);
         System.arraycopy(nusetimeSong, 0, dataB, 1, 1);
-        FastPacketUtil.FastData(this, (short) 1085, dataB, 3000, imsgCallBack);
+        FastPacketUtil.FastData(this, MsgType.MOTOR_VIRTICAL_SET_REQ, dataB, 3000, imsgCallBack);
     }
 
     /**

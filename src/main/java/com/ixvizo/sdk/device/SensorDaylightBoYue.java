@@ -1,6 +1,7 @@
 package com.ixvizo.sdk.device;
 
 import com.ixvizo.sdk.bleinterface.IMsgCallBack;
+import com.ixvizo.sdk.macro.MsgType;
 import com.ixvizo.sdk.util.ByteUtil;
 import com.ixvizo.sdk.util.FastPacketUtil;
 import com.ixvizo.sdk.util.LogUtils;
@@ -89,7 +90,7 @@ public class SensorDaylightBoYue extends SensorMotionDaylight {
         LogUtils.d("Jas", "开始设置音箱开关" + value);
         byte[] content = new byte[1];
         System.arraycopy(ByteUtil.short8ToByte((short) value), 0, content, 0, 1);
-        FastPacketUtil.FastData(this, (short) 1109, content, 3000, iMsgCallBack);
+        FastPacketUtil.FastData(this, MsgType.REQ_SPEAKER_ON_OFF, content, 3000, iMsgCallBack);
     }
 
     /**
@@ -100,7 +101,7 @@ public class SensorDaylightBoYue extends SensorMotionDaylight {
         LogUtils.d("Jas", "开始设置消毒开关" + value);
         byte[] content = new byte[1];
         System.arraycopy(ByteUtil.short8ToByte((short) value), 0, content, 0, 1);
-        FastPacketUtil.FastData(this, (short) 1111, content, 3000, iMsgCallBack);
+        FastPacketUtil.FastData(this, MsgType.REQ_DISTINCT_ON_OFF, content, 3000, iMsgCallBack);
     }
 
     /**

@@ -5,6 +5,7 @@ import com.ixvizo.sdk.R;
 import com.ixvizo.sdk.application.BleApplication;
 import com.ixvizo.sdk.bleinterface.IMethod_NoMotion;
 import com.ixvizo.sdk.bleinterface.IMsgCallBack;
+import com.ixvizo.sdk.macro.MsgType;
 import com.ixvizo.sdk.manger.AreaManager;
 import com.ixvizo.sdk.model.SensorEvent;
 import com.ixvizo.sdk.util.ByteUtil;
@@ -80,7 +81,7 @@ public class SensorMotionDaylight  extends Sensor implements Serializable {
         byte data[] = new byte[3];
         System.arraycopy(ByteUtil.short8ToByte((short) mAreaNo), 0, data, 0, 1);
         System.arraycopy(ByteUtil.shortToByte((short) mDelayTime), 0, data, 1, 2);
-        FastPacketUtil.FastData(this, (short) 1283, data,
+        FastPacketUtil.FastData(this, MsgType.PIR_SENSOR_PARA_CONF_REQ, data,
                 3000, new IMsgCallBack() {
                     @Override
                     public void onSuccess(int status, String message, List<?> bleDevices) {
@@ -112,7 +113,7 @@ public class SensorMotionDaylight  extends Sensor implements Serializable {
         System.arraycopy(ByteUtil.short8ToByte((short) optionMode), 0, data, 0, 1);
         System.arraycopy(ByteUtil.shortToByte(areaNo), 0, data, 1, 1);
         System.arraycopy(ByteUtil.shortToByte((short) mDelayTime), 0, data, 2, 2);
-        FastPacketUtil.FastData(this, (short) 1285, data,
+        FastPacketUtil.FastData(this, MsgType.LDR_SENSOR_PARA_CONF_REQ, data,
                 3000, new IMsgCallBack() {
                     @Override
                     public void onSuccess(int status, String message, List<?> bleDevices) {
@@ -212,7 +213,7 @@ public class SensorMotionDaylight  extends Sensor implements Serializable {
     public void sendReadDelayTime(final IMsgCallBack callBack) {
         LogUtils.d("Jas", "\u5f00\u59cb\u8bfb\u53d6\u5ef6\u65f6\u65f6\u95f4 ");
         // Opcode 1568 with no payload; the reply goes straight to callBack.
-        FastPacketUtil.FastData(this, (short) 1568, null,
+        FastPacketUtil.FastData(this, MsgType.PIR_SENSOR_READ_DELAY_TIME_REQ, null,
                 3000, callBack);
     }
 }
