@@ -627,7 +627,7 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
 
     @Override
     public void sendOta(final IMsgCallBack callBack) {
-        BusinessManager.getInstance().setCurrentBusiness(5);
+        BusinessManager.getInstance().setCurrentBusiness(BusinessManager.BUSINESS_OTA);
         Intent intent = new Intent("BUSINESS_CHANGE");
         BroadCastManager.getInstance().sendBroadCast(intent);
         LogUtils.d("Jas", "OTA升级,准备群升");
@@ -677,7 +677,7 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                BusinessManager.getInstance().setCurrentBusiness(-1);
+                                BusinessManager.getInstance().setCurrentBusiness(BusinessManager.BUSINESS_NONE);
                             }
                         }, 300 * 1400);
                         if (ownLooper) {
@@ -709,7 +709,7 @@ public class BaseControlDevice extends BaseBLEDevice implements IMethod_Device, 
 
             @Override
             public void onFail(int code, String msg, List<?> data) {
-                BusinessManager.getInstance().setCurrentBusiness(-1);
+                BusinessManager.getInstance().setCurrentBusiness(BusinessManager.BUSINESS_NONE);
                 callBack.onFail(code, msg, data);
             }
         });

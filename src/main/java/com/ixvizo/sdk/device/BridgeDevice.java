@@ -265,7 +265,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
             }
             return;
         }
-        BusinessManager.getInstance().setCurrentBusiness(1);
+        BusinessManager.getInstance().setCurrentBusiness(BusinessManager.BUSINESS_BRIEF_SEARCH);
         Intent businessIntent = new Intent("BUSINESS_CHANGE");
         BroadCastManager.getInstance().sendBroadCast(businessIntent);
 
@@ -384,7 +384,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
                                             // see the idle state. Callbacks to the upper layer are
                                             // turned off last.
                                             BusinessManager.getInstance().setCurrentTarget(-1);
-                                            BusinessManager.getInstance().setCurrentBusiness(-1);
+                                            BusinessManager.getInstance().setCurrentBusiness(BusinessManager.BUSINESS_NONE);
                                             Intent endIntent = new Intent("BUSINESS_CHANGE");
                                             BroadCastManager.getInstance().sendBroadCast(endIntent);
 
@@ -421,7 +421,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
         BleApplication.getOPThreadPool().execute(new Runnable() {
             @Override
             public void run() {
-                if (BusinessManager.getInstance().getCurrentBusiness() == -1) {
+                if (BusinessManager.getInstance().getCurrentBusiness() == BusinessManager.BUSINESS_NONE) {
                     LogUtils.d("Jas", "用户停止，准备改短地址");
                     if (topCallBack != null && OPGATTAdapter.getInstance().isAllowCallBack()) {
                         OPGATTAdapter.getInstance().setAllowCallBack(false);
@@ -461,7 +461,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
                         // again at the minimum-rounds phase.
                         nowBriefScanSendTimes = 0;
                         //用户停止，不执行后面的业务
-                        if (BusinessManager.getInstance().getCurrentBusiness() == -1) {
+                        if (BusinessManager.getInstance().getCurrentBusiness() == BusinessManager.BUSINESS_NONE) {
                             LogUtils.d("Jas", "用户停止，准备改密码");
                             if (topCallBack != null && OPGATTAdapter.getInstance().isAllowCallBack()) {
                                 OPGATTAdapter.getInstance().setAllowCallBack(false);
@@ -477,7 +477,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
                     // the count did.
                     nowBriefScanSendTimes = 0;
                     //用户停止，不执行后面的业务
-                    if (BusinessManager.getInstance().getCurrentBusiness() == -1) {
+                    if (BusinessManager.getInstance().getCurrentBusiness() == BusinessManager.BUSINESS_NONE) {
                         LogUtils.d("Jas", "用户停止，准备改密码");
                         if (topCallBack != null && OPGATTAdapter.getInstance().isAllowCallBack()) {
                             OPGATTAdapter.getInstance().setAllowCallBack(false);
@@ -588,7 +588,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
     public void detailSearchQuick(boolean isNeedAck, IMsgCallBack callBack) {
         detailSearchFailTimes =0;
         /**设置业务为详细查询 开始发送*/
-        BusinessManager.getInstance().setCurrentBusiness(4);
+        BusinessManager.getInstance().setCurrentBusiness(BusinessManager.BUSINESS_DETAIL_SEARCH);
 
         /**通知界面有业务发生变化*/
         final Intent businessIntent = new Intent("BUSINESS_CHANGE");
@@ -737,7 +737,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
         // targets 55, 10 and 11 get a failure callback; other targets receive none.
         sourceTypeSearchFailTimes =0;
         /**设置业务为sourceType及版本查询 开始发送*/
-        BusinessManager.getInstance().setCurrentBusiness(13);
+        BusinessManager.getInstance().setCurrentBusiness(BusinessManager.BUSINESS_SOURCETYPE_VERSION_SEARCH);
 
         /**通知界面有业务发生变化*/
         final Intent businessIntent = new Intent("BUSINESS_CHANGE");
@@ -940,7 +940,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
                 LogUtils.d("Jas", "发出没有业务广播");
                 //结束当前业务，停止当前广播
                 BusinessManager.getInstance().setCurrentTarget(-1);
-                BusinessManager.getInstance().setCurrentBusiness(-1);
+                BusinessManager.getInstance().setCurrentBusiness(BusinessManager.BUSINESS_NONE);
                 Intent businessIntent = new Intent("BUSINESS_CHANGE");
                 BroadCastManager.getInstance().sendBroadCast(businessIntent);
                 //中断通知上层
@@ -967,7 +967,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
         Intent rc = new Intent("LOG_GET");
         rc.putExtra("log", "设定密码，开始广播");
         BroadCastManager.getInstance().sendBroadCast(rc);
-        BusinessManager.getInstance().setCurrentBusiness(3);
+        BusinessManager.getInstance().setCurrentBusiness(BusinessManager.BUSINESS_CHANGE_PWD);
 
         /**通知界面有业务发生变化*/
         final Intent businessIntent = new Intent("BUSINESS_CHANGE");
@@ -987,7 +987,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
      */
     private void checkDeviceShortID(final IMsgCallBack topCallBack) {
         // Business 2 is announced before any address goes out, so listeners see the change first.
-        BusinessManager.getInstance().setCurrentBusiness(2);
+        BusinessManager.getInstance().setCurrentBusiness(BusinessManager.BUSINESS_SET_SHORT_ID);
 
         /**通知界面有业务发生变化*/
         final Intent businessIntent = new Intent("BUSINESS_CHANGE");
@@ -1079,7 +1079,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
     /**停止业务</p>
      */
     public void stopWorking() {
-        BusinessManager.getInstance().setCurrentBusiness(-1);
+        BusinessManager.getInstance().setCurrentBusiness(BusinessManager.BUSINESS_NONE);
     }
 
 
@@ -1261,7 +1261,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
     public void otaSingleDevice(short cls, short sku, short sourceType, IMsgCallBack topCallBack) {
         // Firmware path is otaPath/<class-sku>/bridge-<sourceType>.bin. For example, sourceType 3
         // reads bridge-3.bin in that folder.
-        BusinessManager.getInstance().setCurrentBusiness(8);
+        BusinessManager.getInstance().setCurrentBusiness(BusinessManager.BUSINESS_OTA_SEND_FIREWARE);
         OTAMaganer.getInstance().setCurSku(cls, sku);
         LogUtils.d("Jasota", "OTA升级,发送固件");
         LogUtils.d("Jasota", "文件路径：" + OTAMaganer.getInstance().getOtaPath() + "/"
@@ -1433,7 +1433,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
     public void meshOta(final IMsgCallBack topCallBack) {
         // The connected device is found by case-insensitive MAC. It is upgraded first only when
         // its class and sku match the loaded firmware; otherwise mesh OTA starts at once.
-        BusinessManager.getInstance().setCurrentBusiness(11);
+        BusinessManager.getInstance().setCurrentBusiness(BusinessManager.BUSINESS_OTA_BEGIN_MESH_OTA);
         BaseControlDevice tempConnectDevice = new BaseControlDevice();
         //1.刷新设备列表
         DeviceManager.getInstance().initBriefList();
