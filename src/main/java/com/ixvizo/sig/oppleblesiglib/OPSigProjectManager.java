@@ -331,7 +331,7 @@ public class OPSigProjectManager {
     public byte[] getAppkeyByNetWorkKey(byte[] networkKey){
         byte[] appkey = new byte[16];
 
-        for (byte i = 0; i < 16; i = (byte) ((byte) i + (byte) 1)) {
+        for (byte i = 0; i < 16; i = (byte) (i + (byte) 1)) {
             //用循环给相同结构体中的数赋值 以byte类型表示
             if (i < 8)
                 appkey[i] = (byte) (networkKey[i] ^ ((byte) (0x55 + i)));

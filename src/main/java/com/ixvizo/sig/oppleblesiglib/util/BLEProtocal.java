@@ -263,7 +263,7 @@ public class BLEProtocal {
         byte[] sData = null;
         if(this.parameters == null) {
             // Cloned so a caller cannot alter this object's header through the returned array.
-            sData = (byte[])this.head.clone();
+            sData = this.head.clone();
         } else {
             // The header comes first, then the parameters: 3 parameter bytes give a 14-byte
             // packet, with the parameters at offsets 11-13.

@@ -45,7 +45,7 @@ public class ByteUtil {
         temp[1] = data[1 + i];
         byteToHexStringNoBlank(temp);
         // Unsigned big-endian 16 bits, range 0..65535: {0xFF, 0xFE} gives 65534.
-        return (int) ((0 << 24) | (0 << 16)
+        return ((0 << 24) | (0 << 16)
                 | ((data[0 + i] & 0xFF) << 8)
                 | ((data[1 + i] & 0xFF) << 0));
     }
@@ -67,7 +67,7 @@ public class ByteUtil {
 
     // byte array convert to int
     public static int byteToInt(byte[] b, int i) {
-        return (int) ((((b[0 + i] & 0xFF) << 24) | ((b[1 + i] & 0xFF) << 16) | ((b[2 + i] & 0xFF) << 8) | ((b[3
+        return ((((b[0 + i] & 0xFF) << 24) | ((b[1 + i] & 0xFF) << 16) | ((b[2 + i] & 0xFF) << 8) | ((b[3
                 + i] & 0xFF) << 0)));
     }
 
@@ -103,7 +103,7 @@ public class ByteUtil {
         temp[2] = b[offset];
         temp[3] = b[offset + 1];
         // Unsigned big-endian 16 bits: {0x1F, 0x90} gives 8080.
-        return (int) ((((temp[0] & 0xFF) << 24) | ((temp[1] & 0xFF) << 16) | ((temp[2] & 0xFF) << 8) | ((temp[3]
+        return ((((temp[0] & 0xFF) << 24) | ((temp[1] & 0xFF) << 16) | ((temp[2] & 0xFF) << 8) | ((temp[3]
                 & 0xFF) << 0)));
     }
 

@@ -825,7 +825,7 @@ public class GattOtaConnection {
             case 0x02A6:
                 //iv 回复
                 LogUtils.d("IV_INDEX_RES", "IV回复："+ByteUtil.byteToHexStringNoBlank(data));
-                int ivIndex = (int) ByteUtil.byteToShortNew(data,11,4 );
+                int ivIndex = ByteUtil.byteToShortNew(data,11,4 );
                 LogUtils.e("获取ivindex ","IV回复成功"+ivIndex);
                 if(callBack != null ){
                     callBack.onSuccess(200,String.valueOf(ivIndex),null);

@@ -47,15 +47,15 @@ public class OtaFastPacketUtil {
             if (bridgeDevcie instanceof BaseControlDevice) {
                 final BaseControlDevice controlDevcie = (BaseControlDevice) bridgeDevcie;
                 LogUtils.d("Jas", "蓝牙发送数据shortId:" + controlDevcie.getShortID());
-                protocal.setDestAdd((short) controlDevcie.getShortID());
+                protocal.setDestAdd(controlDevcie.getShortID());
             } else if (bridgeDevcie instanceof BridgeDevice) {
                 final BridgeDevice controlDevcie = (BridgeDevice) bridgeDevcie;
                 LogUtils.d("Jas", "蓝牙发送数据shortId:" + controlDevcie.getShortId());
-                protocal.setDestAdd((short) controlDevcie.getShortId());
+                protocal.setDestAdd(controlDevcie.getShortId());
             } else if (bridgeDevcie instanceof GattOtaBridgeDevice) {
                 final GattOtaBridgeDevice controlDevcie = (GattOtaBridgeDevice) bridgeDevcie;
                 LogUtils.d("Jas", "蓝牙发送数据shortId:" + controlDevcie.getShortId());
-                protocal.setDestAdd((short) controlDevcie.getShortId());
+                protocal.setDestAdd(controlDevcie.getShortId());
             }
         }
         protocal.setSrcTrans((byte) transNum);
@@ -219,7 +219,7 @@ public class OtaFastPacketUtil {
         // A destination is set only for BaseControlDevice. Other types rely on the group number.
         if (bridgeDevcie != null && bridgeDevcie instanceof BaseControlDevice) {
             final BaseControlDevice controlDevcie = (BaseControlDevice) bridgeDevcie;
-            protocal.setDestAdd((short) controlDevcie.getShortID());
+            protocal.setDestAdd(controlDevcie.getShortID());
         }
         protocal.setSrcTrans((byte) transNum);
         protocal.setGpNo((short) gpNo);
@@ -290,7 +290,7 @@ public class OtaFastPacketUtil {
         protocal.setSrcAdd((short) 0);
         if (bridgeDevcie != null && bridgeDevcie instanceof BridgeDevice) {
             final BridgeDevice controlDevcie = (BridgeDevice) bridgeDevcie;
-            protocal.setDestAdd((short) controlDevcie.getShortId());
+            protocal.setDestAdd(controlDevcie.getShortId());
         }
         protocal.setSrcTrans((byte) transNum);
 

@@ -31,7 +31,7 @@ public class OPStartScanMessage extends GenericMessage {
         buffer.put(MeshMessage.getTid());
         buffer.putShort((short) OPSCAN_ATT_TYPE);
         buffer.put((byte)50);
-        buffer.put((byte) SCAN_TIME_OUT);
+        buffer.put(SCAN_TIME_OUT);
         return buffer.array();
     }
 
