@@ -667,8 +667,8 @@ public class OPRNOTA2NativeModule extends ReactContextBaseJavaModule implements 
 
 
     @Override
-    public void onLog(String s, String s1, int logLevel) {
-        LogUtils.d(TAG, "Mesh OTA onLog:" + s + " log:" + s1 + " logLevel:" + logLevel);
+    public void onLog(String tag, String log, int logLevel) {
+        LogUtils.d(TAG, "Mesh OTA onLog:" + tag + " log:" + log + " logLevel:" + logLevel);
     }
 
     @Override
