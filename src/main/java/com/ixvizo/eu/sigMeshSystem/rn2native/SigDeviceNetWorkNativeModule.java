@@ -283,7 +283,7 @@ public class SigDeviceNetWorkNativeModule extends ReactContextBaseJavaModule {
                 PermissionsUtils.checkPermissions(permissions, getCurrentActivity(), new PermissionsUtils.Callback() {
                     @Override
                     public void success() {
-                        LeScanFilter paramLeScanFilter = new LeScanFilter();
+                        LeScanFilter scanFilter = new LeScanFilter();
                         long scanTimeout = 6 * 1000L;
                         long intervalTimeout = 500L;
                         LeScanSetting scanSetting = new LeScanSetting(intervalTimeout, scanTimeout);
@@ -328,7 +328,7 @@ public class SigDeviceNetWorkNativeModule extends ReactContextBaseJavaModule {
                         if (liteDevices != null && liteDevices.size() > 0) {
                             liteDevices.clear();
                         }
-                        mBleScanner.startScan(paramLeScanFilter, scanSetting);
+                        mBleScanner.startScan(scanFilter, scanSetting);
                     }
 
                     @Override
