@@ -367,8 +367,8 @@ public class GattOtaConnection {
             return;
         }
         try {
-            Method localMethod = bluetoothGatt.getClass().getMethod("refresh");
-            boolean refresh = (Boolean) localMethod.invoke(bluetoothGatt);
+            Method refreshMethod = bluetoothGatt.getClass().getMethod("refresh");
+            boolean refresh = (Boolean) refreshMethod.invoke(bluetoothGatt);
             LogUtils.d(TAG, "refresh cache:" + refresh);
         } catch (Exception e) {
             LogUtils.d(TAG, "An exception occurs while refreshing device");
