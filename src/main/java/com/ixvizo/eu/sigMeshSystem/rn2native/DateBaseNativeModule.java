@@ -29,6 +29,7 @@ import com.ixvizo.database.entity.SmartDevice;
 import com.ixvizo.database.entity.UserIFtttConfig;
 import com.ixvizo.eu.common.util.JsonUtils;
 import com.ixvizo.eu.common.util.Util;
+import com.ixvizo.eu.sigMeshSystem.Const;
 import com.ixvizo.sdk.util.LogUtils;
 import com.ixvizo.sig.oppleblesiglib.OPSigProjectManager;
 import com.ixvizo.sig.oppleblesiglib.util.CommonUtil;
@@ -1228,7 +1229,7 @@ public class DateBaseNativeModule extends ReactContextBaseJavaModule {
     public void getDataByProjectCode(String projectCode, String dbType, Promise promise) {
         // Only "1" (devices), "4" (rules) and "9" (device automations) are handled.
         switch (dbType) {
-            case "1"://获取全部设备
+            case Const.DataBaseType_Device://获取全部设备
                 List<SmartDevice> list = dataBase.smartDeviceDao().getByProjectCode(projectCode);
                 if (list != null && list.size() != 0) {
                     promise.resolve(new Gson().toJson(list));
@@ -1236,7 +1237,7 @@ public class DateBaseNativeModule extends ReactContextBaseJavaModule {
                     promise.resolve("[]");
                 }
                 break;
-            case "4"://获取全部智能自动化
+            case Const.DataBaseType_Ifttt://获取全部智能自动化
                 List<UserIFtttConfig> iftttConfigList = dataBase.userIFtttConfigDao().getByProjectCode(projectCode);
                 if (iftttConfigList != null && iftttConfigList.size() != 0) {
                     promise.resolve(new Gson().toJson(iftttConfigList));
@@ -1244,7 +1245,7 @@ public class DateBaseNativeModule extends ReactContextBaseJavaModule {
                     promise.resolve("[]");
                 }
                 break;
-            case "9"://获取全部设备自动化
+            case Const.DataBaseType_DeviceIfttt://获取全部设备自动化
                 List<DeviceIFttt> deviceIftts = dataBase.deviceIFtttDao().getProjectDeviceIfttt(projectCode);
                 if (deviceIftts != null && deviceIftts.size() != 0) {
                     promise.resolve(new Gson().toJson(deviceIftts));
@@ -1260,15 +1261,15 @@ public class DateBaseNativeModule extends ReactContextBaseJavaModule {
     public void deleteDataByProjectCode(String projectCode, String type, Promise promise) {
         LogUtils.d(TAG, "deleteDataByProjectCode:" + projectCode + " type:" + type);
         switch (type) {
-            case "1":
+            case Const.DataBaseType_Device:
                 dataBase.smartDeviceDao().deleteByPid(projectCode);
                 LogUtils.d(TAG, "deleteDataByProjectCode device over");
                 break;
-            case "4":
+            case Const.DataBaseType_Ifttt:
                 dataBase.userIFtttConfigDao().deleteByPid(projectCode);
                 LogUtils.d(TAG, "deleteDataByProjectCode ifttt over");
                 break;
-            case "9":
+            case Const.DataBaseType_DeviceIfttt:
                 dataBase.deviceIFtttDao().deleteDeviceIftttByPid(projectCode);
                 LogUtils.d(TAG, "deleteDataByProjectCode deviceIfttt over");
                 break;
@@ -1284,7 +1285,7 @@ public class DateBaseNativeModule extends ReactContextBaseJavaModule {
     public void insertDataByDBType(String json, String dbType, Promise promise) {
         LogUtils.d(TAG, "插入数据 type:" + dbType);
         switch (dbType) {
-            case "1":
+            case Const.DataBaseType_Device:
                 Type type1 = new TypeToken<List<SmartDevice>>() {
                 }.getType();
                 // Devices are read through SmartDeviceDeserializer, not plain Gson field mapping.
@@ -1298,14 +1299,14 @@ public class DateBaseNativeModule extends ReactContextBaseJavaModule {
                 // are stored.
                 OPSigProjectManager.getInstance().changeProject(json);
                 break;
-            case "4":
+            case Const.DataBaseType_Ifttt:
                 Type type2 = new TypeToken<List<UserIFtttConfig>>() {
                 }.getType();
                 List<UserIFtttConfig> list2 = new Gson().fromJson(json, type2);
                 LogUtils.d(TAG, "插入数据 userIFtttConfig 总数:" + list2.size());
                 dataBase.userIFtttConfigDao().insertAllData(list2);
                 break;
-            case "9":
+            case Const.DataBaseType_DeviceIfttt:
                 Type type3 = new TypeToken<List<DeviceIFttt>>() {
                 }.getType();
                 List<DeviceIFttt> list3 = new Gson().fromJson(json, type3);
