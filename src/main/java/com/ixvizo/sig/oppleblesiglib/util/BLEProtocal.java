@@ -181,7 +181,7 @@ public class BLEProtocal {
      * The header is reused for the life of the object. Setters overwrite only their own bytes, so
      * fields left unset keep earlier values.
      */
-    byte[] head = new byte[11];
+    byte[] head = new byte[LENGTH_HEAD];
     byte[] parameters;
 
     /**
@@ -190,28 +190,28 @@ public class BLEProtocal {
      */
     public void setSrcAdd(short srcAdd) {
         byte[] addx = ByteUtil.shortToByte(srcAdd);
-        System.arraycopy(addx, 0, this.head, 0, 2);
+        System.arraycopy(addx, 0, this.head, POS_SRC_ADDR, 2);
     }
 
     public short getSrcAdd() {
-        return ByteUtil.byteToShort(this.head, 0);
+        return ByteUtil.byteToShort(this.head, POS_SRC_ADDR);
     }
 
     public void setDestAdd(short destId) {
         byte[] addx = ByteUtil.shortToByte(destId);
-        System.arraycopy(addx, 0, this.head, 2, 2);
+        System.arraycopy(addx, 0, this.head, POS_DST_ADDR, 2);
     }
 
     public short getDestAdd() {
-        return ByteUtil.byteToShort(this.head, 2);
+        return ByteUtil.byteToShort(this.head, POS_DST_ADDR);
     }
 
     public void setSrcTrans(byte srcTrans) {
-        this.head[4] = srcTrans;
+        this.head[POS_SRC_TRANS_NO] = srcTrans;
     }
 
     public byte getSrcTrans() {
-        return this.head[4];
+        return this.head[POS_SRC_TRANS_NO];
     }
 
     /**
@@ -219,11 +219,11 @@ public class BLEProtocal {
      * count.
      */
     public void setMsglen(byte msglen) {
-        this.head[6] = msglen;
+        this.head[POS_MSG_LENGTH] = msglen;
     }
 
     public byte getMsgLen() {
-        return this.head[6];
+        return this.head[POS_MSG_LENGTH];
     }
 
     /**
@@ -231,20 +231,20 @@ public class BLEProtocal {
      */
     public void setGpNo(short gpno) {
         byte[] addx = ByteUtil.shortToByte(gpno);
-        System.arraycopy(addx, 0, this.head, 7, 2);
+        System.arraycopy(addx, 0, this.head, POS_GP_NO, 2);
     }
 
     public short getGpNo() {
-        return ByteUtil.byteToShort(this.head, 7);
+        return ByteUtil.byteToShort(this.head, POS_GP_NO);
     }
 
     public void setMsgType(short msgtype) {
         byte[] addx = ByteUtil.shortToByte(msgtype);
-        System.arraycopy(addx, 0, this.head, 9, 2);
+        System.arraycopy(addx, 0, this.head, POS_MSG_TYPE, 2);
     }
 
     public short getMsgType() {
-        return ByteUtil.byteToShort(this.head, 9);
+        return ByteUtil.byteToShort(this.head, POS_MSG_TYPE);
     }
 
     /**
@@ -267,9 +267,9 @@ public class BLEProtocal {
         } else {
             // The header comes first, then the parameters: 3 parameter bytes give a 14-byte
             // packet, with the parameters at offsets 11-13.
-            sData = new byte[11 + this.parameters.length];
-            System.arraycopy(this.head, 0, sData, 0, 11);
-            System.arraycopy(this.parameters, 0, sData, 11, this.parameters.length);
+            sData = new byte[LENGTH_HEAD + this.parameters.length];
+            System.arraycopy(this.head, 0, sData, 0, LENGTH_HEAD);
+            System.arraycopy(this.parameters, 0, sData, POS_PARAMETERS, this.parameters.length);
         }
 
         return sData;
