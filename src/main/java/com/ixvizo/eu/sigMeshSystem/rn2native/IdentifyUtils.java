@@ -33,32 +33,32 @@ public class IdentifyUtils {
 
         // Target 19 and net type 0 are set before the checks below. Every failure path resets the
         // target to -1, while the success paths keep 19.
-        BusinessManager.getInstance().setCurrentTarget(19);
-        BusinessManager.getInstance().setNetType(0);
+        BusinessManager.getInstance().setCurrentTarget(BusinessManager.TARGET_SIG_IDENTIFY);
+        BusinessManager.getInstance().setNetType(BusinessManager.TYPE_NET_OLD);
         OPScanAdapter.getInstance().setConfirmConnectMac(mac);
         OPScanAdapter.getInstance().isConirmMac(true);
         OPGATTAdapter.getInstance().setTopCallBack(BusinessManager.getInstance().getCurrentTarget(), callBack);
-        OPGATTAdapter.getInstance().setGattConnectStateType(2);
+        OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
         // The disconnect is requested before any of the state checks run.
         OPGATTAdapter.getInstance().disConnect();
 
         //已经在搜索
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
-            BusinessManager.getInstance().setCurrentTarget(-1);
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
+            BusinessManager.getInstance().setCurrentTarget(BusinessManager.TARGET_NONE);
             callBack.onFail(903, "连接失败5", null);
             return;
         }
 
         //连接状态为0时不发起连接
-        if (OPGATTAdapter.getInstance().getConnectState() == 0) {
-            BusinessManager.getInstance().setCurrentTarget(-1);
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
+            BusinessManager.getInstance().setCurrentTarget(BusinessManager.TARGET_NONE);
             callBack.onFail(903, "连接失败4", null);
             return;
         }
 
 
         // 已连接直接回调成功
-        if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
             callBack.onSuccess(200, "Already连接成功", null);
             return;
         }
@@ -74,7 +74,7 @@ public class IdentifyUtils {
             @Override
             public void onFail(int failCode, String msg, List<?> data) {
                 LogUtils.d(TAG, "Sig识别连接失败");
-                BusinessManager.getInstance().setCurrentTarget(-1);
+                BusinessManager.getInstance().setCurrentTarget(BusinessManager.TARGET_NONE);
                 callBack.onFail(failCode, "连接失败2", null);
             }
         }, TIME_SCAN, MAX_DEVICE_NUM);

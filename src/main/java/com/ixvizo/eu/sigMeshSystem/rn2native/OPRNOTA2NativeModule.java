@@ -476,7 +476,7 @@ public class OPRNOTA2NativeModule extends ReactContextBaseJavaModule implements 
         OPScanAdapter.getInstance().setisCheckingScanList();
         new PublicManager().SEND_STOP_SCAN();
         new PublicManager().SEND_STOP_GATT();
-        OPGATTAdapter.getInstance().setGattConnectStateType(2);
+        OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
         OPGATTAdapter.getInstance().disConnect();
         try {
             // Blocks the calling thread 320 ms after disconnecting and before resolving.
@@ -818,8 +818,8 @@ public class OPRNOTA2NativeModule extends ReactContextBaseJavaModule implements 
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    BusinessManager.getInstance().setCurrentTarget(-1);
-                    OPGATTAdapter.getInstance().setConnectState(2);
+                    BusinessManager.getInstance().setCurrentTarget(BusinessManager.TARGET_NONE);
+                    OPGATTAdapter.getInstance().setConnectState(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
                     OPGATTAdapter.getInstance().disConnect();
                     promise.resolve("success");
                 } else {

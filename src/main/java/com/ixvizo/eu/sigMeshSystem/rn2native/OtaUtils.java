@@ -37,28 +37,28 @@ public class OtaUtils {
 
         // This uses target 17 and net type 1 and stores the password. Unlike IdentifyUtils, its
         // failure paths here leave the target set.
-        BusinessManager.getInstance().setCurrentTarget(17);
-        BusinessManager.getInstance().setNetType(1);
+        BusinessManager.getInstance().setCurrentTarget(BusinessManager.TARGET_SMATRHOME_OTA);
+        BusinessManager.getInstance().setNetType(BusinessManager.TYPE_NET_NEW);
         BusinessManager.getInstance().setPsd(password);
         OPScanAdapter.getInstance().setConfirmConnectMac(mac);
         OPGATTAdapter.getInstance().setTopCallBack(BusinessManager.getInstance().getCurrentTarget(), callBack);
-        OPGATTAdapter.getInstance().setGattConnectStateType(2);
+        OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
         OPGATTAdapter.getInstance().disConnect();
 
         //已经在搜索
-        if (OPScanAdapter.getInstance().getScanState() == 1) {
+        if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
             callBack.onFail(903, "连接失败5", null);
             return;
         }
 
         //连接状态为0时不发起连接
-        if (OPGATTAdapter.getInstance().getConnectState() == 0) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTING) {
             callBack.onFail(903, "连接失败4", null);
             return;
         }
 
         // 已连接直接回调成功
-        if (OPGATTAdapter.getInstance().getConnectState() == 1) {
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {
             callBack.onSuccess(200, "Already连接成功", null);
             return;
         }
@@ -88,9 +88,9 @@ public class OtaUtils {
     public static void sendBleData(short pClass, short skuSU, short version, IMsgCallBack callBack) {
         // Target, business and net type are set before gattOta starts. The same callBack is
         // registered as both the business and the top callback.
-        BusinessManager.getInstance().setCurrentTarget(17);
-        BusinessManager.getInstance().setCurrentBusiness(8);
-        BusinessManager.getInstance().setNetType(1);
+        BusinessManager.getInstance().setCurrentTarget(BusinessManager.TARGET_SMATRHOME_OTA);
+        BusinessManager.getInstance().setCurrentBusiness(BusinessManager.BUSINESS_OTA_SEND_FIREWARE);
+        BusinessManager.getInstance().setNetType(BusinessManager.TYPE_NET_NEW);
         OPGATTAdapter.getInstance().setBusinessCallBack(callBack);
         //固件升级
         OTAMaganer.getInstance().setCurSku(pClass, skuSU);

@@ -117,9 +117,9 @@ public class GattOtaBridgeDevice extends BaseBLEDevice implements Serializable {
     public void pair(IMsgCallBack pairCallBack){
         // Connect state 1 means a link is already up, so pairing skips connecting and goes
         // straight to the password step.
-        if (OPGATTAdapter.getInstance().getConnectState() == 1){
+        if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED){
             // With current target 19, pairing reports success at once and no password is sent.
-            if(BusinessManager.getInstance().getCurrentTarget() == 19) {
+            if(BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SIG_IDENTIFY) {
                 pairCallBack.onSuccess(200, "", null);
             } else {
                 try {
@@ -139,7 +139,7 @@ public class GattOtaBridgeDevice extends BaseBLEDevice implements Serializable {
                     // calling pairCallBack.
                     if(Integer.valueOf(code)==200){
                         LogUtils.d("Jas","GATT连接成功");
-                        if( BusinessManager.getInstance().getCurrentTarget() == 19) {
+                        if( BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SIG_IDENTIFY) {
                             pairCallBack.onSuccess(200,"",null);
                         } else {
                             try {
@@ -156,7 +156,7 @@ public class GattOtaBridgeDevice extends BaseBLEDevice implements Serializable {
                 public void onFail(int code, String msg, List<?> packet) {
                     // On a failed connect, the adapter state type is set to 2 and the link is
                     // dropped before the failure is passed on unchanged.
-                    OPGATTAdapter.getInstance().setGattConnectStateType(2);
+                    OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
                     OPGATTAdapter. getInstance().disConnect();
                     pairCallBack.onFail(code,msg,packet);
                 }

@@ -613,8 +613,8 @@ public class GattOtaConnection {
                     // For target 17, business 8 fails at once with 911 through the top callback.
                     // Otherwise the first drop refreshes the cache and reconnects, and the second
                     // closes the link without calling any callback.
-                    if (currentTarget == 17) {
-                        if (BusinessManager.getInstance().getCurrentBusiness() == 8) { // 传输中是断开时，就不在重连了
+                    if (currentTarget == BusinessManager.TARGET_SMATRHOME_OTA) {
+                        if (BusinessManager.getInstance().getCurrentBusiness() == BusinessManager.BUSINESS_OTA_SEND_FIREWARE) { // 传输中是断开时，就不在重连了
                             connectState = STATE_BREAK_CONNECT_MANNUAL;
                             disConnect();
                             setAllowCallBack(false);
@@ -633,15 +633,15 @@ public class GattOtaConnection {
                                 LogUtils.d(TAG, "businessCallBack 回调智家ota22 " + businessCallBack.hashCode());
                             }
                         }
-                    } else if (BusinessManager.getInstance().getCurrentTarget() != 10
-                            && BusinessManager.getInstance().getCurrentTarget() != 11) {
+                    } else if (BusinessManager.getInstance().getCurrentTarget() != BusinessManager.TARGET_MESH_OTA
+                            && BusinessManager.getInstance().getCurrentTarget() != BusinessManager.TARGET_SINGLE_OTA) {
                         // For targets other than 10 and 11, the first drop reconnects on the same
                         // GATT, and the second reports 903 once and closes. Both net-type branches
                         // behave alike.
                         testRetryGattTimes++;
                         retryGattTimes++;
                         LogUtils.d(TAG, "GATT重连");
-                        if (BusinessManager.getInstance().getNetType() == 1) {
+                        if (BusinessManager.getInstance().getNetType() == BusinessManager.TYPE_NET_NEW) {
                             if (retryGattTimes == 1) {
                                 LogUtils.d(TAG, "直接重连888");
                                 reconnectByGatt(gatt);
@@ -676,10 +676,10 @@ public class GattOtaConnection {
                         LogUtils.d(TAG, "OTA Gatt 意外断连");
                         // For targets 10 and 11, businesses 9, 10 and 12 get one reconnect. Any
                         // other business fails at once and the count restarts at 0.
-                        if (BusinessManager.getInstance().getCurrentBusiness() != 9
-                                && BusinessManager.getInstance().getCurrentBusiness() != 10
-                                && BusinessManager.getInstance().getCurrentBusiness() != 12) {
-                            if (BusinessManager.getInstance().getCurrentBusiness() != 8) {
+                        if (BusinessManager.getInstance().getCurrentBusiness() != BusinessManager.BUSINESS_OTA_READY_MESH_OTA
+                                && BusinessManager.getInstance().getCurrentBusiness() != BusinessManager.BUSINESS_OTA_READY_CHECK_SINGLE_OTA_RESULT
+                                && BusinessManager.getInstance().getCurrentBusiness() != BusinessManager.BUSINESS_OTA_READY_TRANS_FW) {
+                            if (BusinessManager.getInstance().getCurrentBusiness() != BusinessManager.BUSINESS_OTA_SEND_FIREWARE) {
                                 retryGattTimes = 0;
                                 LogUtils.d(TAG, "5");
                                 connectState = STATE_BREAK_CONNECT_MANNUAL;
@@ -698,7 +698,7 @@ public class GattOtaConnection {
                             setAllowCallBack(false);
                             LogUtils.d(TAG, "businessCallBack 回调 " + businessCallBack.hashCode());
                             // Business 8 reports 912 for target 10 and 911 for target 11.
-                            businessCallBack.onFail(BusinessManager.getInstance().getCurrentTarget() == 10 ? 912 : 911, null, null);
+                            businessCallBack.onFail(BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_MESH_OTA ? 912 : 911, null, null);
                         } else {
                             retryGattTimes++;
                             if (retryGattTimes == 1) {
@@ -890,7 +890,7 @@ public class GattOtaConnection {
                 RxService = mBluetoothGatt.getService(BLEUUID.MESH_SERVICE_UUID);
                 briefService = mBluetoothGatt.getService(BLEUUID.BRIEF_SERVICE_UUID);
                 otaService = mBluetoothGatt.getService(BLEUUID.OTA_SERVICE_UUID);
-                if (BusinessManager.getInstance().getCurrentTarget() != 17 && BusinessManager.getInstance().getCurrentTarget() != 19) {
+                if (BusinessManager.getInstance().getCurrentTarget() != BusinessManager.TARGET_SMATRHOME_OTA && BusinessManager.getInstance().getCurrentTarget() != BusinessManager.TARGET_SIG_IDENTIFY) {
 
                     if (RxService != null) {
                         notifyChar = RxService.getCharacteristic(BLEUUID.NOTIFY_DATA_UUID);
