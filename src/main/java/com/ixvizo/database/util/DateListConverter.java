@@ -18,8 +18,7 @@ public class DateListConverter
     @TypeConverter
     public String objectToString(List<DeviceGuideData.DataLists> config) {
         Gson gson = new Gson();
-        String json = gson.toJson(config);
-        return json;
+        return gson.toJson(config);
     }
 
     @TypeConverter
@@ -29,7 +28,6 @@ public class DateListConverter
         // DataLists items because of type erasure.
         Type type = new TypeToken<List<DeviceGuideData.DataLists>>() {}.getType();
         // A null column value gives a null list back, not an empty one.
-        List<DeviceGuideData.DataLists> configList = gson.fromJson(configString, type);
-        return configList;
+        return gson.fromJson(configString, type);
     }
 }

@@ -206,8 +206,7 @@ public class ByteUtil {
         else {
             s += 256 + b[i + 0];
         }
-        char ch = (char) s;
-        return ch;
+        return (char) s;
     }
 
     // float

@@ -18,8 +18,7 @@ public class OPStartScanMessage extends GenericMessage {
     }
 
     public static OPStartScanMessage getSimple(int destination, int appKeyIndex) {
-        OPStartScanMessage opStartScanMessage = new OPStartScanMessage(destination, appKeyIndex);
-        return opStartScanMessage;
+        return new OPStartScanMessage(destination, appKeyIndex);
     }
 
     @Override
