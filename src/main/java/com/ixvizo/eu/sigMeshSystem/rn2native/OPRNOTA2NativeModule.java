@@ -504,11 +504,11 @@ public class OPRNOTA2NativeModule extends ReactContextBaseJavaModule implements 
         currentSourceType = this.sourceType = sourceType;
         String filePath = String.valueOf(paramsMap.get("filePath"));
         Object classObj = paramsMap.get("cls");
-        int cls1 = (int) (classObj == null ? 0 : ((Double) classObj).doubleValue());
-        currentCls = cls = cls1;
+        int cls = (int) (classObj == null ? 0 : ((Double) classObj).doubleValue());
+        currentCls = this.cls = cls;
         Object skuObj = paramsMap.get("sku");
-        int sku1 = (int) (skuObj == null ? 0 : ((Double) skuObj).doubleValue());
-        currentSku = sku = sku1;
+        int sku = (int) (skuObj == null ? 0 : ((Double) skuObj).doubleValue());
+        currentSku = this.sku = sku;
         Log.d("private====", currentCls + "====" + currentSku);
         // Step 1 is emitted even when the call then rejects with 901.
         postOTAEvent(1, 0);
@@ -517,14 +517,14 @@ public class OPRNOTA2NativeModule extends ReactContextBaseJavaModule implements 
 
             getCurrentActivity().runOnUiThread(() -> {
                 registerBroadcast();
-                String classSKu = SKUUtil.getStringClassSKu((short) cls1, (short) sku1);
+                String classSKu = SKUUtil.getStringClassSKu((short) cls, (short) sku);
                 new InterFaceManager().downloadOtaFirm(filePath, classSKu, (short) sourceType, new IHttpCallBack() {
                     @Override
                     public void onSuccess(JSONObject data, String path) {
                         LogUtils.d(TAG, "下载成功地址：" + path);
                         // The transfer reads the file from a fixed layout under the OTA directory.
                         // For sourceType 2 that is <otaPath>/<classSku>/bridge-2.bin.
-                        String realFilePath = OTAMaganer.getInstance().getOtaPath() + "/" + SKUUtil.getStringClassSKu((short) cls1, (short) sku1) + "/" + "bridge-" + sourceType + ".bin";
+                        String realFilePath = OTAMaganer.getInstance().getOtaPath() + "/" + SKUUtil.getStringClassSKu((short) cls, (short) sku) + "/" + "bridge-" + sourceType + ".bin";
 
                         LogUtils.d(TAG, "传输固件地址：" + realFilePath);
                         //获取当前直接相连接的节点地址
