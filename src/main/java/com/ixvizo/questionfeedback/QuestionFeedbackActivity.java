@@ -535,7 +535,7 @@ public class QuestionFeedbackActivity extends FragmentActivity {
                             // The server data must give the first category at least one sub-entry,
                             // and each sub-entry must be a SmallClassifyEntity, or this default
                             // selection throws.
-                            SmallClassifyEntity two = (SmallClassifyEntity) one.getSubs().get(0);
+                            SmallClassifyEntity two = one.getSubs().get(0);
                             classifyOneId = one.getId();
                             classifyTwoId = two.getId();
                             mtvclassifyone.setText(one.getName());
@@ -660,8 +660,8 @@ public class QuestionFeedbackActivity extends FragmentActivity {
                     // positionClassify is never -1 here, because this popup only opens after the
                     // check in the row's click listener.
                     int position = mpickview.getSelectedItemPosition();
-                    String classifytwo = ((SmallClassifyEntity) questionClassifies.get(positionClassify).getSubs().get(position)).getName();
-                    classifyTwoId = ((SmallClassifyEntity) questionClassifies.get(positionClassify).getSubs().get(position)).getId();
+                    String classifytwo = questionClassifies.get(positionClassify).getSubs().get(position).getName();
+                    classifyTwoId = questionClassifies.get(positionClassify).getSubs().get(position).getId();
                     mtvclassifytwo.setText(classifytwo);
                 }
                 mpopquestion.dissmiss();

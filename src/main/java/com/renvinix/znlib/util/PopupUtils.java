@@ -102,7 +102,7 @@ public class PopupUtils {
 				imageX = 10;
 			}
 			if (imageX > DisplayUtil.getScreenWidth() - imageWidth - 10) {
-				imageX = (int) (DisplayUtil.getScreenWidth() - imageWidth - 10);
+				imageX = DisplayUtil.getScreenWidth() - imageWidth - 10;
 			}
 			break;
 

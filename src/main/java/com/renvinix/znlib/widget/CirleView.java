@@ -56,7 +56,7 @@ public class CirleView extends View {
 		int centreX = getWidth() / 2;
 		int centreY = getHeight() / 2;
 		// The radius is fixed at 6 ring widths, so 2dp gives 12dp, whatever the view size.
-		int radius = (int) (ringWidth * 6); // 圆环的半径
+		int radius = ringWidth * 6; // 圆环的半径
 
 		paint.setStyle(Paint.Style.STROKE); // 设置空心
 		paint.setColor(ringColor); // 设置灰色圆圈

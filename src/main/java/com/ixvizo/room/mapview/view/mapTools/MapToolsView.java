@@ -99,7 +99,7 @@ public class MapToolsView extends RelativeLayout  {
                 // scale 1.0 with max 3 gives 2.0. No clamping happens here.
                 IMapImageView mapImageView = mapViewContainer.getMapContainer().getDispatchTouchMapViewContainer().getMapView();
                 float scale = mapImageView.getDrawableScale();
-                float addMaxScale = (float)mapImageView.getScaleMax() / 3;
+                float addMaxScale = mapImageView.getScaleMax() / 3;
                 float result = scale + addMaxScale;
                 Log.d("netlog-", "zoomOut:"+scale+",result:"+result);
                 mapImageView.zoomOut(result, 0.0f,0.0f);
@@ -113,7 +113,7 @@ public class MapToolsView extends RelativeLayout  {
                 // 2.0 with max 3 gives 1.0, and scale 0.5 gives -0.5.
                 IMapImageView mapImageView = mapViewContainer.getMapContainer().getDispatchTouchMapViewContainer().getMapView();
                 float scale = mapImageView.getDrawableScale();
-                float addMaxScale = (float)mapImageView.getScaleMax() / 3;
+                float addMaxScale = mapImageView.getScaleMax() / 3;
                 float result = scale - addMaxScale;
                 Log.d("netlog-", "zoomIn:"+scale+",result:"+result);
                 mapImageView.zoomIn(result, 0.0f,0.0f);

@@ -87,8 +87,8 @@ public class SmallMapViewImage extends AppCompatImageView {
                 // Fraction of the horizontal scroll range used. For example, map width 2000, view
                 // width 1000 and left -500 give 0.5. A minimap 200 wide with a 20-wide arrow then
                 // gives drawLeft 90.
-                float leftDrawableScale = (float) Math.abs(matrixRectF.left) / (matrixRectF.width() - imageView.getView().getMeasuredWidth());
-                float topDrawableScale = (float) Math.abs(matrixRectF.top) / (matrixRectF.height() - imageView.getView().getMeasuredHeight());
+                float leftDrawableScale = Math.abs(matrixRectF.left) / (matrixRectF.width() - imageView.getView().getMeasuredWidth());
+                float topDrawableScale = Math.abs(matrixRectF.top) / (matrixRectF.height() - imageView.getView().getMeasuredHeight());
                 float drawLeft = ((float) getMeasuredWidth() - bitmapWidth) * leftDrawableScale;
                 // vertically centered while the map fits the view
                 float drawTop = (getMeasuredHeight() - bitmapHeight) / 2;
@@ -97,8 +97,8 @@ public class SmallMapViewImage extends AppCompatImageView {
                 int bitmapWidth = arrowBitmap.getWidth();
                 int bitmapHeight = arrowBitmap.getHeight();
 
-                float leftDrawableScale = (float) Math.abs(matrixRectF.left) / (matrixRectF.width() - imageView.getView().getMeasuredWidth());
-                float topDrawableScale = (float) Math.abs(matrixRectF.top) / (matrixRectF.height() - imageView.getView().getMeasuredHeight());
+                float leftDrawableScale = Math.abs(matrixRectF.left) / (matrixRectF.width() - imageView.getView().getMeasuredWidth());
+                float topDrawableScale = Math.abs(matrixRectF.top) / (matrixRectF.height() - imageView.getView().getMeasuredHeight());
                 float drawLeft = ((float) getMeasuredWidth() - bitmapWidth) * leftDrawableScale;
                 float drawTop = ((float) getMeasuredHeight() - bitmapHeight) * topDrawableScale;
                 canvas.drawBitmap(arrowBitmap, drawLeft, drawTop, paint);

@@ -661,7 +661,7 @@ public class MapView extends AppCompatImageView implements IMapImageView {
 
     @Override
     public void animationToPosition(double x, double y) {
-        float scale = (float) getDrawableScale();
+        float scale = getDrawableScale();
         RectF imgRect = getMatrixRect();
         float rawPx = imgRect.left;
         float rawPy = imgRect.top;
