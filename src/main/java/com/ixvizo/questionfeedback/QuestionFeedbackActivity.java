@@ -145,10 +145,8 @@ public class QuestionFeedbackActivity extends FragmentActivity {
             // activity in memory. If the activity is already gone, the task returns "", and
             // onZipEnd still fires with that empty path.
             if (weakReference.get() != null) {
-                String logPath;
                 Log.d(TAG, "压缩文件开始");
-                logPath = weakReference.get().getFileZip();
-                return logPath;
+                return weakReference.get().getFileZip();
 
             }
             return "";

@@ -71,8 +71,7 @@ public class AppUtils {
                 PackageManager packageManager = context.getPackageManager();
                 PackageInfo packInfo = packageManager.getPackageInfo(context.getPackageName(), 16384);
                 int code= packInfo.versionCode;
-                String name = packInfo.versionName;
-                return name;
+                return packInfo.versionName;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
                 return "";

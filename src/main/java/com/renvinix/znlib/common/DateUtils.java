@@ -42,8 +42,7 @@ public class DateUtils {
 		if(date == null)
 			return "";
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-		String dateString = format.format(date);
-		return dateString;
+		return format.format(date);
 	}
 
 	// 从格式yyyyMM中得到相应月份

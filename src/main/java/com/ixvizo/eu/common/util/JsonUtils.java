@@ -35,8 +35,7 @@ public class JsonUtils {
             builder.replace(index + 2, index + 4, "[]");
             // Only when the replacement happens is the re-serialised form returned. Otherwise the
             // caller gets the input string unchanged.
-            json = builder.toString();
-            return json;
+            return builder.toString();
         }
         return json;
     }
@@ -55,8 +54,7 @@ public class JsonUtils {
 
     public static <T> List<T> parseToEntityArray(String json, Class<T> tClass) {
         // Unlike parseToEntity, parse exceptions propagate to the caller here.
-        List<T> list = gson.fromJson(json, TypeToken.getParameterized(List.class, tClass).getType());
-        return list;
+        return gson.fromJson(json, TypeToken.getParameterized(List.class, tClass).getType());
     }
 
     /**

@@ -4,7 +4,6 @@ public class SkuTransform {
 
     //设备类型与型号转成4位16进制字符串后合并
     public static String mergeClassSku(short deviceClassid, short deviceModelid){
-        String classSku = "";
         String classSkuStr = Integer.toHexString(deviceClassid & 0xFFFF);
         String modelSkuStr = Integer.toHexString(deviceModelid & 0xFFFF);
         int classlen = classSkuStr.length();
@@ -21,8 +20,7 @@ public class SkuTransform {
                 modelSkuStr = "0" + modelSkuStr;
             }
         }
-        classSku = classSkuStr + modelSkuStr;
-        return classSku;
+        return classSkuStr + modelSkuStr;
     }
 
 }

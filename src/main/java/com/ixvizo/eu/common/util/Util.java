@@ -55,8 +55,7 @@ public class Util {
     }
 
     public static String getCurrentNetWorkKey() {
-        String netKey=(String) SPUtils.get(CURRENT_NETWORK_KEY,"");
-        return netKey;
+        return (String) SPUtils.get(CURRENT_NETWORK_KEY,"");
     }
 
     /**
