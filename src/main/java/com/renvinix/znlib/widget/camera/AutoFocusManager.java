@@ -28,7 +28,7 @@ public class AutoFocusManager extends Thread implements Camera.AutoFocusCallback
     private boolean foucsSuccess = false;
 
     /**
-     * The rectangle drawn by DrawCaptureRect, sent with message 1 whenever focusing begins.
+     * The rectangle drawn by DrawCaptureRect, sent with message DRAW whenever focusing begins.
      */
     Rect area1 = new Rect();
 
@@ -70,8 +70,8 @@ public class AutoFocusManager extends Thread implements Camera.AutoFocusCallback
         this.foucsSuccess = false;
         this.camera.autoFocus(this);
         // The overlay is told where focus is happening at the same moment focusing starts. Message
-        // 2 later marks success.
-        Message message = this.rect.getHandler().obtainMessage(1);
+        // FINISH later marks success.
+        Message message = this.rect.getHandler().obtainMessage(DrawCaptureRect.DRAW);
         message.obj = this.area1;
         this.rect.getHandler().sendMessage(message);
     }
@@ -111,7 +111,7 @@ public class AutoFocusManager extends Thread implements Camera.AutoFocusCallback
     public void onAutoFocus(boolean success, Camera camera) {
         if (success) {
             this.log.i("auto focus successfully");
-            this.rect.getHandler().sendEmptyMessage(2);
+            this.rect.getHandler().sendEmptyMessage(DrawCaptureRect.FINISH);
             this.foucsSuccess = true;
         } else {
             this.log.i("auto focus failed");
