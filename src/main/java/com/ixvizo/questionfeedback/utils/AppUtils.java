@@ -69,7 +69,7 @@ public class AppUtils {
         }else {
             try {
                 PackageManager packageManager = context.getPackageManager();
-                PackageInfo packInfo = packageManager.getPackageInfo(context.getPackageName(), 16384);
+                PackageInfo packInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
                 int code= packInfo.versionCode;
                 return packInfo.versionName;
             } catch (PackageManager.NameNotFoundException e) {
