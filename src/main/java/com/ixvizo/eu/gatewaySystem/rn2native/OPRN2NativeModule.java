@@ -150,8 +150,8 @@ public class OPRN2NativeModule extends ReactContextBaseJavaModule {
     private static RNCallBack toRNCallBack(Callback successCallBack, Callback failCallBack) {
         return new RNCallBack() {
             @Override
-            public void onSuccess(JSONObject object, String arg2JSON) {
-                successCallBack.invoke(arg2JSON);
+            public void onSuccess(JSONObject object, String msg) {
+                successCallBack.invoke(msg);
             }
 
             @Override
