@@ -157,9 +157,9 @@ public class IxvizoEuApp extends OPRNBaseApplication
     @Override
     public List<ReactPackage> getPackages() {
         // Initial capacity only. The list grows if more than 40 packages are added.
-        int packageManage=40;
+        int packageCapacity=40;
 
-        final List<ReactPackage> packages = new ArrayList<>(packageManage);
+        final List<ReactPackage> packages = new ArrayList<>(packageCapacity);
         // MainReactPackage goes first, ahead of the library and app packages.
         packages.add(new MainReactPackage());
 
