@@ -255,7 +255,7 @@ public class OPAPPLoad {
 
         SPUtils.put("key_cloudversion",  cloudVersion.intValue());
 
-        BusinessManager.getInstance().setCurrentTarget(11);
+        BusinessManager.getInstance().setCurrentTarget(BusinessManager.TARGET_SINGLE_OTA);
         SPUtils.put("single_ota_mac", ieee);
 
         // The firmware name is derived from hardware type, version and isBoot. It is stored as the
