@@ -221,15 +221,15 @@ public class OPAPPLoad {
      * APP 检查升级 提醒框
      */
     public static void initUpgradeDialog(Activity activity, int appId, final String description, final String version,boolean mustUpdate) {
-        ChannelEntity notltip  = AppMarketUtils.getChannel(activity);
+        ChannelEntity channelEntity  = AppMarketUtils.getChannel(activity);
         String update  = activity.getString(R.string.dialog_upgrade);
         // Shown once per version: Google Play or the channel's market, or later, which goes on
         // to the launch page.
         SharedPreferencesUtils.setParam(activity, "isshowupdate", true);
         SharedPreferencesUtils.setParam(activity, "isshowupdate_version", version);
-        activity.runOnUiThread(() -> new CommonDialog(activity, update, -1, -1, R.string.dialog_upgrade_later, -1, description, notltip)
+        activity.runOnUiThread(() -> new CommonDialog(activity, update, -1, -1, R.string.dialog_upgrade_later, -1, description, channelEntity)
                 .setOnLeftClickListener((s, dialog, which) -> AppMarketUtils.gotoMarket(activity, new ChannelEntity("7", "Google Play", "com.android.vending", "com.android.vending.AssetBrowserActivity")))
-                .setOnRightClickListener((s, dialog, which) -> AppMarketUtils.gotoMarket(activity, notltip))
+                .setOnRightClickListener((s, dialog, which) -> AppMarketUtils.gotoMarket(activity, channelEntity))
                 .setOnCenterClickListener((s, dialog, which) -> to2PageShowLaunchVC(activity))
                 .createUpgradeDialog().show());
     }
@@ -260,8 +260,8 @@ public class OPAPPLoad {
 
         // The firmware name is derived from hardware type, version and isBoot. It is stored as the
         // current name before rngetFireWare is called.
-        String u = OTAMaganer.getInstance().getFirmWareName(hardwareType, hardwareVersion, isBoot);
-        OTAMaganer.getInstance().setCurFireName(u);
+        String firmwareName = OTAMaganer.getInstance().getFirmWareName(hardwareType, hardwareVersion, isBoot);
+        OTAMaganer.getInstance().setCurFireName(firmwareName);
         // Results are forwarded unchanged to msgCallBack. Failures are also logged with their code
         // and content.
         BusinessManager.getInstance().rngetFireWare(cloudType, ieee, hardwareType, hardwareVersion, isBoot, new IMsgCallBack() {
