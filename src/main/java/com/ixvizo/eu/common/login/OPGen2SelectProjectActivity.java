@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixvizo.eu.common.base.activity.OPRNEuBaseActivity;
 import com.ixvizo.eu.gatewaySystem.push.pushmessage.bean.Message;
+import com.ixvizo.eu.gatewaySystem.push.pushmessage.common.Constant;
 import com.ixvizo.eu.gatewaySystem.push.pushmessage.util.ShowMessageUtils;
 import com.ixvizo.eu.gatewaySystem.rn2native.OPRNPushNativeModule;
 import com.ixvizo.framework.push.PushNotificationMessage;
@@ -70,10 +71,10 @@ public class OPGen2SelectProjectActivity extends OPRNEuBaseActivity {
                     final int messageType = jsonObject.get("MessageType").getAsInt();
                     // Type 1 (invite) is checked before PushType, so an invite never reaches the
                     // other dialogs.
-                    if(messageType == 1) {
+                    if(messageType == Constant.MESSAGE_TYPE_SHARE) {
 //                    邀请消息
                         ShowMessageUtils.getInstance().showInviteDialog(this, jsonObject, false);
-                    }else if (TextUtils.equals(jsonObject.get("PushType").getAsString(),"0x01019002")){
+                    }else if (TextUtils.equals(jsonObject.get("PushType").getAsString(),Constant.PUSH_TYPE_CAT_EYE_ALARM)){
                         Log.d(TAG, "推送 首页 弹窗");
                         ShowMessageUtils.getInstance().showCatEyeAlarmDialog(this, jsonObject, new ShowMessageUtils.DialogClickListener() {
                             @Override

@@ -12,6 +12,7 @@ import com.ixvizo.eu.R;
 import com.ixvizo.eu.common.base.activity.OPRNEuBaseActivity;
 import com.ixvizo.eu.common.base.activity.OPRNEuTabLayoutActivity;
 import com.ixvizo.eu.gatewaySystem.push.pushmessage.bean.Message;
+import com.ixvizo.eu.gatewaySystem.push.pushmessage.common.Constant;
 import com.ixvizo.eu.gatewaySystem.push.pushmessage.util.ShowMessageUtils;
 import com.ixvizo.eu.gatewaySystem.rn2native.OPRNPushNativeModule;
 import com.ixvizo.framework.push.PushNotificationMessage;
@@ -129,12 +130,12 @@ public class OPGen2MainActivity extends OPRNEuTabLayoutActivity {
                 final int MessageType = jsonObject1.get("MessageType").getAsInt();
                 // MessageType 1 opens an invite dialog; all other types choose a dialog by
                 // PushType.
-                if (MessageType == 1) {
+                if (MessageType == Constant.MESSAGE_TYPE_SHARE) {
                     ShowMessageUtils.getInstance().showInviteDialog(this, jsonObject1, false);
                 } else {
                     final String pushType = jsonObject1.get("PushType").getAsString();
                     // PushType is compared as exact text, not parsed as a number.
-                    if (TextUtils.equals(pushType, "0x01019002")) {
+                    if (TextUtils.equals(pushType, Constant.PUSH_TYPE_CAT_EYE_ALARM)) {
                         Log.d(TAG, "推送 首页 弹窗");
                         ShowMessageUtils.getInstance().showCatEyeAlarmDialog(this, jsonObject1, new ShowMessageUtils.DialogClickListener() {
                             @Override
