@@ -8,6 +8,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.ixvizo.eu.common.util.RNCallBack;
 import com.ixvizo.oprnbase.activityManager.ActivityManager;
 import com.ixvizo.sdk.manger.PublicManager;
+import com.ixvizo.sdk.model.User;
 import com.ixvizo.sdk.util.SPUtils;
 
 import org.json.JSONObject;
@@ -91,7 +92,7 @@ public class OPProjectNativeLoad {
                 public void onFail(int errorcode, String msg) {
                     // Failure reaches JS in two shapes: ("isUser", true) for user type 2,
                     // otherwise a map with code and msg.
-                    if (new PublicManager().GET_USER_TYPE() == 2){
+                    if (new PublicManager().GET_USER_TYPE() == User.TYPE_USER){
                         failCallBack.invoke("isUser",true);
                     }else {
                         WritableMap map = Arguments.createMap();

@@ -13,6 +13,7 @@ import com.ixvizo.sdk.manger.BusinessManager;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.manger.VersionManager;
 import com.ixvizo.sdk.model.Project;
+import com.ixvizo.sdk.model.User;
 import com.ixvizo.sdk.util.LogUtils;
 import com.ixvizo.sdk.util.SPUtils;
 
@@ -32,7 +33,7 @@ public class OPWithOutGatewayProjectLoad {
     public static void appStartWithCallBack(Activity activity, RNCallBack rnCallBack){
         // Type 2 is a share user. Passing "" makes selectUserProjectWithCode use the saved share
         // code.
-        if (new PublicManager().GET_USER_TYPE() == 2) {
+        if (new PublicManager().GET_USER_TYPE() == User.TYPE_USER) {
             //分享用户
             selectUserProjectWithCode(activity, "", rnCallBack);
         } else {
