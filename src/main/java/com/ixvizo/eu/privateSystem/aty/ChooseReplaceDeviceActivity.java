@@ -63,7 +63,6 @@ import com.ixvizo.sdk.manger.DeviceManager;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.model.DeviceIfttt;
 import com.ixvizo.sdk.model.Room;
-import com.ixvizo.sdk.model.SensorEvent;
 import com.ixvizo.sdk.util.DialogUtil;
 import com.ixvizo.sdk.util.LogUtils;
 import com.ixvizo.sdk.util.PhoneUtil;
@@ -886,7 +885,7 @@ public class ChooseReplaceDeviceActivity extends BaseDeviceListActivity {
                 }
             }
         } else if (oldDevice instanceof Sensor) {
-           oldAllIftttList = DataBaseUtil.getBaseControlDeviceIftttBySensorGpNo(((SensorEvent) ((Sensor) oldDevice).getSensorEvents().get(0)).getGpNo());
+           oldAllIftttList = DataBaseUtil.getBaseControlDeviceIftttBySensorGpNo(((Sensor) oldDevice).getSensorEvents().get(0).getGpNo());
         } else {
             //灯开关
            oldAllIftttList = DataBaseUtil.getBaseControlDeviceIftttByDevice(oldDevice);

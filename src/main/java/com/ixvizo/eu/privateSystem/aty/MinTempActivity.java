@@ -95,7 +95,7 @@ public class MinTempActivity extends BaseAnimationActivity {
             progress = 0;
 
         } else {
-            progress = (int) (temp / 25);
+            progress = temp / 25;
         }
 
         int curTemp = progress == 0 ? 1 : progress * 10;
@@ -113,7 +113,7 @@ public class MinTempActivity extends BaseAnimationActivity {
                 if (temp > 0) {
                     // Going from step 1 to step 0 passes 0 to showState, which still shows "1%".
                     seekbar.setProgress(--temp);
-                    showState((int) (temp * 25));
+                    showState(temp * 25);
                 } else {
                     seekbar.setProgress(0);
                     // Already at the bottom, so 3, the raw value for step 0, is shown.
@@ -126,7 +126,7 @@ public class MinTempActivity extends BaseAnimationActivity {
                 // Step 10 is the top; further presses do nothing.
                 if (temp < 10) {
                     seekbar.setProgress(++temp);
-                    showState((int) (temp * 25));
+                    showState(temp * 25);
                 }
                 break;
 
@@ -166,7 +166,7 @@ public class MinTempActivity extends BaseAnimationActivity {
                 if (rate == 0) {
                     rate = 3;
                 } else {
-                    rate = (int) (rate * 25);
+                    rate = rate * 25;
                 }
                 showState(rate);
             }
@@ -176,7 +176,7 @@ public class MinTempActivity extends BaseAnimationActivity {
                 if (rate == 0) {
                     rate = 3;
                 } else {
-                    rate = (int) (rate * 25);
+                    rate = rate * 25;
                 }
                 showState(rate);
             }

@@ -57,7 +57,7 @@ public class TransferAuthorityActivity extends BaseCreateOrTransferManagerActivi
             // An installer picks the old manager from the list at position. Any other user hands
             // over their own role, sent with only an email set.
             if (UserOperation.isInstaller()) {
-                oldManager = (Manager) new PublicManager().GET_MANAGER_LIST().get(position);
+                oldManager = new PublicManager().GET_MANAGER_LIST().get(position);
             } else {
                 oldManager = new Manager();
                 oldManager.setEmail(user.getEmail());

@@ -27,7 +27,7 @@ public class ModifyMangerNameActivity extends BaseCreateOrModifyNameActivity {
     public void initData() {
         // position defaults to 0 and must be a valid index into the manager list, or get() throws.
         position = getIntent().getIntExtra("position",0);
-        manager = (Manager) new PublicManager().GET_MANAGER_LIST().get(position);
+        manager = new PublicManager().GET_MANAGER_LIST().get(position);
         needModifyName = manager.getName();
         super.initData();
     }
