@@ -171,13 +171,13 @@ public class SensorDaylightBoYueControlActivity extends BaseEuActivity {
             }
         }, new AppCmdCallback.Callback() {
             @Override
-            public void success(int arg0, String arg1, List<?> arg2) {
+            public void success(int code, String msg, List<?> result) {
                 LogUtils.d(TAG, "===音箱开关:" + b);
             }
 
             @Override
-            public void fail(int arg0, String arg1, List<?> arg2) {
-                cmdFailDialog(arg0);
+            public void fail(int code, String msg, List<?> result) {
+                cmdFailDialog(code);
             }
         }, false);
     }
@@ -190,13 +190,13 @@ public class SensorDaylightBoYueControlActivity extends BaseEuActivity {
             }
         }, new AppCmdCallback.Callback() {
             @Override
-            public void success(int arg0, String arg1, List<?> arg2) {
+            public void success(int code, String msg, List<?> result) {
                 LogUtils.d(TAG, "===消毒开关:" + b);
             }
 
             @Override
-            public void fail(int arg0, String arg1, List<?> arg2) {
-                cmdFailDialog(arg0);
+            public void fail(int code, String msg, List<?> result) {
+                cmdFailDialog(code);
             }
         }, false);
     }
@@ -213,13 +213,13 @@ public class SensorDaylightBoYueControlActivity extends BaseEuActivity {
             }
         }, new AppCmdCallback.Callback() {
             @Override
-            public void success(int arg0, String arg1, List<?> arg2) {
+            public void success(int code, String msg, List<?> result) {
                 LogUtils.d(TAG, "===音箱音量:" + volume);
             }
 
             @Override
-            public void fail(int arg0, String arg1, List<?> arg2) {
-                cmdFailDialog(arg0);
+            public void fail(int code, String msg, List<?> result) {
+                cmdFailDialog(code);
             }
         }, false);
     }
@@ -236,13 +236,13 @@ public class SensorDaylightBoYueControlActivity extends BaseEuActivity {
             }
         }, new AppCmdCallback.Callback() {
             @Override
-            public void success(int arg0, String arg1, List<?> arg2) {
+            public void success(int code, String msg, List<?> result) {
                 LogUtils.d(TAG, "===消毒风速:" + speed);
             }
 
             @Override
-            public void fail(int arg0, String arg1, List<?> arg2) {
-                cmdFailDialog(arg0);
+            public void fail(int code, String msg, List<?> result) {
+                cmdFailDialog(code);
             }
         }, false);
     }
