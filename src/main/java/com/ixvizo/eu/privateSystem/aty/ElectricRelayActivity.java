@@ -131,8 +131,8 @@ public class ElectricRelayActivity extends BaseEuActivity {
         this.loadingDialog.show();
         try {
             Thread.sleep(320L);
-        } catch (InterruptedException localInterruptedException) {
-            localInterruptedException.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
         sendCmd(new RunAction() {
 
