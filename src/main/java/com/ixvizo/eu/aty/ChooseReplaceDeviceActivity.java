@@ -539,21 +539,21 @@ public class ChooseReplaceDeviceActivity extends BaseDeviceListActivity {
                                 }
                             }
 
-                            String str = "";
+                            String before = "";
                             for (int i = 0; i < devices.size(); i++) {
-                                str += devices.get(i).getDeviceName() + "    " + devices.get(i).getRssi() + "           ";
+                                before += devices.get(i).getDeviceName() + "    " + devices.get(i).getRssi() + "           ";
                             }
-                            LogUtils.d("Jas", "=====getRssi蓝牙强度前=====" + str);
+                            LogUtils.d("Jas", "=====getRssi蓝牙强度前=====" + before);
 
 
                             devices = refreshDevices(devices);
 
-                            String str2 = "";
+                            String after = "";
                             for (int i = 0; i < devices.size(); i++) {
-                                str2 += devices.get(i).getDeviceName() + devices.get(i).getRssi() + "=====";
+                                after += devices.get(i).getDeviceName() + devices.get(i).getRssi() + "=====";
                             }
 
-                            LogUtils.d("Jas", "=====getRssi蓝牙强度后=====" + str2);
+                            LogUtils.d("Jas", "=====getRssi蓝牙强度后=====" + after);
                             isNoDataShow();
 
                             stopRefresh();
