@@ -1258,19 +1258,19 @@ public class DeviceSearchResultActivity extends BaseDeviceListActivity {
                                 }
                             }
                             //例遍数组里面属性
-                            String strA = "";
+                            String beforeRssi = "";
                             for (int i = 0; i < noRoomDevices.size(); i++) {
-                                strA += noRoomDevices.get(i).getDeviceName() + noRoomDevices.get(i).getRssi() + "=====";
+                                beforeRssi += noRoomDevices.get(i).getDeviceName() + noRoomDevices.get(i).getRssi() + "=====";
                             }
-                            LogUtils.d("Milo", "=====getRssi蓝牙强度前=====" + strA);
+                            LogUtils.d("Milo", "=====getRssi蓝牙强度前=====" + beforeRssi);
 
                             noRoomDevices = refreshDecices(noRoomDevices);
 
-                            String strB = "";
+                            String afterRssi = "";
                             for (int i = 0; i < noRoomDevices.size(); i++) {
-                                strB += noRoomDevices.get(i).getDeviceName() + noRoomDevices.get(i).getRssi() + "=====";
+                                afterRssi += noRoomDevices.get(i).getDeviceName() + noRoomDevices.get(i).getRssi() + "=====";
                             }
-                            LogUtils.d("Milo", "=====getRssi蓝牙强度后=====" + strB);
+                            LogUtils.d("Milo", "=====getRssi蓝牙强度后=====" + afterRssi);
                             isChooseNum = 0;
                             isNoDataShow();
                             stopRefresh();
