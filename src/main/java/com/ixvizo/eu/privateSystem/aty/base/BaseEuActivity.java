@@ -15,6 +15,7 @@ import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CancelOnclickCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.util.ActivityBackgroundUtil;
 import com.ixvizo.eu.privateSystem.util.AppBoradCastReceiver;
 import com.ixvizo.eu.privateSystem.util.StatusBarUtil;
@@ -78,7 +79,7 @@ public class BaseEuActivity extends BaseActivity implements AppCmdCallback {
     public void dataChangeHander(int key, Bundle msg) {
         super.dataChangeHander(key, msg);
         switch (key) {
-            case 18:
+            case BroadTag.EXIT_APP:
                 // Key 18 finishes this screen. All other keys are handled only by the super call
                 // above.
                 LogUtils.d("lifecycle_time", "广播退出App" + this.getClass().getName());

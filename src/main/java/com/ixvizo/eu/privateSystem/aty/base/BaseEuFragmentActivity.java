@@ -12,6 +12,7 @@ import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CancelOnclickCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.util.ActivityBackgroundUtil;
 import com.ixvizo.eu.privateSystem.util.StatusBarUtil;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
@@ -75,7 +76,7 @@ public class BaseEuFragmentActivity extends BaseFragmentActivity implements AppC
     public void dataChangeHander(int resultCode, Bundle data) {
         super.dataChangeHander(resultCode, data);
         // Result code 18 is delivered to every activity of this base type and closes each one.
-        if (resultCode == 18) {
+        if (resultCode == BroadTag.EXIT_APP) {
             LogUtils.d("app_state", "广播退出App" + getClass().getName());
             finish();
         }

@@ -11,6 +11,7 @@ import com.ixvizo.eu.common.util.SharedPreferencesUtils;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.entity.AreaTypeEntity;
 import com.ixvizo.eu.privateSystem.entity.AreaTypeEntityData;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
@@ -99,7 +100,7 @@ public class CreateAreaActivity extends BaseCreateOrModifyNameActivity {
         switch (type){
             // Event 20 is broadcast after a successful create and a refreshed list. Loading is
             // hidden and the screen closed only then.
-            case 20:
+            case BroadTag.AREA_LIST_REFRESH_ASYN:
                 hideLoading();
                 finish();
                 break;
@@ -191,7 +192,7 @@ public class CreateAreaActivity extends BaseCreateOrModifyNameActivity {
                     @Override
                     public void run() {
                         roomList = new PublicManager().GET_ROOMLIST();
-                        sendDataChangeBroadcast(20, null);
+                        sendDataChangeBroadcast(BroadTag.AREA_LIST_REFRESH_ASYN, null);
                     }
                 });
             }
@@ -218,7 +219,7 @@ public class CreateAreaActivity extends BaseCreateOrModifyNameActivity {
                     @Override
                     public void run() {
                         roomList = new PublicManager().GET_ROOMLIST();
-                        sendDataChangeBroadcast(20, null);
+                        sendDataChangeBroadcast(BroadTag.AREA_LIST_REFRESH_ASYN, null);
                     }
                 });
             }

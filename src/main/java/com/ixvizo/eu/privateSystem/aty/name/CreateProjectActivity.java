@@ -6,6 +6,7 @@ import com.ixvizo.eu.R;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.model.Project;
@@ -70,7 +71,7 @@ public class CreateProjectActivity extends BaseCreateOrModifyNameActivity {
             @Override
             public void success(JSONObject j, String msg) {
                 // Broadcast 1 is sent before finish so listeners refresh with the new project.
-                sendDataChangeBroadcast(1, null);
+                sendDataChangeBroadcast(BroadTag.PROJECT_LIST_REFRESH, null);
                 finish();
             }
 

@@ -6,6 +6,7 @@ import com.ixvizo.eu.R;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.model.Room;
 import com.renvinix.znlib.common.MyToast;
@@ -73,8 +74,8 @@ public class ModifyAreaNameActivity extends BaseCreateOrModifyNameActivity {
             public void success(int code, String msg, List<?> retFromDataList) {
                 // Broadcasts 6 and then 2 before closing. Failure codes are handled by
                 // cmdFailDialog.
-                sendDataChangeBroadcast(6,null);
-                sendDataChangeBroadcast(2,null);
+                sendDataChangeBroadcast(BroadTag.AREA_NAME_REFRESH,null);
+                sendDataChangeBroadcast(BroadTag.AREA_LIST_REFRESH,null);
                 finish();
             }
 

@@ -8,6 +8,7 @@ import com.ixvizo.eu.R;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.util.DeviceUtils;
 import com.ixvizo.sdk.device.BaseControlDevice;
 import com.ixvizo.sdk.manger.PublicManager;
@@ -75,14 +76,14 @@ public class ModifyDeviceNameActivity extends BaseCreateOrModifyNameActivity {
         }, new AppCmdCallback.Callback() {
             @Override
             public void success(int code, String msg, List<?> retFromDataList) {
-                sendDataChangeBroadcast(7,null);
-                sendDataChangeBroadcast(3,null);
-                sendDataChangeBroadcast(2,null);
-                sendDataChangeBroadcast(2,null);
+                sendDataChangeBroadcast(BroadTag.DEVICE_NAME_REFRESH,null);
+                sendDataChangeBroadcast(BroadTag.DEVICE_LIST_REFRESH,null);
+                sendDataChangeBroadcast(BroadTag.AREA_LIST_REFRESH,null);
+                sendDataChangeBroadcast(BroadTag.AREA_LIST_REFRESH,null);
                 // Broadcast 4 is sent only when this screen was opened from the device search
                 // result.
                 if (TextUtils.equals(from,"device_search_result")){
-                    sendDataChangeBroadcast(4,null);
+                    sendDataChangeBroadcast(BroadTag.DEVICE_SEARCH_RESULT_LIST_REFRESH,null);
                 }
                 Intent intent = new Intent();
                 // The MODIFYDEVICE key arrives as a boolean flag but returns the new name as a

@@ -6,6 +6,7 @@ import com.ixvizo.eu.R;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.model.Manager;
 import com.renvinix.znlib.common.MyToast;
@@ -64,7 +65,7 @@ public class ModifyMangerNameActivity extends BaseCreateOrModifyNameActivity {
        }, new AppCmdCallback.CallHttp() {
            @Override
            public void success(JSONObject data, String msg) {
-               sendDataChangeBroadcast(11,null);
+               sendDataChangeBroadcast(BroadTag.MANAGER_LIST_REFRESH,null);
                finish();
            }
 

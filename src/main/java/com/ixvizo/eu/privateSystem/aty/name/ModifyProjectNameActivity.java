@@ -6,6 +6,7 @@ import com.ixvizo.eu.R;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.model.Project;
 import com.renvinix.znlib.common.MyToast;
@@ -89,10 +90,10 @@ public class ModifyProjectNameActivity extends BaseCreateOrModifyNameActivity {
             public void success(JSONObject obj, String msg) {
                 // Broadcast 1 is always sent. Broadcast 10 is added only for the current project,
                 // so other screens showing its name refresh.
-                sendDataChangeBroadcast(1, null);
+                sendDataChangeBroadcast(BroadTag.PROJECT_LIST_REFRESH, null);
                 if (isCurProject) {
                     //如果修改的是当前工程；/其他activity名字也要刷新
-                    sendDataChangeBroadcast(10, null);
+                    sendDataChangeBroadcast(BroadTag.PROJECT_NAME_REFRESH, null);
                 }
                 finish();
             }
