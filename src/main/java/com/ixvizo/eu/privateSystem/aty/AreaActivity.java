@@ -21,6 +21,7 @@ import com.ixvizo.eu.privateSystem.aty.scene.ScenesActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.mode.DeviceOperation;
 import com.ixvizo.eu.privateSystem.mode.UserOperation;
 import com.ixvizo.eu.privateSystem.util.DeviceUtils;
@@ -188,15 +189,15 @@ public class AreaActivity extends BaseDeviceListActivity  {
     public void dataChangeHander(int dataType, Bundle bundle) {
         super.dataChangeHander(dataType, bundle);
         switch (dataType) {
-            case 14:
+            case BroadTag.FINISH_AREA:
                 finish();
                 break;
-            case 6:
+            case BroadTag.AREA_NAME_REFRESH:
                 if (currentArea != null) {
                     setTitle(currentArea.getAreaName());
                 }
                 break;
-            case 3:
+            case BroadTag.DEVICE_LIST_REFRESH:
                 refreshData();
                 refresh(false);
                 break;
@@ -663,7 +664,7 @@ public class AreaActivity extends BaseDeviceListActivity  {
                 controlPopupWindow.setIsClick(ListUtil.isEmpty(devices));
                 LogUtils.d("Jas add_quit", "after devices.size=" + devices.size());
                 deviceCountSet();
-                sendDataChangeBroadcast(2, null);//刷新区域列表
+                sendDataChangeBroadcast(BroadTag.AREA_LIST_REFRESH, null);//刷新区域列表
                 isDeviceRemoving = false;
                 isChooseNum = 0;
                 initNoRoomBtn();

@@ -15,6 +15,7 @@ import com.ixvizo.eu.privateSystem.aty.name.ModifyAreaNameActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.entity.AreaTypeEntity;
 import com.ixvizo.eu.privateSystem.entity.AreaTypeEntityData;
 import com.ixvizo.eu.privateSystem.mode.UserOperation;
@@ -134,10 +135,10 @@ public class AreaSetActivity extends BaseEuActivity {
             @Override
             public void success(int cmd, String cmdSuccessMessage, List<?> details) {
                 //删除区域成功
-                sendDataChangeBroadcast(2, null);
+                sendDataChangeBroadcast(BroadTag.AREA_LIST_REFRESH, null);
                 // Both change broadcasts go out before finish(), so receivers see them even though
                 // this page is closing.
-                sendDataChangeBroadcast(14, null);
+                sendDataChangeBroadcast(BroadTag.FINISH_AREA, null);
                 finish();
             }
 

@@ -14,6 +14,7 @@ import com.ixvizo.eu.privateSystem.aty.name.CreateProjectActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.mode.UserOperation;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.sdk.manger.PublicManager;
@@ -125,7 +126,7 @@ public class ChoseProjectActivity extends BaseRecyclerViewActivity {
     public void dataChangeHander(int action, Bundle bundle) {
         super.dataChangeHander(action, bundle);
         // Only action 1 reloads the project list. Other actions are left to the base class.
-        if (action == 1) {
+        if (action == BroadTag.PROJECT_LIST_REFRESH) {
             getAllOpcode();
         }
     }

@@ -8,6 +8,7 @@ import com.ixvizo.eu.common.util.Validator;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.model.Manager;
@@ -131,7 +132,7 @@ public class CreateManagerActivity extends BaseCreateOrTransferManagerActivity {
                 if (ListUtil.isNotEmpty(managers) && managers.size() == 1) {
                     forward(ManagerActivity.class);
                 } else {
-                    sendDataChangeBroadcast(11, null);
+                    sendDataChangeBroadcast(BroadTag.MANAGER_LIST_REFRESH, null);
                 }
                 finish();
             }

@@ -8,6 +8,7 @@ import com.ixvizo.eu.privateSystem.adapter.ChoseAreaAdapter;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.sdk.device.BaseControlDevice;
 import com.ixvizo.sdk.manger.PublicManager;
@@ -120,7 +121,7 @@ public class CreateShareActivity extends BaseRecyclerViewActivity {
             public void success(JSONObject object, String msg) {
                 // The data-change broadcast goes out before finish so listeners learn of the new
                 // share.
-                sendDataChangeBroadcast(5, null);
+                sendDataChangeBroadcast(BroadTag.SHARE_LIST_REFRESH, null);
                 finish();
             }
 

@@ -14,6 +14,7 @@ import com.ixvizo.eu.privateSystem.aty.base.BaseEuActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.renvinix.znlib.common.MyToast;
@@ -165,7 +166,7 @@ public class LoginActivity extends BaseEuActivity {
         }, new AppCmdCallback.CallHttp() {
             @Override
             public void success(JSONObject jsonObject, String retCode) {
-                sendDataChangeBroadcast(12, null);
+                sendDataChangeBroadcast(BroadTag.FINISH_SELECTOR_USER, null);
                 forward(ChoseProjectActivity.class);
                 // Closing this screen after forwarding means Back from the project screen does not
                 // return here.

@@ -10,6 +10,7 @@ import com.ixvizo.eu.privateSystem.aty.name.ModifyMangerNameActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.model.Manager;
 import com.renvinix.znlib.common.MyToast;
@@ -99,7 +100,7 @@ public class ManagerActivity extends BaseRecyclerViewActivity {
     @Override
     public void dataChangeHander(int msg, Bundle bundle) {
         super.dataChangeHander(msg, bundle);
-        if (msg == 11) {
+        if (msg == BroadTag.MANAGER_LIST_REFRESH) {
             getManagers();
         }
     }

@@ -23,6 +23,7 @@ import com.ixvizo.eu.privateSystem.aty.base.BaseEuFragmentActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.fragment.AreaFragment;
 import com.ixvizo.eu.privateSystem.fragment.SetFragment;
 import com.ixvizo.eu.privateSystem.fragment.ShareFragment;
@@ -245,7 +246,7 @@ public class ProjectActivity extends BaseEuFragmentActivity {
         super.dataChangeHander(tag, bundle);
         // Tag 10 means the current project name may have changed, so it is read again and put in
         // the title.
-        if (tag == 10) {
+        if (tag == BroadTag.PROJECT_NAME_REFRESH) {
             PublicManager publicManager = new PublicManager();
             projectName = publicManager.GET_CURRENT_PROJECT_NAME();
             setTitle(projectName);

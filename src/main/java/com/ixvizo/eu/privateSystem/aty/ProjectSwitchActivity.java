@@ -14,6 +14,7 @@ import com.ixvizo.eu.privateSystem.aty.name.ModifyProjectNameActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.mode.UserOperation;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.sdk.manger.PublicManager;
@@ -151,7 +152,7 @@ public class ProjectSwitchActivity extends BaseRecyclerViewActivity {
     public void dataChangeHander(int tag, Bundle bundle) {
         super.dataChangeHander(tag, bundle);
         // Tag 1 means the project list changed elsewhere, so it is fetched again.
-        if (tag == 1){
+        if (tag == BroadTag.PROJECT_LIST_REFRESH){
             getAllOpcode();
         }
     }

@@ -15,6 +15,7 @@ import com.ixvizo.eu.privateSystem.aty.user.UserAreaActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.eu.privateSystem.view.dialog.DialogNotify;
 import com.ixvizo.questionfeedback.utils.FileUtils;
@@ -77,7 +78,7 @@ public class SelectCharacterActivity extends BaseEuActivity {
     public void dataChangeHander(int dataType, Bundle b) {
         super.dataChangeHander(dataType, b);
         switch (dataType) {
-            case 12:
+            case BroadTag.FINISH_SELECTOR_USER:
                 finish();
                 break;
         }

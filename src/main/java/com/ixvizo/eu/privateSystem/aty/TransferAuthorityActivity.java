@@ -8,6 +8,7 @@ import com.ixvizo.eu.common.util.Validator;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.mode.UserOperation;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.sdk.manger.PublicManager;
@@ -110,7 +111,7 @@ public class TransferAuthorityActivity extends BaseCreateOrTransferManagerActivi
                 // another one; otherwise they are logged out. Both routes clear the task, so back
                 // cannot return here.
                 if (UserOperation.isInstaller()) {
-                    sendDataChangeBroadcast(11, null);
+                    sendDataChangeBroadcast(BroadTag.MANAGER_LIST_REFRESH, null);
                     finish();
                 } else {
                     if (new PublicManager().GET_PROJECT_LIST().size() > 1) {

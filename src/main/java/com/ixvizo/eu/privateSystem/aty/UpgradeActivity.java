@@ -17,6 +17,7 @@ import com.ixvizo.eu.privateSystem.aty.base.BaseEuActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.mode.DeviceOperation;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.eu.privateSystem.view.dialog.InstructionDialog;
@@ -112,7 +113,7 @@ public class UpgradeActivity extends BaseEuActivity {
                                 // Action 8 with isSingleUpdate false makes UpgradeListActivity
                                 // query the whole OTA list again instead of removing entries
                                 // locally.
-                                sendDataChangeBroadcast(8 , bundle);
+                                sendDataChangeBroadcast(BroadTag.UPGRADE_LIST_REFRESH , bundle);
                                 finish();
                             }
                         })
@@ -150,7 +151,7 @@ public class UpgradeActivity extends BaseEuActivity {
                     public void dialogLeftBtnListener(String msg, DialogInterface dialog, int which) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isSingleUpdate" , false);
-                        sendDataChangeBroadcast(8 , bundle);
+                        sendDataChangeBroadcast(BroadTag.UPGRADE_LIST_REFRESH , bundle);
                         finish();
                     }
                 }).createDialog().show();
@@ -201,7 +202,7 @@ public class UpgradeActivity extends BaseEuActivity {
                             public void dialogLeftBtnListener(String msg, DialogInterface dialog, int which) {
                                 // Single success notifies with action 9 and no bundle, unlike the
                                 // batch path's action 8.
-                                sendDataChangeBroadcast(9, null);
+                                sendDataChangeBroadcast(BroadTag.UPGRADE_SEPARATE_LIST_REFRESH, null);
                                 finish();
                             }
                         })
@@ -223,7 +224,7 @@ public class UpgradeActivity extends BaseEuActivity {
                                 @Override
                                 public void dialogLeftBtnListener(String msg, DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    sendDataChangeBroadcast(9, null);
+                                    sendDataChangeBroadcast(BroadTag.UPGRADE_SEPARATE_LIST_REFRESH, null);
                                     finish();
                                 }
                             }).createDialog().show();
@@ -240,7 +241,7 @@ public class UpgradeActivity extends BaseEuActivity {
                                 @Override
                                 public void dialogLeftBtnListener(String msg, DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    sendDataChangeBroadcast(9, null);
+                                    sendDataChangeBroadcast(BroadTag.UPGRADE_SEPARATE_LIST_REFRESH, null);
                                     finish();
                                 }
                             }).createDialog().show();
@@ -284,7 +285,7 @@ public class UpgradeActivity extends BaseEuActivity {
                 new CommonDialog(UpgradeActivity.this, failContent, R.string.ok).setOnLeftClickListener(new CommonDialog.DialogLeftListener() {
                     @Override
                     public void dialogLeftBtnListener(String msg, DialogInterface dialog, int which) {
-                        sendDataChangeBroadcast(9, null);
+                        sendDataChangeBroadcast(BroadTag.UPGRADE_SEPARATE_LIST_REFRESH, null);
                         finish();
                     }
                 }).createDialog().show();

@@ -13,6 +13,7 @@ import com.ixvizo.eu.privateSystem.adapter.UpgradeAdapter;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.mode.DeviceOperation;
 import com.ixvizo.eu.privateSystem.util.DeviceUtils;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
@@ -133,7 +134,7 @@ public class UpgradeListActivity extends BaseDeviceListActivity {
         // Action 8 requires a non-null bundle. When isSingleUpdate is true, rows matching the
         // stored upgrade device's class and SKU are removed locally. When it is false, the list is
         // queried again.
-        if(action == 8){
+        if(action == BroadTag.UPGRADE_LIST_REFRESH){
             Boolean isSingleUpdate = data.getBoolean("isSingleUpdate");
             LogUtils.d("jas:","升级成功，接受刷新ota列表广播 isSingleUpdate："+isSingleUpdate);
             //除去已经升级的设备

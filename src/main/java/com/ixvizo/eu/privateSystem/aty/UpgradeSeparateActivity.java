@@ -13,6 +13,7 @@ import com.ixvizo.eu.privateSystem.adapter.SeparateUpgradeAdapter;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.mode.DeviceOperation;
 import com.ixvizo.eu.privateSystem.util.DeviceUtils;
 import com.ixvizo.eu.privateSystem.view.dialog.InstructionDialog;
@@ -149,7 +150,7 @@ public class UpgradeSeparateActivity extends BaseDeviceListActivity {
         super.dataChangeHander(code, bundle);
         // Per the log, code 9 follows a successful upgrade. isBroad is true so that an emptied
         // list triggers the code 8 broadcast below.
-        if (code == 9) {
+        if (code == BroadTag.UPGRADE_SEPARATE_LIST_REFRESH) {
             LogUtils.d("jas:", "升级成功，刷新单点升级页面");
             getOtaList(false, true);
         }
@@ -258,7 +259,7 @@ public class UpgradeSeparateActivity extends BaseDeviceListActivity {
                 if (isBroad && ListUtil.isEmpty(sameSkuSevices)) {
                     Bundle b = new Bundle();
                     b.putBoolean("isSingleUpdate", true);
-                    sendDataChangeBroadcast(8, b);
+                    sendDataChangeBroadcast(BroadTag.UPGRADE_LIST_REFRESH, b);
                 }
             }
 
