@@ -19,6 +19,7 @@ import com.ixvizo.eu.privateSystem.adapter.FailedAdapter;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.mode.DeviceOperation;
 import com.ixvizo.eu.privateSystem.util.RecyclerViewAndRefresh;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
@@ -162,9 +163,9 @@ public abstract class BaseFailActivity extends BaseBroadcastProgressActivity {
                 baseBLEDevices.remove(d);
                 adapter.notifyDataSetChanged();
                 // Data-change broadcasts are sent with codes 3, 2 and 4.
-                sendDataChangeBroadcast(3, null);
-                sendDataChangeBroadcast(2, null);
-                sendDataChangeBroadcast(4, null);
+                sendDataChangeBroadcast(BroadTag.DEVICE_LIST_REFRESH, null);
+                sendDataChangeBroadcast(BroadTag.AREA_LIST_REFRESH, null);
+                sendDataChangeBroadcast(BroadTag.DEVICE_SEARCH_RESULT_LIST_REFRESH, null);
             }
 
             @Override

@@ -22,6 +22,7 @@ import com.ixvizo.eu.privateSystem.aty.base.BaseEuActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.eu.privateSystem.view.dialog.FadeTimeDialog;
 import com.ixvizo.sdk.bleinterface.IMethod_GradualChange;
@@ -189,7 +190,7 @@ public class CctFadeSetActivity extends BaseEuActivity {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean(ISOPEN, light.isFadeEnable());
                 bundle.putInt(TIME, light.getFadeChangeTimeValue());
-                sendDataChangeBroadcast(24, bundle);
+                sendDataChangeBroadcast(BroadTag.SET_FADE, bundle);
                 // Tells other listeners which device changed, by its short ID.
                 BroadCastManager.getInstance().sendBroadCast(new Intent("NOTIFY").putExtra("shortId",device.getShortID()));
             }
@@ -261,7 +262,7 @@ public class CctFadeSetActivity extends BaseEuActivity {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean(ISOPEN, light.isFadeEnable());
                 bundle.putInt(TIME, light.getFadeChangeTimeValue());
-                sendDataChangeBroadcast(24, bundle);
+                sendDataChangeBroadcast(BroadTag.SET_FADE, bundle);
             }
 
             @Override

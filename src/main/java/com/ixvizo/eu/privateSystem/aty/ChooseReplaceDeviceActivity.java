@@ -33,6 +33,7 @@ import com.ixvizo.eu.privateSystem.adapter.DeviceSearchResultAdapter;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.entity.paramEntity;
 import com.ixvizo.eu.privateSystem.mode.DeviceOperation;
 import com.ixvizo.eu.privateSystem.util.DaylightUtil;
@@ -133,8 +134,8 @@ public class ChooseReplaceDeviceActivity extends BaseDeviceListActivity {
             public void onClick(View view) {
                 // These are the same two data-change broadcasts, in the same order, as
                 // refreshDeviceListPage sends before leaving.
-                sendDataChangeBroadcast(3, null);
-                sendDataChangeBroadcast(2, null);
+                sendDataChangeBroadcast(BroadTag.DEVICE_LIST_REFRESH, null);
+                sendDataChangeBroadcast(BroadTag.AREA_LIST_REFRESH, null);
                 finish();
             }
         });
@@ -416,7 +417,7 @@ public class ChooseReplaceDeviceActivity extends BaseDeviceListActivity {
     public void dataChangeHander(int updateType, Bundle data) {
         super.dataChangeHander(updateType, data);
         // Update type 4 rebuilds the candidate list.
-        if (updateType == 4) {
+        if (updateType == BroadTag.DEVICE_SEARCH_RESULT_LIST_REFRESH) {
             initDevicesList();
         }
     }
@@ -1901,8 +1902,8 @@ public class ChooseReplaceDeviceActivity extends BaseDeviceListActivity {
      * finishProgram(1).
      */
     private void refreshDeviceListPage() {
-        sendDataChangeBroadcast(3, null);
-        sendDataChangeBroadcast(2, null);
+        sendDataChangeBroadcast(BroadTag.DEVICE_LIST_REFRESH, null);
+        sendDataChangeBroadcast(BroadTag.AREA_LIST_REFRESH, null);
         ActivityStackControlUtil.finishProgram(1);
     }
 

@@ -17,6 +17,7 @@ import com.ixvizo.eu.privateSystem.aty.base.BaseAnimationActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.sdk.device.BaseControlDevice;
 import com.ixvizo.sdk.device.LightBleDimmingModuleSCR;
@@ -235,7 +236,7 @@ public class CutPositionActivity extends BaseAnimationActivity {
         Bundle bundle=new Bundle();
         bundle.putInt(CUT_POSITION,cutPositon);
         // Tells listeners the new position under the CUT_POSITION key, with event code 28.
-        sendDataChangeBroadcast(28,bundle);
+        sendDataChangeBroadcast(BroadTag.CUT_POSITION,bundle);
     }
 
 }

@@ -10,6 +10,7 @@ import com.ixvizo.eu.common.util.SharedPreferencesUtils;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.sdk.device.Panel;
 import com.ixvizo.sdk.device.Sensor;
@@ -426,18 +427,18 @@ public class DeleteFailedActivity extends BaseFailActivity
     {
         if (TextUtils.equals(from, "device"))
         {
-            sendDataChangeBroadcast(3, null);
-            sendDataChangeBroadcast(2, null);
-            sendDataChangeBroadcast(23, null);
+            sendDataChangeBroadcast(BroadTag.DEVICE_LIST_REFRESH, null);
+            sendDataChangeBroadcast(BroadTag.AREA_LIST_REFRESH, null);
+            sendDataChangeBroadcast(BroadTag.FINISH_DEVICESET, null);
         } else if (TextUtils.equals(from, "device_search_result"))
         {
-            sendDataChangeBroadcast(4, null);
+            sendDataChangeBroadcast(BroadTag.DEVICE_SEARCH_RESULT_LIST_REFRESH, null);
         }
         if (device instanceof Panel)
         {
-            sendDataChangeBroadcast(13, null);
+            sendDataChangeBroadcast(BroadTag.FINISH_PANEL, null);
         }
-        sendDataChangeBroadcast(15, null);
+        sendDataChangeBroadcast(BroadTag.FINISH_DEVICE_SET, null);
         // Closes only after all broadcasts have been sent.
         finish();
     }

@@ -30,6 +30,7 @@ import com.ixvizo.eu.privateSystem.aty.name.ModifyDeviceNameActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.mode.DeviceOperation;
 import com.ixvizo.eu.privateSystem.util.DeviceUtils;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
@@ -123,8 +124,8 @@ public class DeviceSearchResultActivity extends BaseDeviceListActivity {
             public void onClick(View view) {
                 // Sends the same two data-change broadcasts, 3 then 2, as the done button, so the
                 // previous screen refreshes on either way out.
-                sendDataChangeBroadcast(3, null);
-                sendDataChangeBroadcast(2, null);
+                sendDataChangeBroadcast(BroadTag.DEVICE_LIST_REFRESH, null);
+                sendDataChangeBroadcast(BroadTag.AREA_LIST_REFRESH, null);
                 finish();
             }
         });
@@ -219,8 +220,8 @@ public class DeviceSearchResultActivity extends BaseDeviceListActivity {
                 break;
             //返回房间按钮
             case R.id.search_result_done_btn:
-                sendDataChangeBroadcast(3, null);
-                sendDataChangeBroadcast(2, null);
+                sendDataChangeBroadcast(BroadTag.DEVICE_LIST_REFRESH, null);
+                sendDataChangeBroadcast(BroadTag.AREA_LIST_REFRESH, null);
                 finish();
                 break;
             //显示设备的RSSI强度
@@ -662,7 +663,7 @@ public class DeviceSearchResultActivity extends BaseDeviceListActivity {
     public void dataChangeHander(int type, Bundle bundle) {
         super.dataChangeHander(type, bundle);
         // Type 4 reloads the room and BLE data for this list.
-        if (type == 4) {
+        if (type == BroadTag.DEVICE_SEARCH_RESULT_LIST_REFRESH) {
             //刷新数据
             refreshList();
         }

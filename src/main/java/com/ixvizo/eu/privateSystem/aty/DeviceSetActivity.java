@@ -27,6 +27,7 @@ import com.ixvizo.eu.privateSystem.aty.name.ModifyDeviceNameActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.mode.DeviceOperation;
 import com.ixvizo.eu.privateSystem.mode.UserOperation;
 import com.ixvizo.eu.privateSystem.util.DeviceUtils;
@@ -493,13 +494,13 @@ public class DeviceSetActivity extends BaseBroadcastProgressActivity implements 
         switch (msgCode) {
             // Message 7 only re-reads the title from the held device. Message 23 closes this
             // screen.
-            case 7:
+            case BroadTag.DEVICE_NAME_REFRESH:
                 if (device != null) {
                     setTitle(device.getDeviceName());
                 }
                 break;
 
-            case 23:
+            case BroadTag.FINISH_DEVICESET:
                 finish();
                 break;
         }
@@ -924,21 +925,21 @@ public class DeviceSetActivity extends BaseBroadcastProgressActivity implements 
         // ("from") and on the device type. The screen always closes afterwards, since it only runs
         // after a successful delete or reset.
         if (TextUtils.equals(from, "device")) {
-            sendDataChangeBroadcast(3, null);
-            sendDataChangeBroadcast(2, null);
+            sendDataChangeBroadcast(BroadTag.DEVICE_LIST_REFRESH, null);
+            sendDataChangeBroadcast(BroadTag.AREA_LIST_REFRESH, null);
         } else if (TextUtils.equals(from, "device_search_result")) {
-            sendDataChangeBroadcast(4, null);
+            sendDataChangeBroadcast(BroadTag.DEVICE_SEARCH_RESULT_LIST_REFRESH, null);
         }
         if (device instanceof Panel) {
-            sendDataChangeBroadcast(13, null);
+            sendDataChangeBroadcast(BroadTag.FINISH_PANEL, null);
         }
         if (device instanceof LightCurtainMotor) {
-            sendDataChangeBroadcast(22, null);
+            sendDataChangeBroadcast(BroadTag.FINISH_DOYYAMOTOR, null);
         }
 
         //蓝牙添加页面刷新
         if (device instanceof LightOnlySwitchCommercialSwitch || device instanceof Warm || device instanceof SensorMotionDaylight) {
-            sendDataChangeBroadcast(19, null);
+            sendDataChangeBroadcast(BroadTag.FINISH_ELECTRIC_RELAY, null);
         }
 
         finish();

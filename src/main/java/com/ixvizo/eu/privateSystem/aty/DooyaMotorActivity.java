@@ -25,6 +25,7 @@ import com.ixvizo.eu.privateSystem.aty.base.BaseEuActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.view.StarRatingView;
 import com.ixvizo.eu.privateSystem.view.ViewUtil;
 import com.ixvizo.sdk.device.BaseControlDevice;
@@ -210,7 +211,7 @@ public class DooyaMotorActivity extends BaseEuActivity {
     @Override
     public void dataChangeHander(int action, Bundle bundle) {
         super.dataChangeHander(action, bundle);
-        if(action== 22){
+        if(action== BroadTag.FINISH_DOYYAMOTOR){
             finish();
         }
     }

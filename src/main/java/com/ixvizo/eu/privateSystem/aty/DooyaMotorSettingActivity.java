@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.ixvizo.eu.R;
 import com.ixvizo.eu.privateSystem.aty.base.BaseEuActivity;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.sdk.bleinterface.IMsgCallBack;
 import com.ixvizo.sdk.device.LightCurtainMotor;
 import com.ixvizo.sdk.manger.PublicManager;
@@ -93,7 +94,7 @@ public class DooyaMotorSettingActivity extends BaseEuActivity {
         Bundle bundle = new Bundle();
         bundle.putInt(POSITION,pos);
         // Flag 26 carries the new level under POSITION for screens listening for data changes.
-        this.sendDataChangeBroadcast(26, bundle);
+        this.sendDataChangeBroadcast(BroadTag.SET_MOTOR, bundle);
     }
 
     /**

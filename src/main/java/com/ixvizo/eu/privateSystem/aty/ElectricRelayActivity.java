@@ -18,6 +18,7 @@ import com.ixvizo.eu.privateSystem.aty.base.BaseEuActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.util.DeviceStateUtil;
 import com.ixvizo.eu.privateSystem.view.dialog.LoadingDialog;
 import com.ixvizo.sdk.device.BaseControlDevice;
@@ -214,7 +215,7 @@ public class ElectricRelayActivity extends BaseEuActivity {
     public void dataChangeHander(int flag, Bundle data) {
         super.dataChangeHander(flag, data);
         // Flag 19 closes this screen.
-        if(flag == 19) {
+        if(flag == BroadTag.FINISH_ELECTRIC_RELAY) {
             finish();
         }
     }

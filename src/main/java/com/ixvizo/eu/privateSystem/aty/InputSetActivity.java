@@ -17,6 +17,7 @@ import com.ixvizo.eu.privateSystem.aty.base.BaseAnimationActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.sdk.device.BaseControlDevice;
 import com.ixvizo.sdk.device.PanelDimmingModuleEight;
@@ -181,7 +182,7 @@ public class InputSetActivity extends BaseAnimationActivity {
         bundle.putInt(InputSetActivity.INPUTSET,type);
         // 29 is the key InputTypeActivity.dataChangeHander handles; it reads the type back from
         // INPUTSET.
-        sendDataChangeBroadcast(29,bundle);
+        sendDataChangeBroadcast(BroadTag.INPUT_TYPE,bundle);
     }
 
 }

@@ -17,6 +17,7 @@ import com.ixvizo.eu.privateSystem.aty.base.BaseEuActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.sdk.device.BaseControlDevice;
 import com.ixvizo.sdk.device.PanelDimmingModuleEight;
@@ -92,7 +93,7 @@ public class InputTypeActivity extends BaseEuActivity {
     public void dataChangeHander(int key, Bundle bundle) {
         super.dataChangeHander(key, bundle);
         switch (key) {
-            case 29:
+            case BroadTag.INPUT_TYPE:
                 // getInt yields 0 if the key is absent. Any value other than INPUTTYPE_EVENT is
                 // shown as the state type.
                 inputset = bundle.getInt(InputSetActivity.INPUTSET);

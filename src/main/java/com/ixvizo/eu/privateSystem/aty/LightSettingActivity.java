@@ -24,6 +24,7 @@ import com.ixvizo.eu.privateSystem.aty.base.BaseAnimationActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.util.DeviceUtils;
 import com.ixvizo.eu.privateSystem.view.CctSeekbar;
 import com.ixvizo.eu.privateSystem.view.StarRatingView;
@@ -694,7 +695,7 @@ public class LightSettingActivity extends BaseAnimationActivity {
         // The key matches BRIGHT_STARTUP_TYPE, so receivers can read the type with the same
         // constant the intent uses.
         bundle2.putInt("startupBrightType", startUpType);
-        sendDataChangeBroadcast(25, bundle2);
+        sendDataChangeBroadcast(BroadTag.SET_STARTUP_LIGHT, bundle2);
     }
 
     /**

@@ -18,6 +18,7 @@ import com.ixvizo.eu.privateSystem.aty.base.BaseAnimationActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.view.StarRatingView;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.sdk.device.BaseControlDevice;
@@ -302,6 +303,6 @@ public class MinTempActivity extends BaseAnimationActivity {
         MyToast.showShort(getString(R.string.save_success));
         Bundle bundle = new Bundle();
         bundle.putInt(MIN_TEMP, temp);
-        sendDataChangeBroadcast(27, bundle);
+        sendDataChangeBroadcast(BroadTag.SET_MINTEMP, bundle);
     }
 }

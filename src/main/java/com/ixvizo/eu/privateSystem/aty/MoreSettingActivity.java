@@ -25,6 +25,7 @@ import com.ixvizo.eu.privateSystem.aty.base.BaseEuActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.entity.paramEntity;
 import com.ixvizo.eu.privateSystem.util.DeviceUtils;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
@@ -257,7 +258,7 @@ public class MoreSettingActivity extends BaseEuActivity {
     public void dataChangeHander(int telgramType, Bundle bundle) {
         super.dataChangeHander(telgramType, bundle);
         switch (telgramType) {
-            case 24:
+            case BroadTag.SET_FADE:
                 fadeIsOpen = bundle.getBoolean("isopen");
                 fadeTime = bundle.getInt("time");
                 if (fadeIsOpen) {
@@ -265,7 +266,7 @@ public class MoreSettingActivity extends BaseEuActivity {
                 } else
                     tvFade.setText(getString(R.string.off));
                 break;
-            case 25:
+            case BroadTag.SET_STARTUP_LIGHT:
                 startUpType = bundle.getInt("startupBrightType");
                 String str = startUpType == 0 ? getString(R.string.start_uplight_lasttime) : getString(R.string.custom);
                 tvStartupLight.setText(str);
@@ -286,7 +287,7 @@ public class MoreSettingActivity extends BaseEuActivity {
                     }
                 }
                 break;
-            case 26://电机阻力
+            case BroadTag.SET_MOTOR://电机阻力
                 motorPosition = bundle.getInt(DooyaMotorSettingActivity.POSITION);
                 // Same mapping as in initdata: 2 high, 1 middle, 0 low, and other values leave the
                 // label unchanged.
@@ -298,18 +299,18 @@ public class MoreSettingActivity extends BaseEuActivity {
                     tvMotor.setText(getString(R.string.label_low_sensibility));
                 }
                 break;
-            case 27:
+            case BroadTag.SET_MINTEMP:
                 minTemp = bundle.getInt("mintemp");
                 // Same mapping as in initdata: under 25 shows "1%", else (minTemp / 25) * 10, e.g.
                 // 50 gives "20%".
                 String tstrTemp = minTemp < 25 ? "1%" : (minTemp / 25) * (10) + "%";
                 tvMinTemp.setText(tstrTemp);
                 break;
-            case 28:
+            case BroadTag.CUT_POSITION:
                 cutPosition = bundle.getInt("cutposition");
                 tvCutPosition.setText(cutPosition == 0 ? R.string.cut_position_front : R.string.cut_position_back);
                 break;
-            case 30:
+            case BroadTag.SET_RESET_MODE:
                 resetMode = bundle.getInt("resetMode");
                 // 1 shows normal mode. Every other value shows professional mode.
                 if (resetMode == 1) {

@@ -31,6 +31,7 @@ import com.ixvizo.eu.privateSystem.aty.scene.panel.SetButtonActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.mode.DeviceOperation;
 import com.ixvizo.eu.privateSystem.util.DaylightUtil;
 import com.ixvizo.eu.privateSystem.util.DeviceUtils;
@@ -296,10 +297,10 @@ public class PanelActivity extends BaseEuActivity implements View.OnLongClickLis
         // Case 29 casts the panel to PanelDimmingModuleEight and throws ClassCastException for any
         // other panel type. It stores the input setting and refreshes the panel's BLE list entry.
         switch (id) {
-            case 13:
+            case BroadTag.FINISH_PANEL:
                 finish();
                 break;
-            case 29:
+            case BroadTag.INPUT_TYPE:
                 int inputset = bundle.getInt("inputset");
                 PanelDimmingModuleEight panel8 = (PanelDimmingModuleEight) panel;
                 panel8.setInputType(inputset);

@@ -15,6 +15,7 @@ import com.ixvizo.eu.privateSystem.aty.base.BaseEuActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.sdk.device.Sensor;
 import com.ixvizo.sdk.device.SensorMotionDaylight;
@@ -172,7 +173,7 @@ public class ParamDelayTimeActivity extends BaseEuActivity {
                 info.putInt("delay_time",delayTime);
                 // Uses the same key and code as the batch path, so receivers handle both saves
                 // alike.
-                sendDataChangeBroadcast(16,info);
+                sendDataChangeBroadcast(BroadTag.DELAY_TIME_REFRESH,info);
                 MyToast.showShort(getString(R.string.save_success));
             }
 
@@ -241,7 +242,7 @@ public class ParamDelayTimeActivity extends BaseEuActivity {
                 }
                 Bundle info = new Bundle();
                 info.putInt("delay_time",delayTime);
-                sendDataChangeBroadcast(16,info);
+                sendDataChangeBroadcast(BroadTag.DELAY_TIME_REFRESH,info);
                 MyToast.showShort(getString(R.string.save_success));
             }
 

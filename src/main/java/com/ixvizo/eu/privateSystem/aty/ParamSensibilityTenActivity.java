@@ -17,6 +17,7 @@ import com.ixvizo.eu.privateSystem.aty.base.BaseEuActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.view.StarRatingView;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.sdk.device.SensorMotionDaylightMicrowave;
@@ -207,7 +208,7 @@ public class ParamSensibilityTenActivity extends BaseEuActivity {
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("sensibility_value", progress);
-                sendDataChangeBroadcast(21, bundle);
+                sendDataChangeBroadcast(BroadTag.SENSIBILITY_REFRESH, bundle);
                 MyToast.showShort(getString(R.string.save_success));
             }
 

@@ -16,6 +16,7 @@ import com.ixvizo.eu.privateSystem.aty.base.BaseEuActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.util.DeviceUtils;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.sdk.device.SensorMotionDaylight;
@@ -147,13 +148,13 @@ public class ParamSettingActivity extends BaseEuActivity {
     public void dataChangeHander(int what, Bundle bundle) {
         super.dataChangeHander(what, bundle);
         switch (what) {
-            case 16:
+            case BroadTag.DELAY_TIME_REFRESH:
                 // Results come back under "delay_time" and "sensibility_value", not the
                 // "delayTime" and "sensibility" keys sent out.
                 delayTime = bundle.getInt("delay_time");
                 setDelayTimeValue(true, delayTime);
                 break;
-            case 21:
+            case BroadTag.SENSIBILITY_REFRESH:
                 //灵敏度
                 sensibility = bundle.getInt("sensibility_value");
                 sensibilityToString(sensibility);

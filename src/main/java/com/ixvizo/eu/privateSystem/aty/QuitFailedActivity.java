@@ -15,6 +15,7 @@ import com.ixvizo.eu.privateSystem.aty.scene.daylight.DayLightScenesActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.mode.DeviceOperation;
 import com.ixvizo.eu.privateSystem.util.DeviceUtils;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
@@ -221,7 +222,7 @@ public class QuitFailedActivity extends BaseFailActivity {
                 } else if (quitDevice instanceof PanelVirtualAuto) {
                     // The data-change broadcast with code 17 goes out before the auto scenes
                     // screen opens.
-                    sendDataChangeBroadcast(17, null);
+                    sendDataChangeBroadcast(BroadTag.AUTO_SCENE_LIST_REFRESH, null);
                     forward(AutoScenesActivity.class);
                 } else if (quitDevice instanceof PanelVirtualAPP) {
                     forward(AppScenesActivity.class);

@@ -17,6 +17,7 @@ import com.ixvizo.eu.privateSystem.aty.base.BaseAnimationActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.sdk.device.BaseControlDevice;
 import com.ixvizo.sdk.device.Light;
@@ -245,7 +246,7 @@ public class ResetModeActivity extends BaseAnimationActivity {
         MyToast.showShort(getString(R.string.save_success));
         Bundle bundle = new Bundle();
         bundle.putInt(RESET_MODE_TYPE, resetMode);
-        sendDataChangeBroadcast(30, bundle);
+        sendDataChangeBroadcast(BroadTag.SET_RESET_MODE, bundle);
     }
 
 }

@@ -29,6 +29,7 @@ import com.ixvizo.eu.privateSystem.aty.name.ModifyDeviceNameActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.mode.DeviceOperation;
 import com.ixvizo.eu.privateSystem.mode.UserOperation;
 import com.ixvizo.eu.privateSystem.util.DeviceUtils;
@@ -437,12 +438,12 @@ public class SensorBoYueDeviceSetActivity extends BaseBroadcastProgressActivity 
         switch (dataChangeType) {
             // Change type 7 redraws the title with the possibly renamed device, and type 23 closes
             // this screen.
-            case 7:
+            case BroadTag.DEVICE_NAME_REFRESH:
                 if (device != null) {
                     setTitle(device.getDeviceName());
                 }
                 break;
-            case 23:
+            case BroadTag.FINISH_DEVICESET:
                 finish();
                 break;
         }
@@ -833,19 +834,19 @@ public class SensorBoYueDeviceSetActivity extends BaseBroadcastProgressActivity 
      */
     private void refreshDeviceListPage() {
         if (TextUtils.equals(from, "device")) {
-            sendDataChangeBroadcast(3, null);
-            sendDataChangeBroadcast(2, null);
+            sendDataChangeBroadcast(BroadTag.DEVICE_LIST_REFRESH, null);
+            sendDataChangeBroadcast(BroadTag.AREA_LIST_REFRESH, null);
         } else if (TextUtils.equals(from, "device_search_result")) {
-            sendDataChangeBroadcast(4, null);
+            sendDataChangeBroadcast(BroadTag.DEVICE_SEARCH_RESULT_LIST_REFRESH, null);
         }
         if (device instanceof Panel) {
-            sendDataChangeBroadcast(13, null);
+            sendDataChangeBroadcast(BroadTag.FINISH_PANEL, null);
         }
         if (device instanceof LightCurtainMotor) {
-            sendDataChangeBroadcast(22, null);
+            sendDataChangeBroadcast(BroadTag.FINISH_DOYYAMOTOR, null);
         }
         if (device instanceof LightOnlySwitchCommercialSwitch || device instanceof Warm || device instanceof SensorMotionDaylight) {
-            sendDataChangeBroadcast(19, null);
+            sendDataChangeBroadcast(BroadTag.FINISH_ELECTRIC_RELAY, null);
         }
         finish();
     }
