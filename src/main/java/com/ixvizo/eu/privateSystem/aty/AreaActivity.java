@@ -22,6 +22,7 @@ import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
 import com.ixvizo.eu.privateSystem.constant.BroadTag;
+import com.ixvizo.eu.privateSystem.constant.Cons;
 import com.ixvizo.eu.privateSystem.mode.DeviceOperation;
 import com.ixvizo.eu.privateSystem.mode.UserOperation;
 import com.ixvizo.eu.privateSystem.util.DeviceUtils;
@@ -701,7 +702,7 @@ public class AreaActivity extends BaseDeviceListActivity  {
                                 bundle.putBoolean("isAdd", false);
                                 Intent intent = new Intent(AreaActivity.this, QuitFailedActivity.class);
                                 intent.putExtras(bundle);
-                                startActivityForResult(intent, 111);//退群失败，暂时不刷新列表
+                                startActivityForResult(intent, Cons.REQUEST_CODE);//退群失败，暂时不刷新列表
                             } else {
                                 removeFailDialog(position, failedId);
                             }
@@ -820,7 +821,7 @@ public class AreaActivity extends BaseDeviceListActivity  {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 111 && resultCode == RESULT_OK) {
+        if (requestCode == Cons.REQUEST_CODE && resultCode == RESULT_OK) {
 
             isDeviceRemoving = false;
             refreshData();

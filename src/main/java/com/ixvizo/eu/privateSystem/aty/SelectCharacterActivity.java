@@ -16,6 +16,7 @@ import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
 import com.ixvizo.eu.privateSystem.constant.BroadTag;
+import com.ixvizo.eu.privateSystem.constant.Cons;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.eu.privateSystem.view.dialog.DialogNotify;
 import com.ixvizo.questionfeedback.utils.FileUtils;
@@ -91,7 +92,7 @@ public class SelectCharacterActivity extends BaseEuActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 100:
+            case Cons.LOGIN_QR_CODE:
                 if (resultCode == RESULT_OK) {
                     String result = data.getStringExtra("deviceinfo");
                     // A missing or empty "deviceinfo" extra counts as a failed scan and sends no
@@ -165,7 +166,7 @@ public class SelectCharacterActivity extends BaseEuActivity {
         intent.putExtra("scanDesc", R.string.scan_desc);
         intent.putExtra("title", getString(R.string.scan));
         intent.putExtra("album", getString(R.string.album));
-        startActivityForResult(intent, 100);
+        startActivityForResult(intent, Cons.LOGIN_QR_CODE);
     }
 
     /**

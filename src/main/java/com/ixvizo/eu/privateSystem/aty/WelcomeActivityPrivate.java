@@ -19,6 +19,7 @@ import com.ixvizo.eu.privateSystem.aty.user.UserAreaActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.Cons;
 import com.ixvizo.eu.privateSystem.entity.ChannelEntity;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.eu.privateSystem.view.dialog.DialogCustom;
@@ -275,7 +276,7 @@ public class WelcomeActivityPrivate extends BaseEuActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 100 carries the scan result. The scanned "deviceinfo" string is used as the
         // share code for the download.
-        if (requestCode == 100) {//扫码结果
+        if (requestCode == Cons.LOGIN_QR_CODE) {//扫码结果
 
             if (resultCode == RESULT_OK) {
                 String deviceinfo = data.getStringExtra("deviceinfo");

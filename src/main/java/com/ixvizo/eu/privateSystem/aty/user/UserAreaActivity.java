@@ -20,6 +20,7 @@ import com.ixvizo.eu.privateSystem.aty.BaseRecyclerViewActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.Cons;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.eu.privateSystem.view.dialog.DialogNotify;
 import com.ixvizo.sdk.manger.PublicManager;
@@ -59,7 +60,7 @@ public class UserAreaActivity extends BaseRecyclerViewActivity {
                 intent.putExtra("title", getString(R.string.scan));
                 intent.putExtra("album", getString(R.string.album));
                 // Request code 101 is matched in onActivityResult.
-                startActivityForResult(intent, 101);
+                startActivityForResult(intent, Cons.QR_CODE);
             }
         });
         setRightButtonClick(getString(R.string.logout), new View.OnClickListener() {
@@ -283,7 +284,7 @@ public class UserAreaActivity extends BaseRecyclerViewActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (requestCode == 101) {
+        if (requestCode == Cons.QR_CODE) {
             if (resultCode == RESULT_OK) {
                 // The scanner returns its text in "deviceinfo"; null or empty counts as a failed
                 // scan. Result code 120 is the scanner's problem signal. Other results are
