@@ -98,9 +98,9 @@ public class ManagerActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void dataChangeHander(int msg, Bundle bundle) {
-        super.dataChangeHander(msg, bundle);
-        if (msg == BroadTag.MANAGER_LIST_REFRESH) {
+    public void dataChangeHander(int tag, Bundle bundle) {
+        super.dataChangeHander(tag, bundle);
+        if (tag == BroadTag.MANAGER_LIST_REFRESH) {
             getManagers();
         }
     }

@@ -255,9 +255,9 @@ public class MoreSettingActivity extends BaseEuActivity {
     }
 
     @Override
-    public void dataChangeHander(int telgramType, Bundle bundle) {
-        super.dataChangeHander(telgramType, bundle);
-        switch (telgramType) {
+    public void dataChangeHander(int tag, Bundle bundle) {
+        super.dataChangeHander(tag, bundle);
+        switch (tag) {
             case BroadTag.SET_FADE:
                 fadeIsOpen = bundle.getBoolean("isopen");
                 fadeTime = bundle.getInt("time");

@@ -292,11 +292,11 @@ public class PanelActivity extends BaseEuActivity implements View.OnLongClickLis
     }
 
     @Override
-    public void dataChangeHander(int id, Bundle bundle) {
-        super.dataChangeHander(id, bundle);
+    public void dataChangeHander(int tag, Bundle bundle) {
+        super.dataChangeHander(tag, bundle);
         // Case 29 casts the panel to PanelDimmingModuleEight and throws ClassCastException for any
         // other panel type. It stores the input setting and refreshes the panel's BLE list entry.
-        switch (id) {
+        switch (tag) {
             case BroadTag.FINISH_PANEL:
                 finish();
                 break;

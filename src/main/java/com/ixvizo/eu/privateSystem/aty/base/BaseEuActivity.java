@@ -76,8 +76,8 @@ public class BaseEuActivity extends BaseActivity implements AppCmdCallback {
     }
 
     @Override
-    public void dataChangeHander(int key, Bundle msg) {
-        super.dataChangeHander(key, msg);
+    public void dataChangeHander(int key, Bundle data) {
+        super.dataChangeHander(key, data);
         switch (key) {
             case BroadTag.EXIT_APP:
                 // Key 18 finishes this screen. All other keys are handled only by the super call

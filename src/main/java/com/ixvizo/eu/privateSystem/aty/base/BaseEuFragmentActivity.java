@@ -73,10 +73,10 @@ public class BaseEuFragmentActivity extends BaseFragmentActivity implements AppC
 
 
     @Override
-    public void dataChangeHander(int resultCode, Bundle data) {
-        super.dataChangeHander(resultCode, data);
-        // Result code 18 is delivered to every activity of this base type and closes each one.
-        if (resultCode == BroadTag.EXIT_APP) {
+    public void dataChangeHander(int tag, Bundle data) {
+        super.dataChangeHander(tag, data);
+        // Tag 18 is delivered to every activity of this base type and closes each one.
+        if (tag == BroadTag.EXIT_APP) {
             LogUtils.d("app_state", "广播退出App" + getClass().getName());
             finish();
         }
