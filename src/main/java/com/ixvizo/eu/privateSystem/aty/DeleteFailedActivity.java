@@ -99,8 +99,8 @@ public class DeleteFailedActivity extends BaseFailActivity
                         // user is left on this screen with its two buttons.
                         if (codeCallBack == 901) {
                         } else if (codeCallBack == 104) {
-                            String code = String.format(getString(R.string.tip_http_normal_fail_token), codeCallBack);
-                            new CommonDialog(DeleteFailedActivity.this, code, R.string.ok).setOnLeftClickListener(new CommonDialog.DialogLeftListener()
+                            String message = String.format(getString(R.string.tip_http_normal_fail_token), codeCallBack);
+                            new CommonDialog(DeleteFailedActivity.this, message, R.string.ok).setOnLeftClickListener(new CommonDialog.DialogLeftListener()
                             {
                                 @Override
                                 public void dialogLeftBtnListener(String msg, DialogInterface dialog, int which)
@@ -319,8 +319,8 @@ public class DeleteFailedActivity extends BaseFailActivity
                         retryFailToRefresh(obj);
                         if (codeCallBack == 901) {
                         } else if (codeCallBack == 104) {
-                            String code = String.format(getString(R.string.tip_http_normal_fail_token), codeCallBack);
-                            new CommonDialog(DeleteFailedActivity.this, code, R.string.ok).setOnLeftClickListener(new CommonDialog.DialogLeftListener()
+                            String message = String.format(getString(R.string.tip_http_normal_fail_token), codeCallBack);
+                            new CommonDialog(DeleteFailedActivity.this, message, R.string.ok).setOnLeftClickListener(new CommonDialog.DialogLeftListener()
                             {
                                 @Override
                                 public void dialogLeftBtnListener(String msg, DialogInterface dialog, int which)
