@@ -1177,8 +1177,8 @@ public class DeviceSetActivity extends BaseBroadcastProgressActivity implements 
                 // Only the high nibble of the state is compared, so the low four bits never change
                 // the result. Example: a state of 0x53 masks to 0x50, which is overload, and the
                 // 1000w model gets its own prompt.
-                int desc = ((Light) device).getState() & 0xF0;
-                switch (desc) {
+                int stateMain = ((Light) device).getState() & 0xF0;
+                switch (stateMain) {
                     case 0x10:
                         setStateFault(R.string.relay_status_fault, R.string.ct_status_fault_prompt);
                         break;
