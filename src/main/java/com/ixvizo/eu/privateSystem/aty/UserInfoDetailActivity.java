@@ -130,8 +130,7 @@ public class UserInfoDetailActivity extends BaseEuActivity {
             public void onSuccess(JSONObject result, String msg) {
                 try {
                     JSONObject response = result.getJSONObject("Result");
-                    String jsonObject = response.toString();
-                    projectInfoVO = new Gson().fromJson(jsonObject, ProjectInfoVO.class);
+                    projectInfoVO = new Gson().fromJson(response.toString(), ProjectInfoVO.class);
 
                     // The views are never touched from this callback; they are updated only
                     // through handler.
