@@ -561,8 +561,8 @@ public class PanelActivity extends BaseEuActivity implements View.OnLongClickLis
                             // Motion-capable sensors, sorted by SKU and name, are passed alongside
                             // the device list.
                             List<BaseControlDevice> sensors = DaylightUtil.obtainCanMotionSensor();
-                            List<BaseControlDevice> minion = ListUtil.sortListBySkuAndName(sensors);
-                            publicManager.getButtonTriggerActionIfttts(button, sceneList, minion);
+                            List<BaseControlDevice> sortedSensors = ListUtil.sortListBySkuAndName(sensors);
+                            publicManager.getButtonTriggerActionIfttts(button, sceneList, sortedSensors);
                             publicManager.getButtonEditDevices(button, sceneList);
                             Bundle bundle = new Bundle();
                             bundle.putBoolean(CustomSceneActivity.IS_EDIT, true);
