@@ -651,7 +651,7 @@ public class DeviceUtils {
         } else if (device instanceof Sensor) {//设备是传感器
             // Only the first sensor event is consulted, so the sensor must have at least one
             // event.
-            SensorEvent event = (SensorEvent) ((Sensor) device).getSensorEvents().get(0);
+            SensorEvent event = ((Sensor) device).getSensorEvents().get(0);
 
             list = DataBaseUtil.getBaseControlDeviceIftttBySensorGpNo(event.getGpNo());
         } else {//设备是点动，控制模组等的设备

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvizo.eu.R;
 import com.ixvizo.sdk.device.PanelVirtualAuto;
 import com.ixvizo.sdk.manger.PublicManager;
-import com.ixvizo.sdk.model.Button;
 
 /**
  * Always shows exactly one row, built from the first button of the virtual auto panel, so position
@@ -41,7 +40,7 @@ public class AutoScenesAdapter extends RecyclerView.Adapter<AutoScenesAdapter.Vi
     public void onBindViewHolder(final AutoScenesAdapter.ViewHolder holder, final int position) {
 
         // Requires getButtons() to hold at least one element. An empty list throws on bind.
-        boolean hasScene = new PublicManager().IS_BUTTON_HAS_SETED((Button) panelVirtualAuto.getButtons().get(0));
+        boolean hasScene = new PublicManager().IS_BUTTON_HAS_SETED(panelVirtualAuto.getButtons().get(0));
         // Without a scene, delete, enable and disable are disabled. The row itself stays enabled
         // in both branches.
         if (hasScene == true) {
@@ -58,7 +57,7 @@ public class AutoScenesAdapter extends RecyclerView.Adapter<AutoScenesAdapter.Vi
             holder.itemLayout.setEnabled(true);
         }
 
-        holder.ruleNameText.setText(((Button) panelVirtualAuto.getButtons().get(0)).getName());
+        holder.ruleNameText.setText(panelVirtualAuto.getButtons().get(0).getName());
 
         // Listeners are attached only if one was set before binding. Setting it later takes effect
         // only after the row rebinds.

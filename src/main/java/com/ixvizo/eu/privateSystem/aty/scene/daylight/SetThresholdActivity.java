@@ -443,7 +443,7 @@ public class SetThresholdActivity extends BaseEuActivity {
                 // 0 is the default when the extra is missing, so such broadcasts are ignored.
                 if (shortId == 0)
                     return;
-                BaseControlDevice device = (BaseControlDevice) DeviceManager.getInstance().getDeviceByShortId(shortId);
+                BaseControlDevice device = DeviceManager.getInstance().getDeviceByShortId(shortId);
 
 
                 if (device != null) {

@@ -18,7 +18,6 @@ import com.ixvizo.eu.privateSystem.callback.RunAction;
 import com.ixvizo.eu.privateSystem.util.DeviceUtils;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.sdk.manger.PublicManager;
-import com.ixvizo.sdk.model.Button;
 import com.ixvizo.sdk.model.Room;
 
 import java.util.List;
@@ -93,11 +92,11 @@ public class ButtonListActivity extends ButtonListBaseActivity {
      * whose left button starts configuration. num must be a valid index into panel.getButtons().
      */
     protected void setClick(final int num) {
-        if (new PublicManager().IS_BUTTON_HAS_SETED((Button) panel.getButtons().get(num))) {
+        if (new PublicManager().IS_BUTTON_HAS_SETED(panel.getButtons().get(num))) {
             sendCmd(new RunAction() {
                 @Override
                 public void run(CmdMsgCallback callback) throws Exception {
-                    new PublicManager().SEND_PANEL_BUTTON_CLICK((Button) panel.getButtons().get(num), callback);
+                    new PublicManager().SEND_PANEL_BUTTON_CLICK(panel.getButtons().get(num), callback);
 
                 }
             }, new AppCmdCallback.Callback() {
@@ -117,7 +116,7 @@ public class ButtonListActivity extends ButtonListBaseActivity {
                     .setOnLeftClickListener(new CommonDialog.DialogLeftListener() {
                         @Override
                         public void dialogLeftBtnListener(String text, final DialogInterface dialog, final int isChecked) {
-                            ((Button) panel.getButtons().get(num)).SET_SCENE();
+                            panel.getButtons().get(num).SET_SCENE();
                             forward(SetButtonActivity.class);
                         }
                     }).createDialog().show();
@@ -131,7 +130,7 @@ public class ButtonListActivity extends ButtonListBaseActivity {
      */
     protected void setLongClick(final int num) {
 
-        ((Button) panel.getButtons().get(num)).SET_SCENE();
+        panel.getButtons().get(num).SET_SCENE();
         forward(SetButtonActivity.class);
     }
 

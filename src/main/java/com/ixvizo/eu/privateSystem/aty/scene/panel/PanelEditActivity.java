@@ -9,7 +9,6 @@ import com.ixvizo.sdk.device.PanelEuScene;
 import com.ixvizo.sdk.device.PanelEuScene2Keys;
 import com.ixvizo.sdk.device.PanelEuScene4Keys;
 import com.ixvizo.sdk.device.PanelEuScene6Keys;
-import com.ixvizo.sdk.model.Button;
 import com.ixvizo.sdk.util.LogUtils;
 
 /**
@@ -63,7 +62,7 @@ public class PanelEditActivity extends PanelActivity {
             return;
         }
 
-        ((Button)panel.getButtons().get(num)).SET_SCENE();
+        panel.getButtons().get(num).SET_SCENE();
         forward(SetButtonActivity.class);
     }
 
