@@ -17,6 +17,7 @@ import com.ixvizo.eu.aty.name.CreateShareNameActivity;
 import com.ixvizo.eu.callback.AppCmdCallback;
 import com.ixvizo.eu.callback.CmdMsgCallback;
 import com.ixvizo.eu.callback.RunAction;
+import com.ixvizo.eu.constant.BroadTag;
 import com.ixvizo.eu.mode.PublicOperation;
 import com.ixvizo.eu.util.RecyclerViewAndRefresh;
 import com.ixvizo.eu.view.MarqueButton;
@@ -197,7 +198,7 @@ public class ShareFragment extends BaseEuFragment {
     public void dataChangeHander(int type, Bundle bund) {
         super.dataChangeHander(type, bund);
         switch (type) {
-            case 5://分享界面数据改变
+            case BroadTag.SHARE_LIST_REFRESH://分享界面数据改变
                 refreshShareList(false);
                 break;
             default:

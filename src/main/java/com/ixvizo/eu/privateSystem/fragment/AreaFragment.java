@@ -24,6 +24,7 @@ import com.ixvizo.eu.privateSystem.aty.name.CreateAreaActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.entity.ChannelEntity;
 import com.ixvizo.eu.privateSystem.mode.PublicOperation;
 import com.ixvizo.eu.privateSystem.mode.UserOperation;
@@ -243,10 +244,10 @@ public class AreaFragment extends BaseEuFragment {
         // Message 20 takes rooms from CreateAreaActivity; message 2 reloads the sorted list from
         // PublicManager. Other codes are ignored here.
         switch (what) {
-            case 2:
+            case BroadTag.AREA_LIST_REFRESH:
                 refreshList(false);
                 break;
-            case 20:
+            case BroadTag.AREA_LIST_REFRESH_ASYN:
                 refreshList(true);
                 break;
         }

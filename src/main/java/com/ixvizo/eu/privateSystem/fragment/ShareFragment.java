@@ -18,6 +18,7 @@ import com.ixvizo.eu.privateSystem.aty.name.CreateShareNameActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.mode.PublicOperation;
 import com.ixvizo.eu.privateSystem.util.RecyclerViewAndRefresh;
 import com.ixvizo.eu.privateSystem.view.MarqueButton;
@@ -206,7 +207,7 @@ public class ShareFragment extends BaseEuFragment {
         super.dataChangeHander(type, data);
         switch (type) {
             // Reloads without a progress dialog when the share list changes elsewhere.
-            case 5: // share list changed
+            case BroadTag.SHARE_LIST_REFRESH: // share list changed
                 refreshShareList(false);
                 break;
         }

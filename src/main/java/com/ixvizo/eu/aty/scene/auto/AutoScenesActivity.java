@@ -14,6 +14,7 @@ import com.ixvizo.eu.aty.scene.panel.CustomSceneActivity;
 import com.ixvizo.eu.callback.AppCmdCallback;
 import com.ixvizo.eu.callback.CmdMsgCallback;
 import com.ixvizo.eu.callback.RunAction;
+import com.ixvizo.eu.constant.BroadTag;
 import com.ixvizo.eu.mode.DeviceOperation;
 import com.ixvizo.eu.util.SharedPreferencesUtils;
 import com.ixvizo.eu.view.dialog.CommonDialog;
@@ -104,7 +105,7 @@ public class AutoScenesActivity extends BaseRecyclerViewActivity {
         switch (tag) {
             // On tag 17 the current device is read again before the list is redrawn. Other tags
             // are left to the base class.
-            case 17:
+            case BroadTag.AUTO_SCENE_LIST_REFRESH:
                 panel = (PanelVirtualAuto) new PublicManager().GET_CURRENT_DEVICE();
                 adapter.notifyDataSetChanged();
                 break;

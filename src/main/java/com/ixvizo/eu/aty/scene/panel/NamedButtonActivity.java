@@ -22,6 +22,7 @@ import com.ixvizo.eu.aty.scene.panel.base.BaseSceneBroadcastActivity;
 import com.ixvizo.eu.callback.AppCmdCallback;
 import com.ixvizo.eu.callback.CmdMsgCallback;
 import com.ixvizo.eu.callback.RunAction;
+import com.ixvizo.eu.constant.BroadTag;
 import com.ixvizo.eu.mode.DeviceOperation;
 import com.ixvizo.eu.util.ListUtil;
 import com.ixvizo.eu.util.SharedPreferencesUtils;
@@ -213,7 +214,7 @@ public class NamedButtonActivity extends BaseSceneBroadcastActivity {
 
                     forward(PanelActivity.class, bundle);
                 } else if ((this.device instanceof PanelVirtualAuto)) {
-                    sendDataChangeBroadcast(17, null);
+                    sendDataChangeBroadcast(BroadTag.AUTO_SCENE_LIST_REFRESH, null);
                     forward(AutoScenesActivity.class);
                 } else if ((this.device instanceof PanelVirtualAPP)) {
                     forward(AppScenesActivity.class);
@@ -253,7 +254,7 @@ public class NamedButtonActivity extends BaseSceneBroadcastActivity {
 
                         NamedButtonActivity.this.forward(PanelActivity.class, bundle);
                     } else if ((NamedButtonActivity.this.device instanceof PanelVirtualAuto)) {
-                        NamedButtonActivity.this.sendDataChangeBroadcast(17, null);
+                        NamedButtonActivity.this.sendDataChangeBroadcast(BroadTag.AUTO_SCENE_LIST_REFRESH, null);
                         NamedButtonActivity.this.forward(AutoScenesActivity.class);
                     } else if ((NamedButtonActivity.this.device instanceof PanelVirtualAPP)) {
                         NamedButtonActivity.this.forward(AppScenesActivity.class);

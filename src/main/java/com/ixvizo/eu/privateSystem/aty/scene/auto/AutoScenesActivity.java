@@ -15,6 +15,7 @@ import com.ixvizo.eu.privateSystem.aty.scene.panel.CustomSceneActivity;
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.mode.DeviceOperation;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.sdk.device.BaseControlDevice;
@@ -105,7 +106,7 @@ public class AutoScenesActivity extends BaseRecyclerViewActivity {
         switch (event) {
             // On event 17 the current device is fetched again so that panel refers to the latest
             // object.
-            case 17:
+            case BroadTag.AUTO_SCENE_LIST_REFRESH:
                 panel = (PanelVirtualAuto) new PublicManager().GET_CURRENT_DEVICE();
                 adapter.notifyDataSetChanged();
                 break;

@@ -26,6 +26,7 @@ import com.ixvizo.eu.privateSystem.aty.scene.panel.base.BaseSceneBroadcastActivi
 import com.ixvizo.eu.privateSystem.callback.AppCmdCallback;
 import com.ixvizo.eu.privateSystem.callback.CmdMsgCallback;
 import com.ixvizo.eu.privateSystem.callback.RunAction;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.mode.DeviceOperation;
 import com.ixvizo.eu.privateSystem.view.dialog.CommonDialog;
 import com.ixvizo.sdk.device.BaseControlDevice;
@@ -212,7 +213,7 @@ public class NamedButtonActivity extends BaseSceneBroadcastActivity {
                     forward(PanelActivity.class, bundle);
                 } else if (device instanceof PanelVirtualAuto) {
                     // A data-change broadcast goes out before the auto scene list opens.
-                    sendDataChangeBroadcast(17, null);
+                    sendDataChangeBroadcast(BroadTag.AUTO_SCENE_LIST_REFRESH, null);
                     forward(AutoScenesActivity.class);
                 } else if (device instanceof PanelVirtualAPP) {
                     forward(AppScenesActivity.class);
@@ -261,7 +262,7 @@ public class NamedButtonActivity extends BaseSceneBroadcastActivity {
                             }
                             forward(PanelActivity.class, bundle);
                         } else if (device instanceof PanelVirtualAuto) {
-                            sendDataChangeBroadcast(17, null);
+                            sendDataChangeBroadcast(BroadTag.AUTO_SCENE_LIST_REFRESH, null);
                             forward(AutoScenesActivity.class);
                         } else if (device instanceof PanelVirtualAPP) {
                             forward(AppScenesActivity.class);
