@@ -413,7 +413,7 @@ public class CustomSceneActivity extends BaseEuActivity {
                 mAdapter.notifyDataSetChanged();
 
             }
-        } else if (requestCode == 15 || requestCode == 16) {
+        } else if (requestCode == CustomSceneAdapter.REQUEST_EDIT_HORIZONTAL || requestCode == CustomSceneAdapter.REQUEST_EDIT_VERTICAL) {
             // Requests 15 and 16 are passed on to the adapter.
             mAdapter.onActivityResult(requestCode, resultCode, data);
         }

@@ -372,7 +372,7 @@ public class CustomSceneActivity extends BaseEuActivity {
             }
         }
         // 选完感应器的回调交给适配器处理
-        else if (requestCode == 15 || requestCode == 16) {
+        else if (requestCode == CustomSceneAdapter.REQUEST_EDIT_HORIZONTAL || requestCode == CustomSceneAdapter.REQUEST_EDIT_VERTICAL) {
             mAdapter.onActivityResult(requestCode, resultCode, data);
         }
     }
