@@ -270,7 +270,7 @@ public class CommonDialog {
                     // The hint control does not dismiss the dialog. The builder's which value of
                     // 11 is reported as true, and any other value as false.
                     if (dialoghintListener != null) {
-                        dialoghintListener.dialogHintBtnListener("", dialog, which == 11);
+                        dialoghintListener.dialogHintBtnListener("", dialog, which == DialogCustom.HINT_OPEN);
                     }
                 }
             });
@@ -330,7 +330,7 @@ public class CommonDialog {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (dialoghintListener != null) {
-                        dialoghintListener.dialogHintBtnListener("", dialog, which == 11);
+                        dialoghintListener.dialogHintBtnListener("", dialog, which == DialogCustom.HINT_OPEN);
                     }
                 }
             });

@@ -257,7 +257,7 @@ public class CommonDialog {
                 public void onClick(DialogInterface d, int which) {
                     if (dialoghintListener != null) {
                         // A which of 11 is reported as checked; any other value as unchecked.
-                        dialoghintListener.dialogHintBtnListener("",d,which==11? true:false);
+                        dialoghintListener.dialogHintBtnListener("",d,which==DialogCustom.HINT_OPEN? true:false);
                     }
                 }
             });
@@ -313,7 +313,7 @@ public class CommonDialog {
                 @Override
                 public void onClick(DialogInterface d, int which) {
                     if (dialoghintListener != null) {
-                        dialoghintListener.dialogHintBtnListener("",d,which==11? true:false);
+                        dialoghintListener.dialogHintBtnListener("",d,which==DialogCustom.HINT_OPEN? true:false);
                     }
                 }
             });
