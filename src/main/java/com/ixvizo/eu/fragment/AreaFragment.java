@@ -382,7 +382,7 @@ import org.json.JSONObject;
          }).createUpgradeDialog().show();
      }
      private void upLoadData(final boolean isAddarea) {
-         new PublicOperation().upLoadData((BaseEuFragmentActivity) getActivity(), 0, new PublicOperation.UploadDataCallback() {
+         new PublicOperation().upLoadData((BaseEuFragmentActivity) getActivity(), PublicOperation.UPLOAD_DATA_TYPE_DEFAULT, new PublicOperation.UploadDataCallback() {
              @Override
              public void onSuccess() {
                  if (isAddarea) {

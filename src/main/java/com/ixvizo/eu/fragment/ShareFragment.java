@@ -261,7 +261,7 @@ public class ShareFragment extends BaseEuFragment {
     }
 
     private void upLoadData() {
-        new PublicOperation().upLoadData((BaseEuFragmentActivity) getActivity(), 0, new PublicOperation.UploadDataCallback() {
+        new PublicOperation().upLoadData((BaseEuFragmentActivity) getActivity(), PublicOperation.UPLOAD_DATA_TYPE_DEFAULT, new PublicOperation.UploadDataCallback() {
             @Override
             public void onSuccess() {
                 // Creating a share is reached only after the upload succeeds.

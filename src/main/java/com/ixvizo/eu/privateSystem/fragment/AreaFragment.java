@@ -372,7 +372,7 @@ public class AreaFragment extends BaseEuFragment {
     }
 
     private void upLoadData(boolean isAddarea) {
-        new PublicOperation().upLoadData((BaseEuFragmentActivity) getActivity(), 0, new PublicOperation.UploadDataCallback() {
+        new PublicOperation().upLoadData((BaseEuFragmentActivity) getActivity(), PublicOperation.UPLOAD_DATA_TYPE_DEFAULT, new PublicOperation.UploadDataCallback() {
             @Override
             public void onSuccess() {
                 if (isAddarea) {
