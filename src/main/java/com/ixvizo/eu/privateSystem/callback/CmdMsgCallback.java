@@ -125,7 +125,7 @@ public class CmdMsgCallback implements IMsgCallBack, IHttpCallBack, Runnable, Lo
      * Results are dropped when the action has left CmdQueue, or when there is no host activity or
      * it is finishing. The loading dialog is hidden before the caller is told.
      */
-    private void mainThreadCallBack(STATUS status, int code, String req, List<?> addressList, JSONObject objs) {
+    private void mainThreadCallBack(STATUS status, int code, String content, List<?> addressList, JSONObject json) {
         if (!isCallBack())
             return;
         if (getAct() == null) {
@@ -148,13 +148,13 @@ public class CmdMsgCallback implements IMsgCallBack, IHttpCallBack, Runnable, Lo
                     }
                     switch (status) {
                         case CMDSUCCESS:
-                            call.success(code, req, addressList);
+                            call.success(code, content, addressList);
                             break;
                         case CMDFAIL:
-                            call.fail(code, req, addressList);
+                            call.fail(code, content, addressList);
                             break;
                         case EXCEPTION:
-                            call.fail(code, req, addressList);
+                            call.fail(code, content, addressList);
                             break;
                         default:
                             break;
@@ -173,7 +173,7 @@ public class CmdMsgCallback implements IMsgCallBack, IHttpCallBack, Runnable, Lo
                     }
                     switch (status) {
                         case HTTPSUCCESS:
-                            httpCall.success(objs, req);
+                            httpCall.success(json, content);
                             break;
                         case HTTPFAIL:
                             // Code 104 shows a dialog whose OK logs the user out. httpCall.fail is
@@ -206,11 +206,11 @@ public class CmdMsgCallback implements IMsgCallBack, IHttpCallBack, Runnable, Lo
                                 }).createDialog().show();
 
                             } else {
-                                httpCall.fail(code, req);
+                                httpCall.fail(code, content);
                             }
                             break;
                         case EXCEPTION:
-                            httpCall.fail(code, req);
+                            httpCall.fail(code, content);
                             break;
                         default:
                             break;
