@@ -124,8 +124,7 @@ public class DeviceSearchResultAdapter extends RecyclerView.Adapter<DeviceSearch
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         view = LayoutInflater.from(context).inflate(R.layout.item_device_search_result, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class PanelDimingMoudleAdapter extends RecyclerView.Adapter<PanelDimingMo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_dimingmoudle, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
 

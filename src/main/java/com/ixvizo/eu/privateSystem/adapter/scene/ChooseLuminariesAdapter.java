@@ -40,8 +40,7 @@ public class ChooseLuminariesAdapter extends RecyclerView.Adapter<ChooseLuminari
     public ChooseLuminariesAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_choose_luminaries, parent,
                 false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

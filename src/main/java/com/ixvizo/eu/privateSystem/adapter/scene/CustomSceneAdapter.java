@@ -119,16 +119,13 @@ public class CustomSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 3) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_doyyamotor, parent, false);
-            DoyyaMotorViewHolder holder = new DoyyaMotorViewHolder(view);
-            return holder;
+            return new DoyyaMotorViewHolder(view);
         } else if (viewType == 2) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_custom_remotecontrollight, parent, false);
-            RemoteControlLightViewHolder holder = new RemoteControlLightViewHolder(view);
-            return holder;
+            return new RemoteControlLightViewHolder(view);
         } else {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_custom_scene, parent, false);
-            LightViewHolder holder = new LightViewHolder(view);
-            return holder;
+            return new LightViewHolder(view);
         }
     }
 
