@@ -193,7 +193,7 @@ public class ScenesActivity extends BaseEuActivity
 
     private void upLoadData()
     {
-        new PublicOperation().upLoadData(this, 0, new PublicOperation.UploadDataCallback()
+        new PublicOperation().upLoadData(this, PublicOperation.UPLOAD_DATA_TYPE_DEFAULT, new PublicOperation.UploadDataCallback()
         {
 
             @Override

@@ -172,7 +172,7 @@ public class ScenesActivity extends BaseEuActivity {
     private void upLoadData() {
         // Only failure has an effect here: it stores the current time in UploadData.timeStamp.
         // Success and logoutAnyway do nothing.
-        new PublicOperation().upLoadData(this, 0, new PublicOperation.UploadDataCallback() {
+        new PublicOperation().upLoadData(this, PublicOperation.UPLOAD_DATA_TYPE_DEFAULT, new PublicOperation.UploadDataCallback() {
             @Override
             public void onSuccess() {
 
