@@ -562,19 +562,19 @@ public class DeviceUtils {
     public static BaseControlDevice isDeviceInIftttChooseDevice(BaseControlDevice device) {
         // Returns the action list's object with the same MAC, the last one if several match.
         // Otherwise it returns the argument unchanged.
-        BaseControlDevice device1 = device;
+        BaseControlDevice result = device;
         PublicManager publicManager = new PublicManager();
         TriggerActionIfttt action = publicManager.GET_TRIGGER_ACTION_IFTTT();
 
         if (action != null) {
-            for (BaseControlDevice action1 : action.getActionDevices()) {
-                if (action1.getMac().equals(device.getMac())) {
-                    device1 = action1;
+            for (BaseControlDevice actionDevice : action.getActionDevices()) {
+                if (actionDevice.getMac().equals(device.getMac())) {
+                    result = actionDevice;
                 }
             }
         }
 
-        return device1;
+        return result;
     }
 
 
