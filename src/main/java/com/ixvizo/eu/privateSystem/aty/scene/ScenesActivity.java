@@ -153,11 +153,11 @@ public class ScenesActivity extends BaseEuActivity {
             }
         }, new AppCmdCallback.Callback() {
             @Override
-            public void success(int cmdHead, String Ipv4, List<?> list) {
+            public void success(int cmdHead, String msg, List<?> list) {
                 //选取app灯
                 PublicManager publicManager = new PublicManager();
-                List<?> list1 = publicManager.GET_CURRENT_ROOM().REFRESH_DATA(false, (short) 6, (short) 6);
-                ((BaseControlDevice) list1.get(0)).CHOOSE();
+                List<?> devices = publicManager.GET_CURRENT_ROOM().REFRESH_DATA(false, (short) 6, (short) 6);
+                ((BaseControlDevice) devices.get(0)).CHOOSE();
                 forward(AppScenesActivity.class);
             }
 
