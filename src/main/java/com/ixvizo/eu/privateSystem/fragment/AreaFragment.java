@@ -343,7 +343,7 @@ public class AreaFragment extends BaseEuFragment {
         new CommonDialog(getContext(), title, -1, -1, R.string.cancel, R.string.nomorehints, msg, cEntity)
                 .setOnLeftClickListener(new CommonDialog.DialogLeftListener() {
                     @Override
-                    public void dialogLeftBtnListener(String message, DialogInterface dialog, int selectRequestcode) {
+                    public void dialogLeftBtnListener(String message, DialogInterface dialog, int which) {
                         //Google
                         ChannelEntity entity = new ChannelEntity("7", "Google Play", "com.android.vending", "com.android.vending.AssetBrowserActivity");
                         // The left button always targets the Play Store entry. The right button
@@ -353,20 +353,20 @@ public class AreaFragment extends BaseEuFragment {
                     }
                 }).setOnRightClickListener(new CommonDialog.DialogRightListener() {
             @Override
-            public void dialogRightBtnListener(String message, DialogInterface dialog, int selectRequestcode) {
+            public void dialogRightBtnListener(String message, DialogInterface dialog, int which) {
                 AppMarketUtils.gotoMarket(context, cEntity);
             }
         }).setDialogHintListener(new CommonDialog.DialogHintListener() {
             @Override
-            public void dialogHintBtnListener(String message, DialogInterface dialog, boolean which) {
+            public void dialogHintBtnListener(String message, DialogInterface dialog, boolean isChecked) {
                 // The hint choice is stored together with the version it was made for, so a newer
                 // version brings the dialog back.
-                SharedPreferencesUtils.setParam(getContext(), "isshowupdate", which);
+                SharedPreferencesUtils.setParam(getContext(), "isshowupdate", isChecked);
                 SharedPreferencesUtils.setParam(getContext(), "isshowupdate_version", newVersion);
             }
         }).setOnCenterClickListener(new CommonDialog.DialogCenterListener() {
             @Override
-            public void dialogCenterBtnListener(String message, DialogInterface dialog, int selectRequestcode) {
+            public void dialogCenterBtnListener(String message, DialogInterface dialog, int which) {
             }
         }).createUpgradeDialog().show();
     }
