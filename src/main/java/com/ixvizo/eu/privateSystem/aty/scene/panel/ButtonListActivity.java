@@ -115,7 +115,7 @@ public class ButtonListActivity extends ButtonListBaseActivity {
             new CommonDialog(ButtonListActivity.this, R.string.button_list_dialog_text1, R.string.button_list_dialog_text2, R.string.cancel)
                     .setOnLeftClickListener(new CommonDialog.DialogLeftListener() {
                         @Override
-                        public void dialogLeftBtnListener(String text, final DialogInterface dialog, final int isChecked) {
+                        public void dialogLeftBtnListener(String text, final DialogInterface dialog, final int which) {
                             panel.getButtons().get(num).SET_SCENE();
                             forward(SetButtonActivity.class);
                         }
