@@ -100,18 +100,18 @@ public class AllControlerPresenter implements AllControlContract.Presenter {
             mView.setOnOffBtnState(switch_state != 0);
             setIsAllOnlySwitchDevice();
             // the lowest device brightness value (3 on the 2A box, 25 or 3 elsewhere) maps to level 0
-            boolean is1 = isLightCtControlBox2A ? bright == 3 : (bright == 25 || bright == 3);
+            boolean isLowest = isLightCtControlBox2A ? bright == 3 : (bright == 25 || bright == 3);
             // Other values use whole steps of 25, for example 100 gives level 4 and shows 40, and
             // 60 gives level 2 and shows 20.
-            int breightLevel = is1 ? 0 : bright / 25;
-            int br1 = breightLevel == 0 ? (isLightCtControlBox2A ? 1 : 10) : breightLevel * 10;
+            int breightLevel = isLowest ? 0 : bright / 25;
+            int brightPercent = breightLevel == 0 ? (isLightCtControlBox2A ? 1 : 10) : breightLevel * 10;
             // Only the 2A control box lets the seek bar rest at 0; every other device starts at
             // least at 1.
             if (isLightCtControlBox2A)
                 mView.setBrightSeekBar(breightLevel);
             else
                 mView.setBrightSeekBar(breightLevel == 0 ? 1 : breightLevel);
-            mView.showBightValue(br1);
+            mView.showBightValue(brightPercent);
             mView.showBrightSeekBar(isShowBrightSeekBar());
             isSupportAdjustCct = isSupportAdjustCct();
             mView.showCctSeekBar(isShowCctSeekBar());
