@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 
+import com.ixvizo.eu.constant.BroadTag;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.util.LogUtils;
 import com.renvinix.znlib.common.ActivityStackControlUtil;
@@ -81,7 +82,7 @@ public class ActivityBackgroundUtil {
                 Intent intent = new Intent();
                 intent.setAction("clue.com.renvinix.datachange.broadcast.BroadcastAction");
                 Bundle b = new Bundle();
-                b.putInt("tag", 18);
+                b.putInt("tag", BroadTag.EXIT_APP);
                 intent.putExtras(b);
                 activity.sendBroadcast(intent);
                 LogUtils.d("liu_time", "activity---结束");

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.util.LogUtils;
 import com.renvinix.znlib.common.ActivityStackControlUtil;
@@ -91,7 +92,7 @@ public class ActivityBackgroundUtil{
                 Intent intent = new Intent();
                 intent.setAction("clue.com.renvinix.datachange.broadcast.BroadcastAction");
                 Bundle bundle = new Bundle();
-                bundle.putInt("tag",18);
+                bundle.putInt("tag",BroadTag.EXIT_APP);
                 intent.putExtras(bundle);
                 activity.sendBroadcast(intent);
                 LogUtils.d("liu_time","activity---结束");
