@@ -496,8 +496,8 @@ public class AllControlerPresenter implements AllControlContract.Presenter {
             toDevlv = isLightCtControlBox2A ? 3 : 25;
         else
             toDevlv = finalBreightLevel * 25;
-        int br2 = finalBreightLevel == 0 ? (isLightCtControlBox2A ? 1 : 10) : finalBreightLevel * 10;
-        mView.showBightValue(br2);
+        int brightPercent = finalBreightLevel == 0 ? (isLightCtControlBox2A ? 1 : 10) : finalBreightLevel * 10;
+        mView.showBightValue(brightPercent);
         // bright is updated before the command is sent, so getBright reports the requested value
         // even if sending fails.
         bright = toDevlv;
