@@ -557,12 +557,12 @@ public class DialogNotify extends Dialog {
             // and the split keeps the two from being confused. This assumes groupTime stays two
             // digits and appears before the total in the template. If "45" is absent, indexOf
             // gives -1 and the cut falls after the first character.
-            int split1 = updateTime.indexOf(String.valueOf(groupTime)) + 2;
-            String s2 = updateTime.substring(0, split1);
-            String s3 = updateTime.substring(split1, updateTime.length());
+            int splitIndex = updateTime.indexOf(String.valueOf(groupTime)) + 2;
+            String firstPart = updateTime.substring(0, splitIndex);
+            String secondPart = updateTime.substring(splitIndex, updateTime.length());
 
-            StringFormatUtil formatUtil1 = new StringFormatUtil(context, s2, String.valueOf(groupTime), R.color.text_blue).fillColor();
-            StringFormatUtil formatUtil2 = new StringFormatUtil(context, s3, String.valueOf(totalTime), R.color.text_blue).fillColor();
+            StringFormatUtil formatUtil1 = new StringFormatUtil(context, firstPart, String.valueOf(groupTime), R.color.text_blue).fillColor();
+            StringFormatUtil formatUtil2 = new StringFormatUtil(context, secondPart, String.valueOf(totalTime), R.color.text_blue).fillColor();
 
             // The two coloured halves are joined back into one text, in their original order.
             tv_detail.setText(formatUtil1.getResult().append(formatUtil2.getResult()));
