@@ -103,9 +103,9 @@ public class ActivityBackgroundUtil{
                     System.exit(0);
                 }else{
                     LogUtils.d("liu_time","重启APP");
-                    Intent intent1 = activity.getApplicationContext().getPackageManager().getLaunchIntentForPackage(activity.getApplicationContext().getPackageName());
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    activity.getApplicationContext().startActivity(intent1);
+                    Intent launchIntent = activity.getApplicationContext().getPackageManager().getLaunchIntentForPackage(activity.getApplicationContext().getPackageName());
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    activity.getApplicationContext().startActivity(launchIntent);
                 }
             }
         }
