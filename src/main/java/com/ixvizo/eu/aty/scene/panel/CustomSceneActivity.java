@@ -19,6 +19,7 @@ import com.ixvizo.eu.R;
 import com.ixvizo.eu.adapter.scene.CustomSceneAdapter;
 import com.ixvizo.eu.adapter.scene.SkuControlAdapter;
 import com.ixvizo.eu.aty.base.BaseEuActivity;
+import com.ixvizo.eu.constant.BroadTag;
 import com.ixvizo.eu.util.DaylightUtil;
 import com.ixvizo.eu.util.DeviceUtils;
 import com.ixvizo.eu.util.ListUtil;
@@ -436,7 +437,7 @@ public class CustomSceneActivity extends BaseEuActivity {
     public void dataChangeHander(int tag, Bundle b) {
         super.dataChangeHander(tag, b);
         switch (tag) {
-            case 2:
+            case BroadTag.CUSTOMSCENE_LIST_REFRESH:
                 // Tag 2 reloads the list in place with the same edit mode.
                 refleshData(isedit);
                 filterDevices();

@@ -22,6 +22,7 @@ import com.ixvizo.eu.common.util.ListUtil;
 import com.ixvizo.eu.privateSystem.adapter.scene.CustomSceneAdapter;
 import com.ixvizo.eu.privateSystem.adapter.scene.SkuControlAdapter;
 import com.ixvizo.eu.privateSystem.aty.base.BaseEuActivity;
+import com.ixvizo.eu.privateSystem.constant.BroadTag;
 import com.ixvizo.eu.privateSystem.util.DaylightUtil;
 import com.ixvizo.eu.privateSystem.util.DeviceUtils;
 import com.ixvizo.eu.privateSystem.util.SkuListUtil;
@@ -380,7 +381,7 @@ public class CustomSceneActivity extends BaseEuActivity {
     @Override
     public void dataChangeHander(int whichWay, Bundle b) {
         super.dataChangeHander(whichWay, b);
-        if (whichWay == 2) {
+        if (whichWay == BroadTag.CUSTOMSCENE_LIST_REFRESH) {
             // Only whichWay 2 reloads; refleshData clears and refills the same devices list.
             refleshData(isedit);
             filterDevices();
