@@ -862,8 +862,8 @@ public class AllControlActivity extends BaseBroadcastProgressActivity implements
             tvPer = (TextView) findViewById(R.id.tv_per);
             tvDimming = (TextView) findViewById(R.id.tv_dimming);
             rlCustomSceneItem = (LinearLayout) findViewById(R.id.rl_custom_scene_item);
-            vLess = (View) findViewById(R.id.v_less);
-            vPlus = (View) findViewById(R.id.v_plus);
+            vLess = findViewById(R.id.v_less);
+            vPlus = findViewById(R.id.v_plus);
             rlControlItemBottom = (RelativeLayout) findViewById(R.id.rl_control_item_bottom);
             cctContainer = (RelativeLayout) findViewById(R.id.cct_container);
             cctSeekbar = (CctSeekbar) findViewById(R.id.cct_seekbar);
