@@ -383,7 +383,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
                                             // BUSINESS_CHANGE and NOTIFY are sent, so receivers
                                             // see the idle state. Callbacks to the upper layer are
                                             // turned off last.
-                                            BusinessManager.getInstance().setCurrentTarget(-1);
+                                            BusinessManager.getInstance().setCurrentTarget(BusinessManager.TARGET_NONE);
                                             BusinessManager.getInstance().setCurrentBusiness(BusinessManager.BUSINESS_NONE);
                                             Intent endIntent = new Intent("BUSINESS_CHANGE");
                                             BroadCastManager.getInstance().sendBroadCast(endIntent);
@@ -601,8 +601,8 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
 
         // Targets 0 and 7 query the forgotten new-net list; every other target queries the
         // brief-search list.
-        if(BusinessManager.getInstance().getCurrentTarget() != 0&&
-                BusinessManager.getInstance().getCurrentTarget() != 7){
+        if(BusinessManager.getInstance().getCurrentTarget() != BusinessManager.TARGET_REFRESH_DEVICES&&
+                BusinessManager.getInstance().getCurrentTarget() != BusinessManager.TARGET_FIND_FORGET_DEVICES){
             needAckDevices = DeviceManager.getInstance().getBriefSearchList();
         }else{
             needAckDevices = DeviceManager.getInstance().getForgetNewNetDeviceList();
@@ -676,8 +676,8 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
                                             detailSearchFailTimes =0;
                                             //升级使用的 设备重连 ，不检索
                                             if (BusinessManager.getInstance().getCurrentTarget() == 19 ||
-                                                    BusinessManager.getInstance().getCurrentTarget() == 10 ||
-                                                    BusinessManager.getInstance().getCurrentTarget() == 11) {
+                                                    BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_MESH_OTA ||
+                                                    BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SINGLE_OTA) {
                                                 //通知失败
                                                 if (callBack != null) {
                                                     callBack.onFail(901, message, null);
@@ -700,8 +700,8 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
                                 detailSearchFailTimes = 0;
                                 //升级跳过其他操作
                                 if (BusinessManager.getInstance().getCurrentTarget() == 19 ||
-                                        BusinessManager.getInstance().getCurrentTarget() == 10 ||
-                                        BusinessManager.getInstance().getCurrentTarget() == 11) {
+                                        BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_MESH_OTA ||
+                                        BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SINGLE_OTA) {
                                     //通知失败
                                     if (callBack != null) {
                                         callBack.onFail(901, message, null);
@@ -717,8 +717,8 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
 
                             //升级跳过其他操作
                             if (BusinessManager.getInstance().getCurrentTarget() == 19 ||
-                                    BusinessManager.getInstance().getCurrentTarget() == 10 ||
-                                    BusinessManager.getInstance().getCurrentTarget() == 11) {
+                                    BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_MESH_OTA ||
+                                    BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SINGLE_OTA) {
                                 //通知失败
                                 if (callBack != null) {
                                     callBack.onFail(code, message, list);
@@ -747,8 +747,8 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
         /**查询群播的设备列表*/
         List<BaseControlDevice> needAckDevices;
 
-        if(BusinessManager.getInstance().getCurrentTarget() != 0&&
-                BusinessManager.getInstance().getCurrentTarget() != 7){
+        if(BusinessManager.getInstance().getCurrentTarget() != BusinessManager.TARGET_REFRESH_DEVICES&&
+                BusinessManager.getInstance().getCurrentTarget() != BusinessManager.TARGET_FIND_FORGET_DEVICES){
             needAckDevices = DeviceManager.getInstance().getBriefSearchList();
         }else{
             needAckDevices = DeviceManager.getInstance().getForgetNewNetDeviceList();
@@ -814,9 +814,9 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
                                             LogUtils.d("Jas", "全部设备重试完成");
                                             //重置失败次数
                                             sourceTypeSearchFailTimes =0;
-                                            if (BusinessManager.getInstance().getCurrentTarget() == 55 ||
-                                                    BusinessManager.getInstance().getCurrentTarget() == 10 ||
-                                                    BusinessManager.getInstance().getCurrentTarget() == 11) {
+                                            if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_GROUP_SOURCETYPE_VERSION_QUERY ||
+                                                    BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_MESH_OTA ||
+                                                    BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SINGLE_OTA) {
                                                 //通知失败
                                                 if (callBack != null) {
                                                     callBack.onFail(901, message, null);
@@ -834,9 +834,9 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
                             }else{
                                 LogUtils.d("Jas", "12345 ");
                                 sourceTypeSearchFailTimes = 0;
-                                if (BusinessManager.getInstance().getCurrentTarget() == 55 ||
-                                        BusinessManager.getInstance().getCurrentTarget() == 10 ||
-                                        BusinessManager.getInstance().getCurrentTarget() == 11) {
+                                if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_GROUP_SOURCETYPE_VERSION_QUERY ||
+                                        BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_MESH_OTA ||
+                                        BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SINGLE_OTA) {
                                     //通知失败
                                     if (callBack != null) {
                                         callBack.onFail(901, message, null);
@@ -847,9 +847,9 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
                             LogUtils.d("Jas", "123456 ");
                             sourceTypeSearchFailTimes = 0;
 
-                            if (BusinessManager.getInstance().getCurrentTarget() == 55 ||
-                                    BusinessManager.getInstance().getCurrentTarget() == 10 ||
-                                    BusinessManager.getInstance().getCurrentTarget() == 11) {
+                            if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_GROUP_SOURCETYPE_VERSION_QUERY ||
+                                    BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_MESH_OTA ||
+                                    BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_SINGLE_OTA) {
                                 //通知失败
                                 if (callBack != null) {
                                     callBack.onFail(code, message, list);
@@ -868,7 +868,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
         //初始化遗漏设备列表
         DeviceManager.getInstance().initForgetNewNetList();
 
-        if (BusinessManager.getInstance().getCurrentTarget() == 2) {
+        if (BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_PAIR) {
             LogUtils.d("Jas", "详细查询结束，开始寻找遗留设备");
 
             new Thread(new Runnable() {
@@ -882,7 +882,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
                     // Switching to target 7 makes the next brief search and detail query use the
                     // forgotten new-net list. The 1 s wait and the search both run off the
                     // caller's thread.
-                    BusinessManager.getInstance().setCurrentTarget(7);
+                    BusinessManager.getInstance().setCurrentTarget(BusinessManager.TARGET_FIND_FORGET_DEVICES);
                     //直接概要搜索
                     briefSearch(null);
                     LogUtils.d("Jas", "详细查询结束");
@@ -935,11 +935,11 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
             LogUtils.d("Jas", "准备结束 target=" + BusinessManager.getInstance().getCurrentTarget());
 
             //OTA时不结束业务
-            if (BusinessManager.getInstance().getCurrentTarget() != 10 &&
-                    BusinessManager.getInstance().getCurrentTarget() != 11) {
+            if (BusinessManager.getInstance().getCurrentTarget() != BusinessManager.TARGET_MESH_OTA &&
+                    BusinessManager.getInstance().getCurrentTarget() != BusinessManager.TARGET_SINGLE_OTA) {
                 LogUtils.d("Jas", "发出没有业务广播");
                 //结束当前业务，停止当前广播
-                BusinessManager.getInstance().setCurrentTarget(-1);
+                BusinessManager.getInstance().setCurrentTarget(BusinessManager.TARGET_NONE);
                 BusinessManager.getInstance().setCurrentBusiness(BusinessManager.BUSINESS_NONE);
                 Intent businessIntent = new Intent("BUSINESS_CHANGE");
                 BroadCastManager.getInstance().sendBroadCast(businessIntent);
@@ -1287,7 +1287,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
                 public void onFail(int code, String message, List<?> list) {
                     LogUtils.d("Jas", "getTopCallBack() 回调 " + OPGATTAdapter.getInstance().getTopCallBack().hashCode());
                     OPGATTAdapter.getInstance().getTopCallBack()
-                            .onFail(BusinessManager.getInstance().getCurrentTarget() == 10 ? 912 : 911, message, list);
+                            .onFail(BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_MESH_OTA ? 912 : 911, message, list);
                 }
             });
         } else if ((otaType & 4) == 4) {
@@ -1334,7 +1334,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
                                         opWifiManager.deleteWifiConfig(ssid);
                                         LogUtils.d("Jasota", "getTopCallBack() 回调 " + OPGATTAdapter.getInstance().getTopCallBack().hashCode());
                                         OPGATTAdapter.getInstance().getTopCallBack()
-                                                .onFail(BusinessManager.getInstance().getCurrentTarget() == 10 ? 912 : 911, null, null);
+                                                .onFail(BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_MESH_OTA ? 912 : 911, null, null);
                                     }
                                 });
                             } else {
@@ -1348,7 +1348,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
                             LogUtils.d("Jasota", "AP连接失败 ssid：" + ssid);
                             opWifiManager.disconnectWifi();
                             OPGATTAdapter.getInstance().getTopCallBack()
-                                    .onFail(BusinessManager.getInstance().getCurrentTarget() == 10 ? 912 : 911, message, null);
+                                    .onFail(BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_MESH_OTA ? 912 : 911, message, null);
                         }
 
                         @Override
@@ -1361,7 +1361,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
                 public void fail() {
                     LogUtils.d("Jasota", "AP扫描失败");
                     OPGATTAdapter.getInstance().getTopCallBack()
-                            .onFail(BusinessManager.getInstance().getCurrentTarget() == 10 ? 912 : 911, null, null);
+                            .onFail(BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_MESH_OTA ? 912 : 911, null, null);
                 }
 
                 @Override
@@ -1391,7 +1391,7 @@ public class BridgeDevice extends BaseBLEDevice implements Serializable {
                 }
                 if (!OPGATTAdapter.getInstance().isOtaTransSuccess()) {
                     OPGATTAdapter.getInstance().getTopCallBack()
-                            .onFail(BusinessManager.getInstance().getCurrentTarget() == 10 ? 912 : 911, message, list);
+                            .onFail(BusinessManager.getInstance().getCurrentTarget() == BusinessManager.TARGET_MESH_OTA ? 912 : 911, message, list);
                 }
             }
         }).start();

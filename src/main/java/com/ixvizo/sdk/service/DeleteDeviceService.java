@@ -77,7 +77,7 @@ public class DeleteDeviceService extends IntentService {
             if(times == Integer.MAX_VALUE)times = 0;
             // Cleanup is skipped while the current target is 2, but the next run is still
             // scheduled.
-            if(BusinessManager.getInstance().getCurrentTarget() != 2){
+            if(BusinessManager.getInstance().getCurrentTarget() != BusinessManager.TARGET_PAIR){
                 checkResetDeleteDevice();
                 checkEmptyIftttDevice();
                 checkEmptyIfttt();

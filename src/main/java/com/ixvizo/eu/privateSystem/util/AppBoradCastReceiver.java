@@ -64,7 +64,7 @@ public class AppBoradCastReceiver {
                         // The 903 failure is sent only when the target is not 2, a top callback
                         // exists and callbacks are allowed. The flag is then cleared, so later
                         // state changes do not report it again while it stays false.
-                        if(BusinessManager.getInstance().getCurrentTarget()!= 2&&OPGATTAdapter.getInstance().getTopCallBack()!=null&&OPGATTAdapter.getInstance().isAllowCallBack())
+                        if(BusinessManager.getInstance().getCurrentTarget()!= BusinessManager.TARGET_PAIR&&OPGATTAdapter.getInstance().getTopCallBack()!=null&&OPGATTAdapter.getInstance().isAllowCallBack())
                         {
                             LogUtils.d("jas","gatt连接错误903=====3");
                             OPGATTAdapter.getInstance().getTopCallBack().onFail(903,null,null);
