@@ -1365,6 +1365,10 @@ public class BusinessManager {
                 @Override
                 public void onFail(int what, String mac, List<?> successList) {
                     LogUtils.d("Jas", "传感器加组失败");
+                    if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+                        BusinessManager.this.setCurrentTarget(TARGET_NONE);
+                    }
+                    iMsgCallBack.onFail(what, mac, successList);
                 }
             });
         } else {
