@@ -96,6 +96,7 @@ public class OPSigService {
     private ConnectCallback sendMessConnectCallback;
 
     private AutoConnectInterface autoConnectInterface;
+    private Runnable autoConnectTimeOutTask;
 
 
     private ProvisioningDevice provisioningDeviceCurrent;
@@ -187,6 +188,7 @@ public class OPSigService {
             onNetConnectCallback.onConnectSuccess();
         }
         if (autoConnectInterface != null) {
+            mProvisionTimeOutHandler.removeCallbacks(autoConnectTimeOutTask);
             autoConnectInterface.connect(true);
         }
         if (sendMessConnectCallback != null) {
@@ -1169,14 +1171,15 @@ public class OPSigService {
     public void autoConnect(AutoConnectInterface autoConnectInterface) {
         if (autoConnectInterface != null) {
             this.autoConnectInterface = autoConnectInterface;
-            // The timeout fires connect(false) 30 s later no matter whether a connection was made
-            // in the meantime.
-            mProvisionTimeOutHandler.postDelayed(new Runnable() {
+            // The timeout fires connect(false) 30 s later unless onConnectionHand reports a
+            // connection first.
+            autoConnectTimeOutTask = new Runnable() {
                 @Override
                 public void run() {
                     autoConnectInterface.connect(false);
                 }
-            }, 30000);
+            };
+            mProvisionTimeOutHandler.postDelayed(autoConnectTimeOutTask, 30000);
         }
         // A second call within 20 s of the last one, while a connect is still pending, does
         // nothing; AutoConnectEvent and disConnect clear the pending flag.

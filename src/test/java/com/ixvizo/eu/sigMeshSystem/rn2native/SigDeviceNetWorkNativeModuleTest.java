@@ -8,6 +8,7 @@ import static com.ixvizo.eu.sigMeshSystem.rn2native.SigRnHost.gatt;
 import static com.ixvizo.eu.sigMeshSystem.rn2native.SigRnHost.unprovisionedAdvert;
 import static com.ixvizo.eu.sigMeshSystem.rn2native.SigRnHost.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,6 +187,29 @@ public class SigDeviceNetWorkNativeModuleTest {
         waitUntil(() -> gatt(light) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
         waitUntil(() -> host.events(PROVISION_EVENT).toString().contains("com.ixvizo.sig.provision_FAILED"));
+    }
+
+    @Test
+    public void connectMeshThatLinksInTimeIsNotRejectedLater() throws Exception {
+        SigRnHost host = new SigRnHost();
+        SigDeviceNetWorkNativeModule module = host.module("SigDeviceNetWorkNativeModule");
+        BluetoothDevice node = device("AA:BB:CC:DD:EE:06");
+        advertise(node, SigRnHost.proxyAdvert());
+        module.disConnect();
+        SigRnHost.Recorded changed = new SigRnHost.Recorded();
+        module.changeProject(project(0, 100),
+                "[{\"Mac\":\"AABBCCDDEE06\",\"UnicastAddress\":300,\"ElementCount\":1,\"DeviceKey\":\"00112233445566778899AABBCCDDEEFF\"}]", changed);
+        waitUntil(() -> changed.settled);
+        waitUntil(() -> gatt(node) != null);
+
+        // JS asks to connect while the node is coming up; the node takes the link
+        SigRnHost.Recorded connected = new SigRnHost.Recorded();
+        module.connectMesh(connected);
+        accept(node, SigRnHost.PROXY_SERVICE, 0x2ADD);
+        waitUntil(() -> connected.settled);
+        assertEquals(1, connected.value);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertNull(connected.rejected);
     }
 
     @Test
