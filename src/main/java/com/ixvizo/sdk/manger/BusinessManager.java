@@ -4196,8 +4196,7 @@ public class BusinessManager {
                 if (curSetIftttDeviceNum < triggerActionIfttt.getActionDevices().size() - 1) {
                     curSetIftttDeviceNum += 1;
                     // This repeats the field filling in setIfttt for the next device, so a change
-                    // there must be made here too. In this copy the remote-control branch sets
-                    // only the four with-person fields.
+                    // there must be made here too.
                     curDeviceIfttt = triggerActionIfttt.getIfttts().get(curSetIftttDeviceNum);
                     if (curDeviceIfttt instanceof IftttMotionCutrain) {
                         ((IftttMotionCutrain) curDeviceIfttt).setRunPercent(((LightCurtainMotor) triggerActionIfttt.getActionDevices().get(curSetIftttDeviceNum)).getIftttSettingPercent());
@@ -4253,10 +4252,18 @@ public class BusinessManager {
                         int angelvertical=((LightRemoteControlSpotLight) triggerActionIfttt.getActionDevices().get(curSetIftttDeviceNum)).getAngelvertical();//垂直角
                         int openstate=((LightRemoteControlSpotLight) triggerActionIfttt.getActionDevices().get(curSetIftttDeviceNum)).getOpenstate();//有人时电源开关
                         int showstate=((LightRemoteControlSpotLight) triggerActionIfttt.getActionDevices().get(curSetIftttDeviceNum)).getShowstate();//有人时演示效果
+                        int nobodyangelhorizontal=((LightRemoteControlSpotLight) triggerActionIfttt.getActionDevices().get(curSetIftttDeviceNum)).getNobodyangelhorizontal();//无人时水平角
+                        int nobodyangelvertical=((LightRemoteControlSpotLight) triggerActionIfttt.getActionDevices().get(curSetIftttDeviceNum)).getNobodyangelvertical(); //无人时垂直角
+                        int nobodyopenstate=((LightRemoteControlSpotLight) triggerActionIfttt.getActionDevices().get(curSetIftttDeviceNum)).getNobodyopenstate(); //无人时电源开关
+                        int nobodyshowstate=((LightRemoteControlSpotLight) triggerActionIfttt.getActionDevices().get(curSetIftttDeviceNum)).getNobodyshowstate(); //无人时演示效果
                         ((IftttMotionRemoteControlLight) curDeviceIfttt).setAngelhorizontal(angelhorizontal);
                         ((IftttMotionRemoteControlLight) curDeviceIfttt).setAngelvertical(angelvertical);
                         ((IftttMotionRemoteControlLight) curDeviceIfttt).setOpenstate(openstate);
                         ((IftttMotionRemoteControlLight) curDeviceIfttt).setShowstate(showstate);
+                        ((IftttMotionRemoteControlLight) curDeviceIfttt).setNobodyangelhorizontal(nobodyangelhorizontal);
+                        ((IftttMotionRemoteControlLight) curDeviceIfttt).setNobodyangelvertical(nobodyangelvertical);
+                        ((IftttMotionRemoteControlLight) curDeviceIfttt).setNobodyopenstate(nobodyopenstate);
+                        ((IftttMotionRemoteControlLight) curDeviceIfttt).setNobodyshowstate(nobodyshowstate);
                     }
                     // 有触发设备时,设置 sensorGpNos
                     if (triggerActionIfttt.getTriggerDevices() != null && triggerActionIfttt.getTriggerDevices().size() > 0) {

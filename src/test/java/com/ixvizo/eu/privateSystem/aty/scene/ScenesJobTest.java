@@ -26,12 +26,14 @@ import com.ixvizo.eu.privateSystem.aty.scene.panel.SetButtonActivity;
 import com.ixvizo.sdk.device.BaseControlDevice;
 import com.ixvizo.sdk.device.DeviceFactory;
 import com.ixvizo.sdk.device.LightBleSpot;
+import com.ixvizo.sdk.device.LightRemoteControlSpotLight;
 import com.ixvizo.sdk.device.SensorMotionDaylight;
 import com.ixvizo.sdk.manger.IftttManager;
 import com.ixvizo.sdk.manger.OPGATTAdapter;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.model.BLEProtocal;
 import com.ixvizo.sdk.model.TriggerActionIfttt;
+import com.ixvizo.sdk.util.BLEPacketUtil;
 import com.ixvizo.sdk.util.ByteUtil;
 
 import org.junit.Test;
@@ -174,6 +176,54 @@ public class ScenesJobTest extends ScenesTestSupport {
         byte[] call = sentPacket(gatt, (short) 781);
         assertEquals((short) new PublicManager().GET_CURRENT_ROOM().getGpNo(), ByteUtil.byteToShort(call, BLEProtocal.POS_GP_NO));
         assertEquals(15, call[BLEProtocal.POS_PARAMETERS + 3]);
+        OPGATTAdapter.getInstance().disConnect();
+    }
+
+    /** Two remote-control spot lights, each set on the custom nobody screen: the second light's rule carries its own nobody show state and angle. */
+    @Test
+    public void eachSpotLightGetsItsNobodySettings() throws Exception {
+        AreaActivity area = openNewArea(openNewProject("spot-nobody@example.com", "Plant"), "Hall");
+        LightRemoteControlSpotLight first = new LightRemoteControlSpotLight();
+        first.setShortID((short) 0x41);
+        addToCurrentRoom(first, "C0FFEE0000D1", 1540);
+        LightRemoteControlSpotLight second = new LightRemoteControlSpotLight();
+        second.setShortID((short) 0x42);
+        addToCurrentRoom(second, "C0FFEE0000D2", 1540);
+        addToCurrentRoom(new SensorMotionDaylight(), "C0FFEE0000D3", 258);
+        CustomSceneActivity custom = newAppSceneDevices(area);
+        click(custom, R.id.btn_next);
+        ChooseSensorsActivity sensors = next(custom, ChooseSensorsActivity.class);
+        click(sensors, R.id.btn_next);
+
+        // Custom mode: when nobody is there, each light is brought out and turned 5 degrees.
+        NobodyDetectedActivity nobody = next(sensors, NobodyDetectedActivity.class);
+        click(nobody, R.id.rl_title_dimlevel);
+        click(nobody, R.id.view_next);
+        CustomSceneActivity lights = next(nobody, CustomSceneActivity.class);
+        RecyclerView rows = lights.findViewById(R.id.custom_scene_recycleview);
+        for (int i = 0; i < 2; i++) {
+            click(row(rows, i).itemView.findViewById(R.id.btn_remotecontrollight_outside));
+            click(row(rows, i).itemView.findViewById(R.id.iv_horizontal_right));
+        }
+        click(lights, R.id.btn_next);
+        click(nobody, R.id.btn_next);
+        NamedButtonActivity named = next(nobody, NamedButtonActivity.class);
+        type(named, R.id.create_or_modify_name_edt, "Spots");
+        waitForVirtualPanels();
+        BluetoothGatt gatt = linkBridge("C0FFEE0000D9");
+        click(named, R.id.create_or_modify_complete_edt);
+
+        reply(gatt, sentPacket(gatt, (short) 551), (short) 552, (short) 0x41);
+        byte[][] rule = new byte[1][];
+        waitUntil(() -> {
+            byte[] frame = shadowOf(gatt).getLatestWrittenBytes();
+            rule[0] = frame == null ? null : BLEPacketUtil.readData(frame);
+            return rule[0] != null && ByteUtil.byteToShort(rule[0], BLEProtocal.POS_DST_ADDR) == 0x42;
+        });
+        assertEquals(551, ByteUtil.byteToShort(rule[0], BLEProtocal.POS_MSG_TYPE));
+        // One sensor group: the nobody byte (show state in bit 7) at 24, the angles (horizontal << 7 | vertical) at 25-26.
+        assertEquals(0x80, rule[0][BLEProtocal.POS_PARAMETERS + 24] & 0x80);
+        assertEquals(5 << 7, ByteUtil.byteToShortNew(rule[0], BLEProtocal.POS_PARAMETERS + 25, 2));
         OPGATTAdapter.getInstance().disConnect();
     }
 
