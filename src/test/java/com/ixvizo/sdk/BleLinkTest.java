@@ -82,6 +82,8 @@ public class BleLinkTest {
         shadowOf(gatt).addDiscoverableService(service(BLEUUID.MESH_SERVICE_UUID, characteristic(BLEUUID.NOTIFY_DATA_UUID), send));
         shadowOf(gatt).addDiscoverableService(service(BLEUUID.BRIEF_SERVICE_UUID, characteristic(BLEUUID.BRIEF_SCAN_UUID)));
         shadowOf(gatt).addDiscoverableService(service(BLEUUID.OTA_SERVICE_UUID, characteristic(BLEUUID.OTA_DATA_UUID)));
+        // Device info without the firmware revision characteristic.
+        shadowOf(gatt).addDiscoverableService(service(BLEUUID.DEVICE_INFO_UUID));
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         return latestWrite(null);
     }
@@ -156,6 +158,22 @@ public class BleLinkTest {
         module.sendSourceTypeVersionQuery(0xFFFF, answered);
         reply(latestWrite(frame)[3 + 4], 620, 0);
         assertEquals(200, answered.await(5).code);
+    }
+
+    @Test
+    public void otaWithoutALinkOrFirmwareRevisionReportsAFailure() throws Exception {
+        Msg unlinked = new Msg();
+        OPGATTAdapter.getInstance().gattOta(new byte[40], unlinked);
+        assertEquals(903, unlinked.await(5).code);
+
+        Msg paired = new Msg();
+        byte[] frame = pairAndReadPasswordFrame(paired);
+        reply(frame[3 + 4], 737, 0);
+        paired.await(5);
+
+        Msg noRevision = new Msg();
+        OPGATTAdapter.getInstance().gattOta(new byte[40], noRevision);
+        assertEquals(911, noRevision.await(5).code);
     }
 
     @Test

@@ -969,6 +969,8 @@ public class OPGATTAdapter {
 
                     if (firmwareRevisionChar == null) {
                         LogUtils.d("Jasota", "firmwareRevisionChar == null");
+                        callBack.onFail(911, null, null);
+                        return;
                     }
 
                     readCharacteristicCallBack = new IMsgCallBack() {
@@ -988,6 +990,7 @@ public class OPGATTAdapter {
                     mBluetoothGatt.setCharacteristicNotification(OTAChar, true);
                 } else {
                     LogUtils.d("Jasota", "otaService is null");
+                    callBack.onFail(911, null, null);
                 }
 
 
@@ -997,6 +1000,7 @@ public class OPGATTAdapter {
 
         } else {
             LogUtils.d("Jasota", " not mBluetoothGatt != null && connectState == STATE_CONNECTED");
+            callBack.onFail(903, null, null);
         }
 
     }
