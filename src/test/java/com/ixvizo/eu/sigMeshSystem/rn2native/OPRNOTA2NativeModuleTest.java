@@ -172,6 +172,28 @@ public class OPRNOTA2NativeModuleTest {
         assertEquals(String.valueOf(BluetoothGatt.GATT_FAILURE), sent.rejected);
     }
 
+    /** Without a link, or on a link whose device has no firmware revision, the upgrade is reported failed. */
+    @Test
+    public void aGattUpgradeThatCannotStartIsReportedFailed() throws Exception {
+        new SigRnHost();
+        GattOtaBridgeDevice bridge = new GattOtaBridgeDevice();
+        bridge.setMac("A4C138000061");
+        bridge.setSig(true);
+        GattOtaConnection connection = new GattOtaConnection();
+        SigRnHost.Recorded unlinked = new SigRnHost.Recorded();
+        connection.gattOta(new byte[20 * 16], recording(new CopyOnWriteArrayList<>(), unlinked));
+        assertEquals("903", unlinked.rejected);
+
+        SigRnHost.Recorded linked = new SigRnHost.Recorded();
+        new Thread(() -> connection.connect(bridge, callback(linked))).start();
+        BluetoothGatt gatt = link(bridge.getMac());
+        ShellTestSupport.waitFor(() -> linked.settled, "the password's answer");
+        gatt.getService(BLEUUID.DEVICE_INFO_UUID).getCharacteristics().clear();
+        SigRnHost.Recorded noRevision = new SigRnHost.Recorded();
+        connection.gattOta(new byte[20 * 16], recording(new CopyOnWriteArrayList<>(), noRevision));
+        assertEquals("911", noRevision.rejected);
+    }
+
     /**
      * Two upgrades that JS submits together run at once, each task on its own link: the shorter one's end leaves
      * the longer one sending, and both report their whole file (the events, RN's native maps, are recorded here).

@@ -999,8 +999,8 @@ public class GattOtaConnection {
     }
 
     public void gattOta(byte[] data, final IMsgProgressCallBack callBack) {
-        // On every failed precondition below, only a log line is written and callBack is never
-        // called.
+        // A failed precondition below is reported to callBack: 903 without a link, 911 when a
+        // service or characteristic is missing. An OTA-type service only writes a log line.
         if (mBluetoothGatt != null && connectState == STATE_CONNECTED) {
             final List<byte[]> sendBuffer = BLEPacketUtil.unmountOTAData(data);
             if (servicetype != SERVICE_TYPE_OTA) {
@@ -1011,6 +1011,7 @@ public class GattOtaConnection {
                     firmwareRevisionChar = deviceInfo.getCharacteristic(BLEUUID.FIRMWARE_REVISION_UUID);
                     if (firmwareRevisionChar == null || OTAChar == null) {
                         LogUtils.d("Jasota", "firmwareRevisionChar == null || OTAChar == null");
+                        callBack.onFail(911, null, null);
                         return;
                     }
                     // 读到固件版本后再开始发送
@@ -1032,12 +1033,14 @@ public class GattOtaConnection {
                     mBluetoothGatt.setCharacteristicNotification(OTAChar, true);
                 } else {
                     LogUtils.d("Jasota", "otaService is null");
+                    callBack.onFail(911, null, null);
                 }
             } else {
                 LogUtils.d("Jasota", "serviceType not SERVICETYPE_OTA");
             }
         } else {
             LogUtils.d("Jasota", " not mBluetoothGatt != null && connectState == STATE_CONNECTED");
+            callBack.onFail(903, null, null);
         }
     }
 
