@@ -218,9 +218,10 @@ public class ScenesJobTest extends ScenesTestSupport {
         waitUntil(() -> {
             byte[] frame = shadowOf(gatt).getLatestWrittenBytes();
             rule[0] = frame == null ? null : BLEPacketUtil.readData(frame);
-            return rule[0] != null && ByteUtil.byteToShort(rule[0], BLEProtocal.POS_DST_ADDR) == 0x42;
+            return rule[0] != null && rule[0].length > BLEProtocal.POS_PARAMETERS + 26
+                    && ByteUtil.byteToShort(rule[0], BLEProtocal.POS_DST_ADDR) == 0x42
+                    && ByteUtil.byteToShort(rule[0], BLEProtocal.POS_MSG_TYPE) == 551;
         });
-        assertEquals(551, ByteUtil.byteToShort(rule[0], BLEProtocal.POS_MSG_TYPE));
         // One sensor group: the nobody byte (show state in bit 7) at 24, the angles (horizontal << 7 | vertical) at 25-26.
         assertEquals(0x80, rule[0][BLEProtocal.POS_PARAMETERS + 24] & 0x80);
         assertEquals(5 << 7, ByteUtil.byteToShortNew(rule[0], BLEProtocal.POS_PARAMETERS + 25, 2));
