@@ -234,6 +234,8 @@ public class OPRNOTA2NativeModuleTest {
         bridge.setMac(mac);
         BluetoothDevice device = BleApplication.BLEadapter.getRemoteDevice(bridge.getLinkMac());
         ShellTestSupport.waitFor(() -> SigRnHost.gatt(device) != null, "the link");
+        // A phone reports the link well after connectGatt returns, once the app has set up its connect watchdog.
+        Thread.sleep(200);
         BluetoothGatt gatt = SigRnHost.gatt(device);
         BluetoothGattService mesh = new BluetoothGattService(BLEUUID.MESH_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         mesh.addCharacteristic(new BluetoothGattCharacteristic(BLEUUID.SEND_DATA_UUID, BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, 0));
