@@ -98,6 +98,8 @@ public class AreaFragment extends BaseEuFragment {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        // The user left the screen before the check answered.
+                        if (getContext() == null) return;
                         try {
 
                             // This parses the msg string. The jsonObject parameter is shadowed

@@ -2,7 +2,11 @@ package com.ixvizo.eu.privateSystem.aty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +18,10 @@ import com.ixvizo.sdk.manger.PublicManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cloud.CloudServer;
@@ -102,5 +109,36 @@ public class ProjectsJobTest extends ScreensTestSupport {
         list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(list.getString(R.string.dialog_quit_app_warn), dialogText());
         assertFalse(list.isFinishing());
+    }
+
+    @Test
+    public void updateCheckAnsweringAfterTheUserLeftTheProjectShowsNothing() throws Exception {
+        ChoseProjectActivity list = loginAs("left@example.com");
+        click(list, R.id.recycler_left_btn);
+        CreateProjectActivity create = next(list, CreateProjectActivity.class);
+        type(create, R.id.create_or_modify_name_edt, "Office");
+        click(create, R.id.create_or_modify_complete_edt);
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        clickRow(list, R.id.recyclerview, 0, 0);
+        Intent[] open = new Intent[1];
+        waitUntil(() -> (open[0] = shadowOf(list).getNextStartedActivity()) != null);
+        CloudServer.setAppVersions("0", "99.0", "Faster scenes");
+        try {
+            // The cloud answers the project's update check only once the user has left the project.
+            synchronized (CloudServer.class) {
+                ActivityController<ProjectActivity> project = Robolectric.buildActivity(ProjectActivity.class, open[0]).setup();
+                project.pause().stop().destroy();
+                ShadowDialog.reset();
+            }
+            long end = System.currentTimeMillis() + 3000;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertNull(ShadowDialog.getLatestDialog());
+        } finally {
+            CloudServer.setAppVersions("0", "0", "");
+        }
     }
 }
