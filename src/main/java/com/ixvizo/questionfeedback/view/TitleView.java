@@ -77,7 +77,7 @@ public class TitleView extends FrameLayout {
                 attrs, R.styleable.TitleView, defStyleAttr, 0);
 
         mTitleStr = a.getString(R.styleable.TitleView_text_title);
-        mBgColor = a.getColor(R.styleable.TitleView_bg_color,0xA7000B);
+        mBgColor = a.getColor(R.styleable.TitleView_bg_color,0xFFA7000B);
         mTextColor = a.getColor(R.styleable.TitleView_text_color, 0xffffffff);
         // All attributes must be read before recycle.
         a.recycle();

@@ -321,12 +321,9 @@ public class TitleView extends FrameLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleView, defStyle, 0);
         mTitleStr = a.getString(R.styleable.TitleView_text_title);
-        // These defaults have a zero alpha byte. Without the attribute, the background is fully
-        // transparent rather than opaque red.
-        mBgColor = a.getColor(R.styleable.TitleView_bg_color, 0xA7000B);
-        // Likewise, 0xFFFFFF is transparent white, so the title text is invisible unless
-        // text_color is set.
-        mTextColor = a.getColor(R.styleable.TitleView_text_color, 0xFFFFFF);
+        // Without the attributes the bar is opaque red and the title white.
+        mBgColor = a.getColor(R.styleable.TitleView_bg_color, 0xFFA7000B);
+        mTextColor = a.getColor(R.styleable.TitleView_text_color, 0xFFFFFFFF);
         // The TypedArray must be recycled before any further work that might throw.
         a.recycle();
 
