@@ -52,7 +52,9 @@ public class DialogFragmentBrightControl extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (device == null) {
-            // Recreated by the framework without a device, so there is nothing to control.
+            // Recreated by the framework without a device, so there is nothing to control. It
+            // closes as a plain fragment, since dismiss drops the dialog it would still set up.
+            setShowsDialog(false);
             dismiss();
             return null;
         }

@@ -43,7 +43,9 @@ public class DialogFragmentBrightControl extends DialogFragment {
         // Requesting the window feature must happen before the dialog content is set. onCreateView
         // runs before that point.
         if (device == null) {
-            // Recreated by the framework without a device, so there is nothing to control.
+            // Recreated by the framework without a device, so there is nothing to control. It
+            // closes as a plain fragment, since dismiss drops the dialog it would still set up.
+            setShowsDialog(false);
             dismiss();
             return null;
         }
