@@ -36,11 +36,8 @@ public class Cons {
                 BRIGHT = "bright";
         public static final String
                 ISLightCTControlBox = "islightcontrolbox";
-        /**
-         * Has the same text as PROCESS_ANGEL, so both names read and write one entry.
-         */
         public static final String
-                JOIN_STATE = "process_angel";
+                JOIN_STATE = "join_state";
         public static final String
                 PROCESS_POSITION = "process_position";
         public static final String

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothGatt;
@@ -18,6 +19,7 @@ import com.ixvizo.eu.R;
 import com.ixvizo.eu.privateSystem.aty.AreaActivity;
 import com.ixvizo.eu.privateSystem.aty.ProjectActivity;
 import com.ixvizo.eu.privateSystem.aty.scene.app.AppScenesActivity;
+import com.ixvizo.eu.privateSystem.aty.scene.panel.AllControlActivity;
 import com.ixvizo.eu.privateSystem.aty.scene.panel.ChooseSensorsActivity;
 import com.ixvizo.eu.privateSystem.aty.scene.panel.CustomSceneActivity;
 import com.ixvizo.eu.privateSystem.aty.scene.panel.NamedButtonActivity;
@@ -25,6 +27,7 @@ import com.ixvizo.eu.privateSystem.aty.scene.panel.NobodyDetectedActivity;
 import com.ixvizo.eu.privateSystem.aty.scene.panel.SetButtonActivity;
 import com.ixvizo.sdk.device.BaseControlDevice;
 import com.ixvizo.sdk.device.DeviceFactory;
+import com.ixvizo.sdk.device.LightCurtainMotorShutter;
 import com.ixvizo.sdk.device.LightBleSpot;
 import com.ixvizo.sdk.device.LightRemoteControlSpotLight;
 import com.ixvizo.sdk.device.SensorMotionDaylight;
@@ -40,9 +43,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,6 +96,43 @@ public class ScenesJobTest extends ScenesTestSupport {
         List<BaseControlDevice> actions = new PublicManager().GET_TRIGGER_ACTION_IFTTT().getActionDevices();
         assertEquals(1, actions.size());
         assertEquals(light.getMac(), actions.get(0).getMac());
+    }
+
+    /** All control of the area's shutters: the screen opens on their angle, and the user's choice to leave them out of the scene comes back with that angle. */
+    @Test
+    public void allControlOfShuttersKeepsTheirAngleAndTakesTheJoinChoice() throws Exception {
+        AreaActivity area = openNewArea(openNewProject("shutter-all@example.com", "Plant"), "Hall");
+        addLightToCurrentRoom("C0FFEE0000E1");
+        LightCurtainMotorShutter stored = new LightCurtainMotorShutter();
+        stored.setAngel(60);
+        addToCurrentRoom(stored, "C0FFEE0000E2", 2);
+        CustomSceneActivity custom = newAppSceneDevices(area);
+
+        click(custom, R.id.rl_all_control);
+        RecyclerView skus = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.custom_scene_sku_recycleview);
+        List<BaseControlDevice> skuList = ReflectionHelpers.getField(custom, "skuList");
+        int shutters = 0;
+        while (!(skuList.get(shutters) instanceof LightCurtainMotorShutter)) {
+            shutters++;
+        }
+        click(row(skus, shutters).itemView);
+        ShadowActivity.IntentForResult opened = shadowOf(custom).getNextStartedActivityForResult();
+        AllControlActivity all = Robolectric.buildActivity(AllControlActivity.class, opened.intent).setup().get();
+        assertEquals("60°", String.valueOf(((TextView) all.findViewById(R.id.tv_angel_process)).getText()));
+        click(all, R.id.btn_nojoin);
+        click(all, R.id.btn_next);
+        shadowOf(custom).receiveResult(opened.intent, shadowOf(all).getResultCode(), shadowOf(all).getResultIntent());
+
+        click(custom, R.id.btn_next);
+        for (BaseControlDevice action : new PublicManager().GET_TRIGGER_ACTION_IFTTT().getActionDevices()) {
+            if (action instanceof LightCurtainMotorShutter) {
+                assertEquals(60, ((LightCurtainMotorShutter) action).getAngel());
+                assertFalse(((LightCurtainMotorShutter) action).isJoinScene());
+                return;
+            }
+        }
+        fail("the shutter is not in the scene");
     }
 
     @Test
