@@ -63,6 +63,10 @@ public class AutoFocusManager extends Thread implements Camera.AutoFocusCallback
         }
 
         this.isActive = false;
+        // Ends the focus thread, which otherwise loops on, holding the camera.
+        if (mHandler != null) {
+            mHandler.getLooper().quit();
+        }
         this.log.d("stop auto focus");
     }
 
