@@ -78,6 +78,9 @@ public class DeviceUtil {
                     int blueMacLen = 5;
                     // Width of the short id: 1 byte by default, 2 for the SIG ids.
                     int MemoryCutNum = 1;
+                    // Other records carry the maker's data right after the structure at index 3:
+                    // its length and type bytes, then the company id.
+                    posCompanyIdentifier = pos + 3 + 3;
                     meshData = 0;
                     if (meshType == 3) {
 
@@ -89,8 +92,7 @@ public class DeviceUtil {
                             // Skips the structure at index 3 (length pos) and the next one (length
                             // at pos + 4), plus the length and type bytes of the one after.
                             // Example: scanRecord[3] = 3 and scanRecord[7] = 21 give 3 + 3 + 21 +
-                            // 4 = 31. For other ids this field keeps its previous value, which
-                            // starts at 0.
+                            // 4 = 31.
                             posCompanyIdentifier = pos + 3 + ByteUtil.byteToInt(scanRecord[pos + 3 + 1]) + 4;
                         }
                     }
@@ -245,7 +247,9 @@ public class DeviceUtil {
                     int posShortIdWidth;
 
                     // The short id is 2 bytes and the field after the MAC is 1 byte only for the
-                    // SIG ids. Every other case uses 1 and 5.
+                    // SIG ids. Every other case uses 1 and 5, with the company id right after the
+                    // structure at index 3, as in covertUnprovisionedDevice.
+                    posCompanyIdentifier = pos + 3 + 3;
                     meshData = 0;
                     if (meshType == 3) {
 

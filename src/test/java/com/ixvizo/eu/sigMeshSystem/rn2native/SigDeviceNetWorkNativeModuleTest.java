@@ -168,6 +168,35 @@ public class SigDeviceNetWorkNativeModuleTest {
         assertEquals(2000, module.getNextAddress());
     }
 
+    /**
+     * The lite scan lists a SIG light and, after it, a light advertising the maker's own format:
+     * a short local name, then the maker's data (company 0x0539, mesh node, MAC, 5-byte pair
+     * status, class, SKU, short id, version).
+     */
+    @Test
+    public void liteScanReadsALightOfTheMakersOwnFormatAfterASigLight() throws Exception {
+        SigRnHost host = new SigRnHost();
+        SigDeviceNetWorkNativeModule module = host.module("SigDeviceNetWorkNativeModule");
+        advertise(device("AA:BB:CC:DD:EE:07"), unprovisionedAdvert("AA:BB:CC:DD:EE:07", 0x12, 0x03));
+        byte[] own = new byte[30];
+        System.arraycopy(new byte[]{2, 0x01, 0x06, 2, 0x09, 'L', 23, (byte) 0xFF, 0x05, 0x39, (byte) 0xA9, (byte) 0xE5,
+                0x08, (byte) 0xEE, (byte) 0xDD, (byte) 0xCC, (byte) 0xBB, (byte) 0xAA, 0, 0, 0, 0, 0, 0x00, 0x01,
+                0x05, 0x0F, 0x07, 0x10, (byte) 0xCC}, 0, own, 0, 30);
+        advertise(device("AA:BB:CC:DD:EE:08"), own);
+
+        module.liteScan();
+        waitUntil(() -> host.events("com.ixvizo.sig.device.scan").toString().contains("AABBCCDDEE08"));
+        for (String event : host.events("com.ixvizo.sig.device.scan")) {
+            JSONObject scan = JSON.parseObject(event);
+            JSONObject light = scan.getString("MessageType").equals("com.ixvizo.sig.found.device")
+                    ? JSON.parseObject(scan.getString("MessageBody")) : new JSONObject();
+            if ("AABBCCDDEE08".equals(light.getString("Mac"))) {
+                assertEquals("0x0001050F", light.getString("ClassSku"));
+                assertEquals(7, light.getIntValue("UnicastAddress"));
+            }
+        }
+    }
+
     @Test
     public void aLightThatNeverAnswersIsReportedFailedAfterTheTimeout() throws Exception {
         SigRnHost host = new SigRnHost();
