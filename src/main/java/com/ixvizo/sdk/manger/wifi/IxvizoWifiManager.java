@@ -63,12 +63,13 @@ public class IxvizoWifiManager {
 	private WifiDiscoveryReceiver getTryWifiInfoReceiver;
 
 	/**
-	 * Unregisters the receiver from the last getWifiTryConnecting call, if one was created.
+	 * Unregisters the receiver from the last getWifiTryConnecting call, if it is still registered.
 	 */
 	public void stopGetWifiTryConnecting() {
 		if (getTryWifiInfoReceiver != null) {
 			BleApplication.getInstance().getContext()
 					.unregisterReceiver(getTryWifiInfoReceiver);
+			getTryWifiInfoReceiver = null;
 		}
 	}
 
@@ -112,9 +113,9 @@ public class IxvizoWifiManager {
 	 * @param callback
 	 */
 	public void getWifiTryConnecting( final OpApCallback callback) {
-		// Cleared first, so an early return on a missing WifiManager leaves nothing for
-		// stopGetWifiTryConnecting to unregister.
-		getTryWifiInfoReceiver = null;
+		// The previous receiver is unregistered first, so an early return on a missing WifiManager
+		// leaves nothing for stopGetWifiTryConnecting to unregister.
+		stopGetWifiTryConnecting();
 		iscallback = false;
 		if (mWifiManager == null) {
 			return;
@@ -150,8 +151,7 @@ public class IxvizoWifiManager {
 			public void onWifiConnecting(String ssid) {
 				hasWifiList=true;
 				if (iscallback == false) {
-					BleApplication.getInstance().getContext()
-					.unregisterReceiver(this);
+					stopGetWifiTryConnecting();
 					iscallback = true;
 					callback.success(ssid);
 				}

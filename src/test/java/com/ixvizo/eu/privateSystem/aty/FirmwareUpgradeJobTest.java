@@ -6,13 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.ixvizo.eu.R;
+import com.ixvizo.sdk.SdkTestSupport;
 import com.ixvizo.sdk.device.BaseControlDevice;
 import com.ixvizo.sdk.manger.DeviceManager;
 import com.ixvizo.sdk.manger.OTAMaganer;
 import com.ixvizo.sdk.manger.PublicManager;
+import com.ixvizo.sdk.manger.wifi.IxvizoWifiManager;
 import com.ixvizo.sdk.model.BLEProtocal;
 import com.ixvizo.sdk.model.SkuInfo;
 import com.ixvizo.sdk.util.ByteUtil;
@@ -21,9 +28,13 @@ import com.ixvizo.sdk.util.SKUUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -96,6 +107,53 @@ public class FirmwareUpgradeJobTest extends ScreensTestSupport {
         SKUUtil.setSkuInfo(skuInfo("DL-B", 2, OTAMaganer.TYPE_OTA_AP));
         assertEquals(OTAMaganer.TYPE_OTA_MESH, OTAMaganer.getInstance().checkOTAType((short) 0x16, (short) 0x0520, (short) 1));
         assertEquals(OTAMaganer.TYPE_OTA_AP, OTAMaganer.getInstance().checkOTAType((short) 0x16, (short) 0x0520, (short) 2));
+    }
+
+    /**
+     * The phone joining the device's AP is reported once; stopping the watch afterwards, as a
+     * caller does when it leaves, is quiet.
+     */
+    @Test
+    public void joiningTheDeviceApIsReportedAndTheWatchStopsQuietly() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SdkTestSupport.startSdk();
+        IxvizoWifiManager wifi = new IxvizoWifiManager();
+        List<String> reported = new CopyOnWriteArrayList<>();
+        wifi.getWifiTryConnecting(recorder(reported));
+
+        WifiInfo joining = ShadowWifiInfo.newInstance();
+        shadowOf(joining).setSSID("Hi-OPAP-0007");
+        shadowOf(joining).setSupplicantState(SupplicantState.ASSOCIATING);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(joining);
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("success \"Hi-OPAP-0007\""), reported);
+
+        wifi.stopGetWifiTryConnecting();
+    }
+
+    private static IxvizoWifiManager.OpApCallback recorder(List<String> reported) {
+        return new IxvizoWifiManager.OpApCallback() {
+            @Override
+            public void needPermission() {
+                reported.add("needPermission");
+            }
+
+            @Override
+            public void needGPS() {
+                reported.add("needGPS");
+            }
+
+            @Override
+            public void success(String ssid) {
+                reported.add("success " + ssid);
+            }
+
+            @Override
+            public void fail() {
+                reported.add("fail");
+            }
+        };
     }
 
     private static SkuInfo skuInfo(String model, int sourceType, int upgradeType) {
