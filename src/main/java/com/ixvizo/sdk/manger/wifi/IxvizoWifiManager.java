@@ -180,7 +180,14 @@ public class IxvizoWifiManager {
 	 * @param targetSSID
 	 */
 	public void getIxvizoAp(final OpApCallback callback, String targetSSID) {
+		// A search that has not reported yet ends quietly: its receiver is unregistered here, and
+		// its watchdog, no longer the current one, reports nothing.
+		if (checkAPThread != null && iscallback == false) {
+			BleApplication.getInstance().getContext().unregisterReceiver(checkAPThread.receiver);
+			checkAPThread = null;
+		}
 		iscallback = false;
+		hasWifiList = false;
 		if (mWifiManager == null) {
 			return;
 		}
@@ -302,13 +309,16 @@ public class IxvizoWifiManager {
 
 		/**
 		 * After 20 s or an interrupt, reports needGPS if no receiver callback ever fired and GPS
-		 * is off, otherwise fail if nothing was reported yet.
+		 * is off, otherwise fail if nothing was reported yet; nothing once a newer search began.
 		 */
 		public void run() {
 			try {
 				sleep(TIME_SECOND_MAX_WAIT_WIFI_SCAN * 1000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+			}
+			if (checkAPThread != this) {
+				return;
 			}
 			LogUtils.d("Jas","hasWifiList "+hasWifiList);
 			if (!hasWifiList && !getGPS()) {

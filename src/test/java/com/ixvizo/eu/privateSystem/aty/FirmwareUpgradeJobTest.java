@@ -8,6 +8,8 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.net.wifi.ScanResult;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -130,6 +132,34 @@ public class FirmwareUpgradeJobTest extends ScreensTestSupport {
         assertEquals(Collections.singletonList("success \"Hi-OPAP-0007\""), reported);
 
         wifi.stopGetWifiTryConnecting();
+    }
+
+    /**
+     * The AP search is started again before the first one found the device: the first search's
+     * 20-second watchdog runs out meanwhile, and the device's AP then shows up for the second.
+     */
+    @Test
+    public void anApSearchStartedAgainFindsTheApAfterTheFirstSearchWouldHaveTimedOut() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SdkTestSupport.startSdk();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        IxvizoWifiManager wifi = new IxvizoWifiManager();
+        List<String> first = new CopyOnWriteArrayList<>();
+        List<String> second = new CopyOnWriteArrayList<>();
+        long start = System.currentTimeMillis();
+        wifi.getIxvizoAp(recorder(first), "Hi-OPAP-0007");
+        Thread.sleep(5000);
+        wifi.getIxvizoAp(recorder(second), "Hi-OPAP-0007");
+        Thread.sleep(start + 21000 - System.currentTimeMillis());
+
+        ScanResult ap = new ScanResult();
+        ap.SSID = "Hi-OPAP-0007";
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.singletonList(ap));
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.emptyList(), first);
+        assertEquals(Collections.singletonList("success Hi-OPAP-0007"), second);
     }
 
     private static IxvizoWifiManager.OpApCallback recorder(List<String> reported) {
