@@ -15,6 +15,7 @@ import com.ixvizo.sdk.manger.DeviceManager;
 import com.ixvizo.sdk.manger.ManagerManager;
 import com.ixvizo.sdk.manger.ProjectManager;
 import com.ixvizo.sdk.manger.PublicManager;
+import com.ixvizo.sdk.model.Ifttt;
 import com.ixvizo.sdk.model.Manager;
 import com.ixvizo.sdk.model.Project;
 import com.ixvizo.sdk.model.Room;
@@ -134,6 +135,23 @@ public class CloudFlowTest {
 
         DataBaseUtil.init(RuntimeEnvironment.getApplication());
         assertEquals("Hall", DataBaseUtil.getRoomList().get(0).getAreaName());
+    }
+
+    @Test
+    public void rulesAndLinksWhoseNumbersRunTogetherAreStoredApart() throws Exception {
+        // Rule 1 of group 23 and rule 12 of group 3, both on sensor group 45.
+        Ifttt first = new Ifttt();
+        first.setRuleInstID(1);
+        first.setGroupNo(23);
+        first.setSensorGpNo(45);
+        DataBaseUtil.saveIfttt(first, false, null);
+        Ifttt second = new Ifttt();
+        second.setRuleInstID(12);
+        second.setGroupNo(3);
+        second.setSensorGpNo(45);
+        DataBaseUtil.saveIfttt(second, false, null);
+        assertEquals(1, DataBaseUtil.getIftttByRuleInstId(1).size());
+        assertEquals(1, DataBaseUtil.getIftttByRuleInstId(12).size());
     }
 
     @Test

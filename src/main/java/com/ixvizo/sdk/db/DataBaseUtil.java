@@ -281,9 +281,9 @@ public class DataBaseUtil {
         }
 
         try {
-            // Id is rule id, group number and sensor group number joined as text. Rule 12, group
-            // 3, sensor 4 gives "1234".
-            ifttt.setId("" + ifttt.getRuleInstID() + ifttt.getGroupNo() + ifttt.getSensorGpNo());
+            // Id is rule id, group number and sensor group number joined as text with "_" between
+            // them. Rule 12, group 3, sensor 4 gives "12_3_4".
+            ifttt.setId("" + ifttt.getRuleInstID() + "_" + ifttt.getGroupNo() + "_" + ifttt.getSensorGpNo());
             // Must run before the write so the JSON form of the rule is what gets stored.
             ifttt.setJsonIfttt();
             LogUtils.d("Jas", "存储的ifttt   id:" + ifttt.getId() + "   ruleId:" + ifttt.getRuleInstID() + "   SensorGpNo:" + ifttt.getSensorGpNo() + " " + ifttt.getJsonIfttt());
