@@ -15,6 +15,7 @@ import com.ixvizo.sdk.manger.DeviceManager;
 import com.ixvizo.sdk.manger.ManagerManager;
 import com.ixvizo.sdk.manger.ProjectManager;
 import com.ixvizo.sdk.manger.PublicManager;
+import com.ixvizo.sdk.model.DeviceIfttt;
 import com.ixvizo.sdk.model.Ifttt;
 import com.ixvizo.sdk.model.Manager;
 import com.ixvizo.sdk.model.Project;
@@ -152,6 +153,18 @@ public class CloudFlowTest {
         DataBaseUtil.saveIfttt(second, false, null);
         assertEquals(1, DataBaseUtil.getIftttByRuleInstId(1).size());
         assertEquals(1, DataBaseUtil.getIftttByRuleInstId(12).size());
+
+        // A panel's button groups linked to lights 1 and 12, as a panel joining a room stores them.
+        DeviceIfttt light1 = new DeviceIfttt();
+        light1.setDeviceShortId((short) 1);
+        light1.setGpNo(2300);
+        DataBaseUtil.saveBaseControlDeviceIfttt(light1, false, null);
+        DeviceIfttt light12 = new DeviceIfttt();
+        light12.setDeviceShortId((short) 12);
+        light12.setGpNo(300);
+        DataBaseUtil.saveBaseControlDeviceIfttt(light12, false, null);
+        assertEquals(1, DataBaseUtil.getBaseControlDeviceIftttByGpNo(2300).size());
+        assertEquals(1, DataBaseUtil.getBaseControlDeviceIftttByGpNo(300).size());
     }
 
     @Test

@@ -302,8 +302,9 @@ public class DataBaseUtil {
         VersionManager.getInstance().refreshClientDeviceDbVersion(isGetHttpVersion);
         try {
             // The short id is cast to int so it is appended as a number. The other five fields
-            // follow in order. A row with the same six values replaces the existing one.
-            deviceIfttt.setId("" + (int) deviceIfttt.getDeviceShortId() + deviceIfttt.getGpNo() + deviceIfttt.getRuleInstID() + deviceIfttt.getSensorGpNo() + deviceIfttt.getMsgType() + deviceIfttt.getContent());
+            // follow in order, each after a "_". A row with the same six values replaces the
+            // existing one.
+            deviceIfttt.setId("" + (int) deviceIfttt.getDeviceShortId() + "_" + deviceIfttt.getGpNo() + "_" + deviceIfttt.getRuleInstID() + "_" + deviceIfttt.getSensorGpNo() + "_" + deviceIfttt.getMsgType() + "_" + deviceIfttt.getContent());
             dataHelper.getBaseControlDeviceIftttDao().createOrUpdate(deviceIfttt);
             if (iMsgCallBack != null) {
                 iMsgCallBack.onSuccess(200, null, null);
