@@ -11,6 +11,7 @@ import com.ixvizo.sdk.SdkTestSupport.Msg;
 import com.ixvizo.sdk.db.DataBaseUtil;
 import com.ixvizo.sdk.device.BaseControlDevice;
 import com.ixvizo.sdk.device.DeviceFactory;
+import com.ixvizo.sdk.device.SensorDaylightBoYue;
 import com.ixvizo.sdk.manger.DeviceManager;
 import com.ixvizo.sdk.manger.ManagerManager;
 import com.ixvizo.sdk.manger.ProjectManager;
@@ -20,6 +21,7 @@ import com.ixvizo.sdk.model.Ifttt;
 import com.ixvizo.sdk.model.Manager;
 import com.ixvizo.sdk.model.Project;
 import com.ixvizo.sdk.model.Room;
+import com.ixvizo.sdk.model.SKUTrigger;
 import com.ixvizo.sdk.util.SPUtils;
 
 import org.junit.After;
@@ -165,6 +167,21 @@ public class CloudFlowTest {
         DataBaseUtil.saveBaseControlDeviceIfttt(light12, false, null);
         assertEquals(1, DataBaseUtil.getBaseControlDeviceIftttByGpNo(2300).size());
         assertEquals(1, DataBaseUtil.getBaseControlDeviceIftttByGpNo(300).size());
+
+        // The triggers of SKU 1 version 12 and SKU 11 version 2 of one product class.
+        SKUTrigger sku1 = new SKUTrigger();
+        sku1.setProClass((short) 0x0B00);
+        sku1.setProSku((short) 1);
+        sku1.setVersion((short) 12);
+        DataBaseUtil.saveSkuTrigger(sku1);
+        SKUTrigger sku11 = new SKUTrigger();
+        sku11.setProClass((short) 0x0B00);
+        sku11.setProSku((short) 11);
+        sku11.setVersion((short) 2);
+        DataBaseUtil.saveSkuTrigger(sku11);
+        SensorDaylightBoYue module = new SensorDaylightBoYue();
+        module.setVersion(12);
+        assertEquals(1, DataBaseUtil.getSkuTrigger(module).getProSku());
     }
 
     @Test

@@ -47,9 +47,9 @@ public class DataBaseUtil {
 
     public static void saveSkuTrigger(SKUTrigger skutrigger){
         try {
-            // Id is the three numbers written out and joined as text. Class 1, SKU 23, version 4
-            // gives "1234". createOrUpdate then replaces any row with that id.
-            skutrigger.setId(""+(int) skutrigger.getProClass()+(int) skutrigger.getProSku()+(int) skutrigger.getVersion());
+            // Id is the three numbers written out and joined as text with "_" between them. Class
+            // 1, SKU 23, version 4 gives "1_23_4". createOrUpdate then replaces any row with that id.
+            skutrigger.setId(""+(int) skutrigger.getProClass()+"_"+(int) skutrigger.getProSku()+"_"+(int) skutrigger.getVersion());
             dataHelper.getSkuTriggerDao().createOrUpdate(skutrigger);
         } catch (SQLException e) {
             e.printStackTrace();
