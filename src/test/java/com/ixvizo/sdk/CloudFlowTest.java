@@ -2,6 +2,7 @@ package com.ixvizo.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -138,6 +139,19 @@ public class CloudFlowTest {
 
         DataBaseUtil.init(RuntimeEnvironment.getApplication());
         assertEquals("Hall", DataBaseUtil.getRoomList().get(0).getAreaName());
+    }
+
+    @Test
+    public void newRoomTakesAGroupNumberThatNoStoredRoomHolds() throws Exception {
+        // A room the download has just stored, before the area list is reloaded.
+        Room stored = new Room("Hall");
+        stored.setGpNo(0xfe00);
+        DataBaseUtil.saveRoom(stored, false, null);
+
+        Room created = new Room("Office");
+        created.CREATE(new Msg());
+        assertNotEquals(0xfe00, created.getGpNo());
+        assertEquals(2, DataBaseUtil.getRoomList().size());
     }
 
     @Test

@@ -297,7 +297,8 @@ public class AreaManager {
             gpNoList.add(i);
         }
         AreaManager.getInstance().init(null);
-        List<Room> roomList = AreaManager.getInstance().getAreaList();
+        // The stored rooms, as the reload started above runs on its own thread.
+        List<Room> roomList = DataBaseUtil.getRoomList();
         //循环房间，拿到房间包含灯具特定的组号
         for (int i = 0; i < roomList.size(); i++) {
             int gpNo = roomList.get(i).getGpNo();
