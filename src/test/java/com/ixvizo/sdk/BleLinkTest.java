@@ -16,10 +16,13 @@ import com.ixvizo.sdk.SdkTestSupport.Msg;
 import com.ixvizo.sdk.application.BleApplication;
 import com.ixvizo.sdk.device.BridgeDevice;
 import com.ixvizo.sdk.device.LightBleDimmingModule;
+import com.ixvizo.sdk.device.SensorDaylightBoYue;
+import com.ixvizo.sdk.macro.MsgType;
 import com.ixvizo.sdk.macro.BLEUUID;
 import com.ixvizo.sdk.manger.BusinessManager;
 import com.ixvizo.sdk.manger.OPGATTAdapter;
 import com.ixvizo.sdk.util.BLEPacketUtil;
+import com.ixvizo.sdk.util.ByteUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -158,6 +161,21 @@ public class BleLinkTest {
         module.sendSourceTypeVersionQuery(0xFFFF, answered);
         reply(latestWrite(frame)[3 + 4], 620, 0);
         assertEquals(200, answered.await(5).code);
+    }
+
+    @Test
+    public void disinfectionFanSpeedIsSentAsTheSpeedCommandNotTheSpeakerSwitch() throws Exception {
+        Msg paired = new Msg();
+        byte[] frame = pairAndReadPasswordFrame(paired);
+        reply(frame[3 + 4], 737, 0);
+        paired.await(5);
+
+        SensorDaylightBoYue sensor = new SensorDaylightBoYue();
+        sensor.setShortID((short) 6);
+        sensor.sendDistinctSpeed(60, null);
+        byte[] speed = latestWrite(frame);
+        assertArrayEquals(ByteUtil.shortToByte(MsgType.REQ_DISTINCT_SPEED), Arrays.copyOfRange(speed, 3 + 9, 3 + 11));
+        assertEquals(60, speed[3 + 11]);
     }
 
     @Test

@@ -122,7 +122,7 @@ public class SensorDaylightBoYue extends SensorMotionDaylight {
         LogUtils.d("Jas", "开始设置消毒风速" + value);
         byte[] content = new byte[1];
         System.arraycopy(ByteUtil.short8ToByte((short) value), 0, content, 0, 1);
-        FastPacketUtil.FastData(this, (short) 1109, content, 3000, iMsgCallBack);
+        FastPacketUtil.FastData(this, MsgType.REQ_DISTINCT_SPEED, content, 3000, iMsgCallBack);
     }
 
 
