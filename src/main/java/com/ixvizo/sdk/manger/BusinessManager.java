@@ -9993,7 +9993,7 @@ public class BusinessManager {
 
                 // The cached minimum colour temperature and the list row change only after the
                 // device reports success.
-                setLightMinTempValue(light, mintemp);
+                setLightMinTempValue(lightBleDimmingModules.get(curDeviceNum), mintemp);
                 nextTest();
 
             }
@@ -10015,7 +10015,7 @@ public class BusinessManager {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    setLightMinTempValue(light, mintemp);
+                    lightBleDimmingModules.get(curDeviceNum).sendMinTemp(mintemp, this);
                 } else {
                     setCurrentTarget(TARGET_NONE);
                     // Any device that reached the fail list turns the whole run into a 901, even
@@ -10040,7 +10040,7 @@ public class BusinessManager {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    setLightMinTempValue(light, mintemp);
+                    lightBleDimmingModules.get(curDeviceNum).sendMinTemp(mintemp, this);
                 } else {
                     setCurrentTarget(TARGET_NONE);
                     // The fail list is typed as Light, so the entry is cast. An element that is
@@ -10156,7 +10156,7 @@ public class BusinessManager {
 
             public void onSuccess(int code, String msg, List<?> list) {
                 // The local cut position and list row change only on a device success.
-                setLightCutPositionValue(light, tempV);
+                setLightCutPositionValue(lightBleDimmingModuleSCRS.get(curDeviceNum), tempV);
                 nextTest();
             }
 
@@ -10173,7 +10173,7 @@ public class BusinessManager {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    setLightCutPositionValue(light, tempV);
+                    lightBleDimmingModuleSCRS.get(curDeviceNum).sendCutPosition(tempV, this);
                 } else {
                     setCurrentTarget(TARGET_NONE);
                     // An empty fail list means every device succeeded (200). Otherwise 901 carries
@@ -10198,7 +10198,7 @@ public class BusinessManager {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    setLightCutPositionValue(light, tempV);
+                    lightBleDimmingModuleSCRS.get(curDeviceNum).sendCutPosition(tempV, this);
                 } else {
                     setCurrentTarget(TARGET_NONE);
                     // Cast to Light for the fail list. An element that is not a Light would throw

@@ -13,6 +13,8 @@ import com.ixvizo.eu.privateSystem.aty.name.ModifyDeviceNameActivity;
 import com.ixvizo.sdk.db.DataBaseUtil;
 import com.ixvizo.sdk.device.BaseControlDevice;
 import com.ixvizo.sdk.device.Light;
+import com.ixvizo.sdk.device.LightBleDimmingModule;
+import com.ixvizo.sdk.device.LightBleDimmingModuleSCR;
 import com.ixvizo.sdk.manger.DeviceManager;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.model.BLEProtocal;
@@ -22,11 +24,15 @@ import com.ixvizo.sdk.util.SKUUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Areas list their devices; a light is switched from the area list, renamed and dimmed from its
@@ -119,6 +125,58 @@ public class DeviceSettingsJobTest extends ScreensTestSupport {
                 0x03, (byte) 0x99, 0x00, 0x06, 50, 0, 0, 0, 0, 0x07, 0x01, 0, 0, 0, 0});
         waitUntil(() -> "20%".equals(text(more, R.id.tv_mintemp)));
         assertEquals(more.getString(R.string.cut_position_back), text(more, R.id.tv_cutposition));
+    }
+
+    /**
+     * Two SCR modules chosen together: the cut position, then the minimum brightness, is sent to
+     * each in turn, each module takes it, and the screen reports it saved.
+     */
+    @Test
+    public void cutPositionAndMinimumBrightnessReachEveryChosenScrModule() throws Exception {
+        openNewProjectWithArea("scr-pair@example.com", "Shop", "Floor");
+        Room floor = new PublicManager().GET_ROOMLIST().get(0);
+        storeDevice("A4C13800000A", (short) 10, floor, (short) 20, (short) 4);
+        storeDevice("A4C13800000B", (short) 11, floor, (short) 20, (short) 4);
+        List<LightBleDimmingModuleSCR> modules = new ArrayList<>();
+        for (BaseControlDevice d : new PublicManager().GET_ALL_DEVICES()) {
+            if (d instanceof LightBleDimmingModuleSCR) {
+                modules.add((LightBleDimmingModuleSCR) d);
+            }
+        }
+        modules.sort((a, b) -> a.getShortID() - b.getShortID());
+        BluetoothGatt gatt = linkBridge("C0FFEE00000A");
+
+        CutPositionActivity.setLights(modules);
+        CutPositionActivity cut = Robolectric.buildActivity(CutPositionActivity.class).setup().get();
+        click(cut, R.id.check_back);
+        click(cut, R.id.btn_save);
+        byte[] last = setEach(gatt, null, 7, 1);
+        waitUntil(() -> cut.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(LightBleDimmingModuleSCR.CUTPOSITION_BACK, modules.get(1).getCutPosition());
+
+        MinTempActivity.setLights(new ArrayList<LightBleDimmingModule>(modules));
+        MinTempActivity min = Robolectric.buildActivity(MinTempActivity.class).setup().get();
+        click(min, R.id.rl_add);
+        click(min, R.id.rl_add);
+        int toasts = ShadowToast.shownToastCount();
+        click(min, R.id.btn_save);
+        setEach(gatt, last, 6, 50);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts
+                && min.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(50, modules.get(1).getMinTemp());
+    }
+
+    /** Answers the smart-parameter setting (key, value) that each of the modules 10 and 11 is sent in turn. */
+    private static byte[] setEach(BluetoothGatt gatt, byte[] after, int key, int value) throws Exception {
+        byte[] set = after;
+        for (short module = 10; module <= 11; module++) {
+            set = packetTo(gatt, module, set);
+            assertEquals(0x039A, ByteUtil.byteToShort(set, BLEProtocal.POS_MSG_TYPE));
+            assertEquals(key, set[BLEProtocal.POS_PARAMETERS]);
+            assertEquals(value, set[BLEProtocal.POS_PARAMETERS + 1]);
+            reply(gatt, set[BLEProtocal.POS_SRC_TRANS_NO], (short) 0x039B, 0);
+        }
+        return set;
     }
 
     /** A light stored after a virtual device of a kind the app does not know is still listed, in all devices and in its area. */
