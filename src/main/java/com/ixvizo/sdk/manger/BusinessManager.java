@@ -10589,6 +10589,7 @@ public class BusinessManager {
                                         } catch (InterruptedException e) {
                                             e.printStackTrace();
                                         }
+                                        pdbd.otaSingleDevice(cls, sku, sourceType, callBack);
                                     }
                                 }).start();
                             } else {
@@ -10620,6 +10621,7 @@ public class BusinessManager {
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
+                                pdbd.otaSingleDevice(cls, sku, sourceType, callBack);
                             }
                         }).start();
                     } else {

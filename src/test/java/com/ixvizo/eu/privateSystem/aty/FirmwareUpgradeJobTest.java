@@ -17,7 +17,10 @@ import android.os.Looper;
 
 import com.ixvizo.eu.R;
 import com.ixvizo.sdk.SdkTestSupport;
+import com.ixvizo.eu.gatewaySystem.ixvizo.OPAPPLoad;
+import com.ixvizo.sdk.bleinterface.IMsgCallBack;
 import com.ixvizo.sdk.device.BaseControlDevice;
+import com.ixvizo.sdk.manger.BusinessManager;
 import com.ixvizo.sdk.manger.DeviceManager;
 import com.ixvizo.sdk.manger.OTAMaganer;
 import com.ixvizo.sdk.manger.PublicManager;
@@ -26,6 +29,7 @@ import com.ixvizo.sdk.model.BLEProtocal;
 import com.ixvizo.sdk.model.SkuInfo;
 import com.ixvizo.sdk.util.ByteUtil;
 import com.ixvizo.sdk.util.SKUUtil;
+import com.ixvizo.sdk.util.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,6 +105,56 @@ public class FirmwareUpgradeJobTest extends ScreensTestSupport {
         send(check, new byte[]{0, SHORT_ID, 0, 0, 0, versions[BLEProtocal.POS_SRC_TRANS_NO], 13, 0, 0, 0x02, 0x6C, 0, 0,
                 0x00, 0x00, 0x11, 0x30});
         assertEquals(upgrade.getString(R.string.tip_cmd_upgrade_success), dialogText());
+    }
+
+    /**
+     * JS upgrades one light (OPAPPLoad.singleBleOta): once the firmware is downloaded the SDK links
+     * to the light, sends it the whole file, and tells JS of the success after the light restarts
+     * with the new version.
+     */
+    @Test
+    public void lightIsUpgradedWhenJsAsksForIt() throws Exception {
+        byte[] firmware = new byte[40 * 1024];
+        for (int i = 0; i < firmware.length; i++) {
+            firmware[i] = (byte) (i * 7);
+        }
+        CloudServer.addFirmware(1, 1295, 0, 0x1130, firmware);
+        openNewProjectWithArea("js-upgrader@example.com", "Plant", "Line");
+        storeLight("A4C138000017", (short) 0x17, new PublicManager().GET_ROOMLIST().get(0));
+        BluetoothGatt gatt = linkBridge("A4C138000017");
+        // The cloud's firmware versions are known, as after the upgrade list has loaded them.
+        BusinessManager.getInstance().getAllSkuVersions(null);
+        waitUntil(() -> OTAMaganer.getInstance().getSkuCloudVersion((short) 1, (short) 1295, 0) == 0x1130);
+
+        final int[] result = new int[1];
+        OPAPPLoad.singleBleOta("A4C138000017", (String) SPUtils.get("newpwd", ""),
+                System.getProperty(CloudServer.PROPERTY) + "firmware/1/1295/0",
+                (short) 1, (short) 1295, (short) 0, (short) 0x1130, new IMsgCallBack() {
+                    @Override
+                    public void onSuccess(int code, String msg, List<?> list) {
+                        result[0] = code;
+                    }
+
+                    @Override
+                    public void onFail(int code, String msg, List<?> list) {
+                        result[0] = code;
+                    }
+                });
+        BluetoothGatt ota = answerLink(gatt.getDevice(), 1);
+        confirmWritesLater(ota);
+        waitUntil(() -> {
+            byte[] last = shadowOf(ota).getLatestWrittenBytes();
+            return last != null && last.length == 4 && ((last[0] & 0xFF) | (last[1] & 0xFF) << 8) == firmware.length / 16;
+        });
+
+        reply(ota, (byte) 0, (short) 172, 0);
+        advertise("A4:C1:38:00:00:17", 1);
+        BluetoothGatt check = answerLink(gatt.getDevice(), 2);
+        byte[] versions = packetTo(check, (short) 0x17, null);
+        send(check, new byte[]{0, 0x17, 0, 0, 0, versions[BLEProtocal.POS_SRC_TRANS_NO], 13, 0, 0, 0x02, 0x6C, 0, 0,
+                0x00, 0x00, 0x11, 0x30});
+        waitUntil(() -> result[0] != 0);
+        assertEquals(200, result[0]);
     }
 
     @Test
