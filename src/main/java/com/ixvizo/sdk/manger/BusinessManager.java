@@ -4659,6 +4659,7 @@ public class BusinessManager {
                         else
                             curDeviceIfttt.setBright(iftttNoJson.getBright());
 
+                        curDeviceIfttt.setRuleInstID(iftttNoJson.getRuleInstID());
                         curDeviceIfttt.setDelayTime(iftttNoJson.getDelayTime());
                         curDeviceIfttt.setDoId(iftttNoJson.getDoId());
                         curDeviceIfttt.setGroupNo(iftttNoJson.getGroupNo());

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvizo.eu.R;
 import com.ixvizo.eu.privateSystem.aty.AreaActivity;
 import com.ixvizo.eu.privateSystem.aty.ProjectActivity;
+import com.ixvizo.eu.privateSystem.aty.ScreensTestSupport;
 import com.ixvizo.eu.privateSystem.aty.scene.app.AppScenesActivity;
 import com.ixvizo.eu.privateSystem.aty.scene.panel.AllControlActivity;
 import com.ixvizo.eu.privateSystem.aty.scene.panel.ChooseSensorsActivity;
@@ -25,6 +26,8 @@ import com.ixvizo.eu.privateSystem.aty.scene.panel.CustomSceneActivity;
 import com.ixvizo.eu.privateSystem.aty.scene.panel.NamedButtonActivity;
 import com.ixvizo.eu.privateSystem.aty.scene.panel.NobodyDetectedActivity;
 import com.ixvizo.eu.privateSystem.aty.scene.panel.SetButtonActivity;
+import com.ixvizo.sdk.bleinterface.IMsgCallBack;
+import com.ixvizo.sdk.db.DataBaseUtil;
 import com.ixvizo.sdk.device.BaseControlDevice;
 import com.ixvizo.sdk.device.DeviceFactory;
 import com.ixvizo.sdk.device.LightCurtainMotorShutter;
@@ -35,6 +38,9 @@ import com.ixvizo.sdk.manger.IftttManager;
 import com.ixvizo.sdk.manger.OPGATTAdapter;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.model.BLEProtocal;
+import com.ixvizo.sdk.model.Button;
+import com.ixvizo.sdk.model.DeviceIfttt;
+import com.ixvizo.sdk.model.Ifttt;
 import com.ixvizo.sdk.model.TriggerActionIfttt;
 import com.ixvizo.sdk.util.BLEPacketUtil;
 import com.ixvizo.sdk.util.ByteUtil;
@@ -268,6 +274,72 @@ public class ScenesJobTest extends ScenesTestSupport {
         // One sensor group: the nobody byte (show state in bit 7) at 24, the angles (horizontal << 7 | vertical) at 25-26.
         assertEquals(0x80, rule[0][BLEProtocal.POS_PARAMETERS + 24] & 0x80);
         assertEquals(5 << 7, ByteUtil.byteToShortNew(rule[0], BLEProtocal.POS_PARAMETERS + 25, 2));
+        OPGATTAdapter.getInstance().disConnect();
+    }
+
+    /**
+     * A light that takes a replaced light's place gets each rule of the old light's rule set, two
+     * here (one per group), all under the set's rule id, and keeps them stored under that id.
+     */
+    @Test
+    public void replacingLightGetsEveryRuleOfTheSetUnderItsId() throws Exception {
+        openNewArea(openNewProject("replace-rules@example.com", "Plant"), "Hall");
+        LightBleSpot old = new LightBleSpot();
+        old.setShortID((short) 0x61);
+        addToCurrentRoom(old, "C0FFEE0000E1", 1295);
+        LightBleSpot replacing = new LightBleSpot();
+        replacing.setShortID((short) 0x62);
+        replacing.setOnline(true);
+        addToCurrentRoom(replacing, "C0FFEE0000E2", 1295);
+        for (int group = 0x8101; group <= 0x8102; group++) {
+            Ifttt stored = new Ifttt();
+            stored.setRuleInstID(1200);
+            stored.setRuleTmp1ID(1);
+            stored.setDeviceType(Ifttt.TYPE_LIGHT);
+            stored.setGroupNo(group);
+            stored.setBright(200);
+            DataBaseUtil.saveIfttt(stored, false, null);
+        }
+        Button button = new Button();
+        button.setMsgType(3);
+        button.setContent(1);
+        TriggerActionIfttt rule = new TriggerActionIfttt();
+        rule.setButton(button);
+        rule.setActionDevices(new ArrayList<>(Arrays.asList(replacing)));
+        IftttManager.getInstance().setCurrentIfttts(rule);
+        BluetoothGatt gatt = linkBridge("C0FFEE0000E9");
+
+        final int[] result = new int[1];
+        new PublicManager().SEND_SET_IFTTT_TO_NEW_DEVICE(rule, 1200, replacing, old, new IMsgCallBack() {
+            @Override
+            public void onSuccess(int code, String msg, List<?> list) {
+                result[0] = code;
+            }
+
+            @Override
+            public void onFail(int code, String msg, List<?> list) {
+                result[0] = code;
+            }
+        });
+        byte[][] sent = new byte[1][];
+        for (int i = 0; i < 2; i++) {
+            byte[] before = sent[0];
+            waitUntil(() -> {
+                byte[] frame = shadowOf(gatt).getLatestWrittenBytes();
+                sent[0] = frame == null ? null : BLEPacketUtil.readData(frame);
+                return sent[0] != null && sent[0] != before && !Arrays.equals(sent[0], before)
+                        && ByteUtil.byteToShort(sent[0], BLEProtocal.POS_DST_ADDR) == 0x62
+                        && ByteUtil.byteToShort(sent[0], BLEProtocal.POS_MSG_TYPE) == 551;
+            });
+            assertEquals(1200, ByteUtil.byteToInt(sent[0], BLEProtocal.POS_PARAMETERS + 1));
+            ScreensTestSupport.filed(sent[0]);
+            reply(gatt, sent[0], (short) 552, (short) 0x62);
+        }
+        waitUntil(() -> result[0] != 0);
+        assertEquals(200, result[0]);
+        for (DeviceIfttt link : DataBaseUtil.getBaseControlDeviceIftttList()) {
+            assertEquals(1200, link.getRuleInstID());
+        }
         OPGATTAdapter.getInstance().disConnect();
     }
 
