@@ -1893,8 +1893,8 @@ public class BusinessManager {
 
 					// Retry ladder: failures 1 and 2 resend the group quit after 320 ms. Failure 3
 					// switches to unicast sendDelGroup, one device at a time, but only when 1 to
-					// single_retry_num_retry (default 5) devices are involved. Any later failure
-					// reports needAckDevices as the devices that gave no response.
+					// single_retry_num_retry (default 5) devices are involved; with more, and on any
+					// later failure, needAckDevices are reported as the devices that gave no response.
 					@Override
 					public void onFail(int code,String errorMsg,List<?> failedDevices) {
 						sceneTopSuccess = this;
@@ -1920,6 +1920,20 @@ public class BusinessManager {
 								singleRetrySuccessList.clear();
 								LogUtils.d("Jas","单播重试："+needAckDevices.get(singleRetryDeviceNum).getMac());
 								needAckDevices.get(singleRetryDeviceNum).sendDelGroup(hasSetIftttButtons.get(currentPanelButtonNum).getGpNo(), singleListener);
+							} else {
+								panelJoinQuitRoomFailTimes = 0;
+								if (DeviceManager.getInstance().getConnectDevice() == null) {
+									if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+										setCurrentTarget(TARGET_NONE);
+									}
+									onListener.onFail(901,null,null);
+								} else {
+									DeviceManager.getInstance().setNoResDevices(needAckDevices);
+									if (BusinessManager.getInstance().getCurrentTarget() != TARGET_GROUP_JOIN_REMOVE_DEVICES) {
+										setCurrentTarget(TARGET_NONE);
+									}
+									onListener.onFail(code,errorMsg,needAckDevices);
+								}
 							}
 						} else {
 							panelJoinQuitRoomFailTimes = 0;

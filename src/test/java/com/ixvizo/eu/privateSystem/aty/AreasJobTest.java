@@ -5,20 +5,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvizo.eu.R;
 import com.ixvizo.eu.privateSystem.aty.name.CreateAreaActivity;
 import com.ixvizo.eu.privateSystem.aty.name.ModifyAreaNameActivity;
+import com.ixvizo.sdk.bleinterface.IMsgCallBack;
+import com.ixvizo.sdk.db.DataBaseUtil;
+import com.ixvizo.sdk.device.BaseControlDevice;
+import com.ixvizo.sdk.device.LightBleSpot;
+import com.ixvizo.sdk.device.PanelDimmingModuleEight;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.model.BLEProtocal;
+import com.ixvizo.sdk.model.ButtonMoudleEight;
+import com.ixvizo.sdk.model.DeviceIfttt;
+import com.ixvizo.sdk.model.Room;
 import com.ixvizo.sdk.util.ByteUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
 
 /** Areas: create, open, rename and choose the type in the area settings, and switch the area on over the mesh link. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +72,76 @@ public class AreasJobTest extends ScreensTestSupport {
         assertEquals(new PublicManager().GET_CURRENT_ROOM().getGpNo(),
                 ByteUtil.byteToShort(packet, BLEProtocal.POS_GP_NO) & 0xFFFF);
         assertEquals(1, packet[BLEProtocal.POS_PARAMETERS]);
+    }
+
+    /**
+     * A dimming panel leaves the area while its scene reaches 21 lights, more than are retried one
+     * by one, and none of them answers its leaving the scene's group: the removal fails with
+     * those lights.
+     */
+    @Test
+    public void panelLeavingTheAreaFailsWithTheSceneLightsThatDoNotAnswer() throws Exception {
+        openNewProjectWithArea("panel-quit@example.com", "Shop", "Floor");
+        Room floor = new PublicManager().GET_ROOMLIST().get(0);
+        for (short light = 0x20; light < 0x20 + 21; light++) {
+            String mac = String.format("A4C1380000%02X", light);
+            if (light < 0x20 + 20) {
+                LightBleSpot spot = new LightBleSpot();
+                spot.setMac(mac);
+                spot.setShortID(light);
+                spot.setGpNo((short) floor.getGpNo());
+                spot.setRoom(floor);
+                DataBaseUtil.saveBleDevice(spot, false, null);
+            } else {
+                storeLight(mac, light, floor);
+            }
+            DeviceIfttt link = new DeviceIfttt();
+            link.setDeviceShortId(light);
+            link.setGpNo(0x8201);
+            link.setRuleInstID(1300 + light);
+            link.setMsgType(3);
+            link.setContent(1);
+            DataBaseUtil.saveBaseControlDeviceIfttt(link, false, null);
+        }
+        // The area is the one open, as the area list leaves it.
+        floor.CHOOSE();
+        BluetoothGatt gatt = linkBridge("C0FFEE000040");
+        // The lights report their state: they are online.
+        for (short light = 0x20; light < 0x20 + 21; light++) {
+            notifyLightState(gatt, light, floor.getGpNo(), 50);
+        }
+        waitUntil(() -> floor.REFRESH_DATA(true, (short) 0, (short) 0).stream().filter(BaseControlDevice::isOnline).count() == 21);
+        ButtonMoudleEight scene = new ButtonMoudleEight();
+        scene.setGpNo(0x8201);
+        PanelDimmingModuleEight panel = new PanelDimmingModuleEight();
+        panel.setMac("A4C138000040");
+        panel.setShortID((short) 0x40);
+        panel.setRoom(floor);
+        panel.getButtons().add(scene);
+
+        final int[] code = new int[1];
+        final List<?>[] silent = new List<?>[1];
+        new PublicManager().SEND_ADD_QUIT_GROUP(panel, false, floor.getGpNo(), new IMsgCallBack() {
+            @Override
+            public void onSuccess(int c, String msg, List<?> list) {
+                code[0] = c;
+            }
+
+            @Override
+            public void onFail(int c, String msg, List<?> list) {
+                silent[0] = list;
+                code[0] = c;
+            }
+        });
+        byte[] quit = sentPacket(gatt, (short) 0x0305);
+        assertEquals(0x8201, ByteUtil.byteToShort(quit, BLEProtocal.POS_PARAMETERS) & 0xFFFF);
+        // Each group request waits for the lights' answers on Robolectric's clock, which moves on.
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            return code[0] != 0;
+        });
+        assertEquals(901, code[0]);
+        assertEquals(21, silent[0].size());
     }
 
     /** Renames the area from its settings and waits for the rename screen to close. */
