@@ -16,8 +16,8 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.ixvizo.eu.R;
-import com.ixvizo.sdk.SdkTestSupport;
 import com.ixvizo.eu.gatewaySystem.ixvizo.OPAPPLoad;
+import com.ixvizo.sdk.SdkTestSupport;
 import com.ixvizo.sdk.bleinterface.IMsgCallBack;
 import com.ixvizo.sdk.device.BaseControlDevice;
 import com.ixvizo.sdk.manger.BusinessManager;
