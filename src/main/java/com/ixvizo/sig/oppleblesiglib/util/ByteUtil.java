@@ -500,7 +500,8 @@ public class ByteUtil {
         l &= 0xff;
         l |= ((long) b[1 + index] << 8);
         l &= 0xffff;
-        return Float.intBitsToFloat(l);
+        // The little-endian unsigned 16-bit value itself, as a float.
+        return l;
     }
 
     public static byte[] swap(byte[] bytes) {
