@@ -18,7 +18,6 @@ import android.os.Looper;
 import com.ixvizo.eu.R;
 import com.ixvizo.eu.gatewaySystem.ixvizo.OPAPPLoad;
 import com.ixvizo.sdk.SdkTestSupport;
-import com.ixvizo.sdk.bleinterface.IMsgCallBack;
 import com.ixvizo.sdk.device.BaseControlDevice;
 import com.ixvizo.sdk.manger.BusinessManager;
 import com.ixvizo.sdk.manger.DeviceManager;
@@ -126,20 +125,10 @@ public class FirmwareUpgradeJobTest extends ScreensTestSupport {
         BusinessManager.getInstance().getAllSkuVersions(null);
         waitUntil(() -> OTAMaganer.getInstance().getSkuCloudVersion((short) 1, (short) 1295, 0) == 0x1130);
 
-        final int[] result = new int[1];
+        SdkTestSupport.Msg result = new SdkTestSupport.Msg();
         OPAPPLoad.singleBleOta("A4C138000017", (String) SPUtils.get("newpwd", ""),
                 System.getProperty(CloudServer.PROPERTY) + "firmware/1/1295/0",
-                (short) 1, (short) 1295, (short) 0, (short) 0x1130, new IMsgCallBack() {
-                    @Override
-                    public void onSuccess(int code, String msg, List<?> list) {
-                        result[0] = code;
-                    }
-
-                    @Override
-                    public void onFail(int code, String msg, List<?> list) {
-                        result[0] = code;
-                    }
-                });
+                (short) 1, (short) 1295, (short) 0, (short) 0x1130, result);
         BluetoothGatt ota = answerLink(gatt.getDevice(), 1);
         confirmWritesLater(ota);
         waitUntil(() -> {
@@ -153,8 +142,8 @@ public class FirmwareUpgradeJobTest extends ScreensTestSupport {
         byte[] versions = packetTo(check, (short) 0x17, null);
         send(check, new byte[]{0, 0x17, 0, 0, 0, versions[BLEProtocal.POS_SRC_TRANS_NO], 13, 0, 0, 0x02, 0x6C, 0, 0,
                 0x00, 0x00, 0x11, 0x30});
-        waitUntil(() -> result[0] != 0);
-        assertEquals(200, result[0]);
+        waitUntil(() -> result.code != 0);
+        assertEquals(200, result.code);
     }
 
     @Test

@@ -26,7 +26,7 @@ import com.ixvizo.eu.privateSystem.aty.scene.panel.CustomSceneActivity;
 import com.ixvizo.eu.privateSystem.aty.scene.panel.NamedButtonActivity;
 import com.ixvizo.eu.privateSystem.aty.scene.panel.NobodyDetectedActivity;
 import com.ixvizo.eu.privateSystem.aty.scene.panel.SetButtonActivity;
-import com.ixvizo.sdk.bleinterface.IMsgCallBack;
+import com.ixvizo.sdk.SdkTestSupport;
 import com.ixvizo.sdk.db.DataBaseUtil;
 import com.ixvizo.sdk.device.BaseControlDevice;
 import com.ixvizo.sdk.device.DeviceFactory;
@@ -309,18 +309,8 @@ public class ScenesJobTest extends ScenesTestSupport {
         IftttManager.getInstance().setCurrentIfttts(rule);
         BluetoothGatt gatt = linkBridge("C0FFEE0000E9");
 
-        final int[] result = new int[1];
-        new PublicManager().SEND_SET_IFTTT_TO_NEW_DEVICE(rule, 1200, replacing, old, new IMsgCallBack() {
-            @Override
-            public void onSuccess(int code, String msg, List<?> list) {
-                result[0] = code;
-            }
-
-            @Override
-            public void onFail(int code, String msg, List<?> list) {
-                result[0] = code;
-            }
-        });
+        SdkTestSupport.Msg result = new SdkTestSupport.Msg();
+        new PublicManager().SEND_SET_IFTTT_TO_NEW_DEVICE(rule, 1200, replacing, old, result);
         byte[][] sent = new byte[1][];
         for (int i = 0; i < 2; i++) {
             byte[] before = sent[0];
@@ -335,8 +325,8 @@ public class ScenesJobTest extends ScenesTestSupport {
             ScreensTestSupport.filed(sent[0]);
             reply(gatt, sent[0], (short) 552, (short) 0x62);
         }
-        waitUntil(() -> result[0] != 0);
-        assertEquals(200, result[0]);
+        waitUntil(() -> result.code != 0);
+        assertEquals(200, result.code);
         for (DeviceIfttt link : DataBaseUtil.getBaseControlDeviceIftttList()) {
             assertEquals(1200, link.getRuleInstID());
         }
