@@ -2514,6 +2514,7 @@ public class BusinessManager {
                                                 buttons.add(buttonList.get(i));
                                             }
                                         }
+                                        roomDevices.clear();
                                         List<BaseControlDevice> devices = AreaManager.getInstance().getCurrentRoom().REFRESH_DATA(true,
                                                 (short) 0, (short) 0);
                                         for (int i = 0; i < devices.size(); i++) {

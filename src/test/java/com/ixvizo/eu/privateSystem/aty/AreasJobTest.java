@@ -17,8 +17,10 @@ import com.ixvizo.sdk.db.DataBaseUtil;
 import com.ixvizo.sdk.device.BaseControlDevice;
 import com.ixvizo.sdk.device.LightBleSpot;
 import com.ixvizo.sdk.device.PanelDimmingModuleEight;
+import com.ixvizo.sdk.device.PanelEuScene;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.model.BLEProtocal;
+import com.ixvizo.sdk.model.Button;
 import com.ixvizo.sdk.model.ButtonMoudleEight;
 import com.ixvizo.sdk.model.DeviceIfttt;
 import com.ixvizo.sdk.model.Room;
@@ -142,6 +144,65 @@ public class AreasJobTest extends ScreensTestSupport {
         });
         assertEquals(901, code[0]);
         assertEquals(21, silent[0].size());
+    }
+
+    /**
+     * A scene panel leaves the area: the bridge answers its command button's group quit at once,
+     * but neither of the two lights answers its scene button's, nor, one by one, its unicast
+     * retries: the removal fails with each light once.
+     */
+    @Test
+    public void panelLeavingTheAreaFailsWithEachSilentLightOnce() throws Exception {
+        openNewProjectWithArea("panel-scene@example.com", "Shop", "Floor");
+        Room floor = new PublicManager().GET_ROOMLIST().get(0);
+        for (short light = 0x20; light < 0x22; light++) {
+            storeLight(String.format("A4C1380000%02X", light), light, floor);
+            DeviceIfttt link = new DeviceIfttt();
+            link.setDeviceShortId(light);
+            link.setGpNo(0x8201);
+            DataBaseUtil.saveBaseControlDeviceIfttt(link, false, null);
+        }
+        floor.CHOOSE();
+        BluetoothGatt gatt = linkBridge("C0FFEE000041");
+        for (short light = 0x20; light < 0x22; light++) {
+            notifyLightState(gatt, light, floor.getGpNo(), 50);
+        }
+        waitUntil(() -> floor.REFRESH_DATA(true, (short) 0, (short) 0).stream().filter(BaseControlDevice::isOnline).count() == 2);
+        Button command = new Button();
+        command.setCommand(true);
+        command.setGpNo(0x8101);
+        Button scene = new Button();
+        scene.setGpNo(0x8201);
+        PanelEuScene panel = new PanelEuScene();
+        panel.setMac("A4C138000041");
+        panel.setShortID((short) 0x41);
+        panel.setRoom(floor);
+        panel.getButtons().add(command);
+        panel.getButtons().add(scene);
+
+        final int[] code = new int[1];
+        final List<?>[] silent = new List<?>[1];
+        new PublicManager().SEND_ADD_QUIT_GROUP(panel, false, floor.getGpNo(), new IMsgCallBack() {
+            @Override
+            public void onSuccess(int c, String msg, List<?> list) {
+                code[0] = c;
+            }
+
+            @Override
+            public void onFail(int c, String msg, List<?> list) {
+                silent[0] = list;
+                code[0] = c;
+            }
+        });
+        byte[] quit = sentPacket(gatt, (short) 0x0305);
+        assertEquals(0x8101, ByteUtil.byteToShort(quit, BLEProtocal.POS_PARAMETERS) & 0xFFFF);
+        reply(gatt, quit[BLEProtocal.POS_SRC_TRANS_NO], (short) 0x0306, 0);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            return code[0] != 0;
+        });
+        assertEquals(901, code[0]);
+        assertEquals(2, silent[0].size());
     }
 
     /** Renames the area from its settings and waits for the rename screen to close. */
