@@ -1409,9 +1409,10 @@ public class BusinessManager {
 
                     DeviceManager.getInstance().getConnectDevice().allGroupQuitGroup(currentActionList, AreaManager.getInstance().getCurrentRoom().getGpNo(), needRemoveSensorEventList.get(currentSensorEventNum).getGpNo(), new IMsgCallBack() {
 
-                        // The outer callback stores itself here so every group and unicast retry
-                        // reports back into this same onSuccess and onFail pair. That keeps the
-                        // shared counters moving through one state machine.
+                        // The outer callback stores itself here so every group retry reports
+                        // back into this same onSuccess and onFail pair. That keeps the shared
+                        // counters moving through one state machine; unicast retries answer their
+                        // own callback.
                         public IMsgCallBack topSuccess;
 
                         @Override
@@ -1554,7 +1555,7 @@ public class BusinessManager {
                                             singleRetryDeviceNum++;
                                             if (singleRetryDeviceNum < currentActionList.size()) {
                                                 LogUtils.d("Jas", "单播重试：" + currentActionList.get(singleRetryDeviceNum).getMac());
-                                                currentActionList.get(singleRetryDeviceNum).sendDelGroup(needRemoveSensorEventList.get(currentSensorEventNum).getGpNo(), topSuccess);
+                                                currentActionList.get(singleRetryDeviceNum).sendDelGroup(needRemoveSensorEventList.get(currentSensorEventNum).getGpNo(), this);
                                             } else {
                                                 //单播重试后，运算重试成功的，从currentActionList去除
                                                 for (int i = 0; i < currentActionList.size(); i++) {

@@ -18,12 +18,14 @@ import com.ixvizo.sdk.device.BaseControlDevice;
 import com.ixvizo.sdk.device.LightBleSpot;
 import com.ixvizo.sdk.device.PanelDimmingModuleEight;
 import com.ixvizo.sdk.device.PanelEuScene;
+import com.ixvizo.sdk.device.SensorMotionDaylight;
 import com.ixvizo.sdk.manger.PublicManager;
 import com.ixvizo.sdk.model.BLEProtocal;
 import com.ixvizo.sdk.model.Button;
 import com.ixvizo.sdk.model.ButtonMoudleEight;
 import com.ixvizo.sdk.model.DeviceIfttt;
 import com.ixvizo.sdk.model.Room;
+import com.ixvizo.sdk.util.BLEPacketUtil;
 import com.ixvizo.sdk.util.ByteUtil;
 
 import org.junit.Test;
@@ -203,6 +205,67 @@ public class AreasJobTest extends ScreensTestSupport {
         });
         assertEquals(901, code[0]);
         assertEquals(2, silent[0].size());
+    }
+
+    /**
+     * A motion sensor leaves the area: neither light answers its leaving the sensor's group, and
+     * one by one the first stays silent while the second answers: the removal fails with the first.
+     */
+    @Test
+    public void sensorLeavingTheAreaFailsWithTheLightThatStaysSilentOneByOne() throws Exception {
+        openNewProjectWithArea("sensor-quit@example.com", "Shop", "Floor");
+        Room floor = new PublicManager().GET_ROOMLIST().get(0);
+        for (short light = 0x20; light < 0x22; light++) {
+            storeLight(String.format("A4C1380000%02X", light), light, floor);
+            DeviceIfttt link = new DeviceIfttt();
+            link.setDeviceShortId(light);
+            link.setSensorGpNo(0x9001);
+            DataBaseUtil.saveBaseControlDeviceIfttt(link, false, null);
+        }
+        floor.CHOOSE();
+        BluetoothGatt gatt = linkBridge("C0FFEE000042");
+        for (short light = 0x20; light < 0x22; light++) {
+            notifyLightState(gatt, light, floor.getGpNo(), 50);
+        }
+        waitUntil(() -> floor.REFRESH_DATA(true, (short) 0, (short) 0).stream().filter(BaseControlDevice::isOnline).count() == 2);
+        SensorMotionDaylight sensor = new SensorMotionDaylight();
+        sensor.setMac("A4C138000042");
+        sensor.setShortID((short) 0x42);
+        sensor.setRoom(floor);
+        sensor.getSensorEvents().get(0).setGpNo(0x9001);
+
+        final int[] code = new int[1];
+        final List<?>[] silent = new List<?>[1];
+        new PublicManager().SEND_ADD_QUIT_GROUP(sensor, false, floor.getGpNo(), new IMsgCallBack() {
+            @Override
+            public void onSuccess(int c, String msg, List<?> list) {
+                code[0] = c;
+            }
+
+            @Override
+            public void onFail(int c, String msg, List<?> list) {
+                silent[0] = list;
+                code[0] = c;
+            }
+        });
+        final byte[][] toSecond = new byte[1][];
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            byte[] frame = shadowOf(gatt).getLatestWrittenBytes();
+            byte[] packet = frame == null ? null : BLEPacketUtil.readData(frame);
+            if (packet != null && ByteUtil.byteToShort(packet, BLEProtocal.POS_DST_ADDR) == 0x21) {
+                toSecond[0] = packet;
+            }
+            return toSecond[0] != null || code[0] != 0;
+        });
+        reply(gatt, filed(toSecond[0])[BLEProtocal.POS_SRC_TRANS_NO], (short) 0x0306, 0);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            return code[0] != 0;
+        });
+        assertEquals(901, code[0]);
+        assertEquals(1, silent[0].size());
+        assertEquals(0x20, ((BaseControlDevice) silent[0].get(0)).getShortID());
     }
 
     /** Renames the area from its settings and waits for the rename screen to close. */
