@@ -74,6 +74,7 @@ public class SdkTestSupport {
     public static class Msg implements IMsgCallBack {
         final CountDownLatch done = new CountDownLatch(1);
         public volatile int code;
+        public volatile List<?> failed;
 
         @Override
         public void onSuccess(int iErrCode, String msgDse, List<?> list) {
@@ -83,6 +84,7 @@ public class SdkTestSupport {
 
         @Override
         public void onFail(int iErrCode, String msgDse, List<?> list) {
+            failed = list;
             code = iErrCode;
             done.countDown();
         }

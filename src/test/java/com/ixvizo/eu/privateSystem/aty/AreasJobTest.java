@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvizo.eu.R;
 import com.ixvizo.eu.privateSystem.aty.name.CreateAreaActivity;
 import com.ixvizo.eu.privateSystem.aty.name.ModifyAreaNameActivity;
-import com.ixvizo.sdk.bleinterface.IMsgCallBack;
+import com.ixvizo.sdk.SdkTestSupport;
 import com.ixvizo.sdk.db.DataBaseUtil;
 import com.ixvizo.sdk.device.BaseControlDevice;
 import com.ixvizo.sdk.device.LightBleSpot;
@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.List;
+import java.util.function.Consumer;
 
 /** Areas: create, open, rename and choose the type in the area settings, and switch the area on over the mesh link. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,29 +123,17 @@ public class AreasJobTest extends ScreensTestSupport {
         panel.setRoom(floor);
         panel.getButtons().add(scene);
 
-        final int[] code = new int[1];
-        final List<?>[] silent = new List<?>[1];
-        new PublicManager().SEND_ADD_QUIT_GROUP(panel, false, floor.getGpNo(), new IMsgCallBack() {
-            @Override
-            public void onSuccess(int c, String msg, List<?> list) {
-                code[0] = c;
-            }
-
-            @Override
-            public void onFail(int c, String msg, List<?> list) {
-                silent[0] = list;
-                code[0] = c;
-            }
-        });
+        SdkTestSupport.Msg result = new SdkTestSupport.Msg();
+        new PublicManager().SEND_ADD_QUIT_GROUP(panel, false, floor.getGpNo(), result);
         byte[] quit = sentPacket(gatt, (short) 0x0305);
         assertEquals(0x8201, ByteUtil.byteToShort(quit, BLEProtocal.POS_PARAMETERS) & 0xFFFF);
         // Each group request waits for the lights' answers on Robolectric's clock, which moves on.
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            return code[0] != 0;
+            return result.code != 0;
         });
-        assertEquals(901, code[0]);
-        assertEquals(21, silent[0].size());
+        assertEquals(901, result.code);
+        assertEquals(21, result.failed.size());
     }
 
     /**
@@ -157,19 +145,7 @@ public class AreasJobTest extends ScreensTestSupport {
     public void panelLeavingTheAreaFailsWithEachSilentLightOnce() throws Exception {
         openNewProjectWithArea("panel-scene@example.com", "Shop", "Floor");
         Room floor = new PublicManager().GET_ROOMLIST().get(0);
-        for (short light = 0x20; light < 0x22; light++) {
-            storeLight(String.format("A4C1380000%02X", light), light, floor);
-            DeviceIfttt link = new DeviceIfttt();
-            link.setDeviceShortId(light);
-            link.setGpNo(0x8201);
-            DataBaseUtil.saveBaseControlDeviceIfttt(link, false, null);
-        }
-        floor.CHOOSE();
-        BluetoothGatt gatt = linkBridge("C0FFEE000041");
-        for (short light = 0x20; light < 0x22; light++) {
-            notifyLightState(gatt, light, floor.getGpNo(), 50);
-        }
-        waitUntil(() -> floor.REFRESH_DATA(true, (short) 0, (short) 0).stream().filter(BaseControlDevice::isOnline).count() == 2);
+        BluetoothGatt gatt = twoLinkedLightsOnline(floor, "C0FFEE000041", link -> link.setGpNo(0x8201));
         Button command = new Button();
         command.setCommand(true);
         command.setGpNo(0x8101);
@@ -182,29 +158,17 @@ public class AreasJobTest extends ScreensTestSupport {
         panel.getButtons().add(command);
         panel.getButtons().add(scene);
 
-        final int[] code = new int[1];
-        final List<?>[] silent = new List<?>[1];
-        new PublicManager().SEND_ADD_QUIT_GROUP(panel, false, floor.getGpNo(), new IMsgCallBack() {
-            @Override
-            public void onSuccess(int c, String msg, List<?> list) {
-                code[0] = c;
-            }
-
-            @Override
-            public void onFail(int c, String msg, List<?> list) {
-                silent[0] = list;
-                code[0] = c;
-            }
-        });
+        SdkTestSupport.Msg result = new SdkTestSupport.Msg();
+        new PublicManager().SEND_ADD_QUIT_GROUP(panel, false, floor.getGpNo(), result);
         byte[] quit = sentPacket(gatt, (short) 0x0305);
         assertEquals(0x8101, ByteUtil.byteToShort(quit, BLEProtocal.POS_PARAMETERS) & 0xFFFF);
         reply(gatt, quit[BLEProtocal.POS_SRC_TRANS_NO], (short) 0x0306, 0);
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            return code[0] != 0;
+            return result.code != 0;
         });
-        assertEquals(901, code[0]);
-        assertEquals(2, silent[0].size());
+        assertEquals(901, result.code);
+        assertEquals(2, result.failed.size());
     }
 
     /**
@@ -215,39 +179,15 @@ public class AreasJobTest extends ScreensTestSupport {
     public void sensorLeavingTheAreaFailsWithTheLightThatStaysSilentOneByOne() throws Exception {
         openNewProjectWithArea("sensor-quit@example.com", "Shop", "Floor");
         Room floor = new PublicManager().GET_ROOMLIST().get(0);
-        for (short light = 0x20; light < 0x22; light++) {
-            storeLight(String.format("A4C1380000%02X", light), light, floor);
-            DeviceIfttt link = new DeviceIfttt();
-            link.setDeviceShortId(light);
-            link.setSensorGpNo(0x9001);
-            DataBaseUtil.saveBaseControlDeviceIfttt(link, false, null);
-        }
-        floor.CHOOSE();
-        BluetoothGatt gatt = linkBridge("C0FFEE000042");
-        for (short light = 0x20; light < 0x22; light++) {
-            notifyLightState(gatt, light, floor.getGpNo(), 50);
-        }
-        waitUntil(() -> floor.REFRESH_DATA(true, (short) 0, (short) 0).stream().filter(BaseControlDevice::isOnline).count() == 2);
+        BluetoothGatt gatt = twoLinkedLightsOnline(floor, "C0FFEE000042", link -> link.setSensorGpNo(0x9001));
         SensorMotionDaylight sensor = new SensorMotionDaylight();
         sensor.setMac("A4C138000042");
         sensor.setShortID((short) 0x42);
         sensor.setRoom(floor);
         sensor.getSensorEvents().get(0).setGpNo(0x9001);
 
-        final int[] code = new int[1];
-        final List<?>[] silent = new List<?>[1];
-        new PublicManager().SEND_ADD_QUIT_GROUP(sensor, false, floor.getGpNo(), new IMsgCallBack() {
-            @Override
-            public void onSuccess(int c, String msg, List<?> list) {
-                code[0] = c;
-            }
-
-            @Override
-            public void onFail(int c, String msg, List<?> list) {
-                silent[0] = list;
-                code[0] = c;
-            }
-        });
+        SdkTestSupport.Msg result = new SdkTestSupport.Msg();
+        new PublicManager().SEND_ADD_QUIT_GROUP(sensor, false, floor.getGpNo(), result);
         final byte[][] toSecond = new byte[1][];
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -256,16 +196,34 @@ public class AreasJobTest extends ScreensTestSupport {
             if (packet != null && ByteUtil.byteToShort(packet, BLEProtocal.POS_DST_ADDR) == 0x21) {
                 toSecond[0] = packet;
             }
-            return toSecond[0] != null || code[0] != 0;
+            return toSecond[0] != null || result.code != 0;
         });
         reply(gatt, filed(toSecond[0])[BLEProtocal.POS_SRC_TRANS_NO], (short) 0x0306, 0);
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            return code[0] != 0;
+            return result.code != 0;
         });
-        assertEquals(901, code[0]);
-        assertEquals(1, silent[0].size());
-        assertEquals(0x20, ((BaseControlDevice) silent[0].get(0)).getShortID());
+        assertEquals(901, result.code);
+        assertEquals(1, result.failed.size());
+        assertEquals(0x20, ((BaseControlDevice) result.failed.get(0)).getShortID());
+    }
+
+    /** Lights 0x20 and 0x21 of the area, each linked as given, online over a newly linked bridge. */
+    private static BluetoothGatt twoLinkedLightsOnline(Room floor, String bridge, Consumer<DeviceIfttt> linked) throws Exception {
+        for (short light = 0x20; light < 0x22; light++) {
+            storeLight(String.format("A4C1380000%02X", light), light, floor);
+            DeviceIfttt link = new DeviceIfttt();
+            link.setDeviceShortId(light);
+            linked.accept(link);
+            DataBaseUtil.saveBaseControlDeviceIfttt(link, false, null);
+        }
+        floor.CHOOSE();
+        BluetoothGatt gatt = linkBridge(bridge);
+        for (short light = 0x20; light < 0x22; light++) {
+            notifyLightState(gatt, light, floor.getGpNo(), 50);
+        }
+        waitUntil(() -> floor.REFRESH_DATA(true, (short) 0, (short) 0).stream().filter(BaseControlDevice::isOnline).count() == 2);
+        return gatt;
     }
 
     /** Renames the area from its settings and waits for the rename screen to close. */
