@@ -256,7 +256,8 @@ public class ScenesJobTest extends ScenesTestSupport {
         }
         click(lights, R.id.btn_next);
         click(nobody, R.id.btn_next);
-        NamedButtonActivity named = next(nobody, NamedButtonActivity.class);
+        // The light commands above find Bluetooth off and may ask to turn it on at any time: pass over that request.
+        NamedButtonActivity named = nextOf(nobody, NamedButtonActivity.class, 30);
         type(named, R.id.create_or_modify_name_edt, "Spots");
         waitForVirtualPanels();
         BluetoothGatt gatt = linkBridge("C0FFEE0000D9");
