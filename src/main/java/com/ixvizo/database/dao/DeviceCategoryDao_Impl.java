@@ -315,12 +315,12 @@ public final class DeviceCategoryDao_Impl implements DeviceCategoryDao {
   }
 
   /**
-   * Returns the JsonStr column of the first row whose ClassSku equals sku. A missing row and a row
-   * with NULL JsonStr both give null.
+   * Returns the ClassSku column of the first row whose ClassSku equals sku. A missing row gives
+   * null.
    */
   @Override
   public String getClassSku(final String sku) {
-    final String _sql = "SELECT JsonStr FROM DeviceCategory WHERE ClassSku = ? ";
+    final String _sql = "SELECT ClassSku FROM DeviceCategory WHERE ClassSku = ? ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (sku == null) {

@@ -94,6 +94,7 @@ public class DateBaseNativeModuleTest {
         db.insertDeviceCategory("[{\"Name\":\"Spot\",\"ClassSku\":\"0x0001-0x050F\",\"ProtocolType\":2,\"DeviceType\":1,"
                 + "\"DeviceSaveType\":1,\"IconUrl\":{\"Figure\":\"spot.png\"},\"DeviceTypeList\":[{\"Key\":3}]}]");
         assertEquals("[\"0x0001-0x050F\"]", call(db::getAllClassSku));
+        assertEquals("0x0001-0x050F", call(p -> db.getClassSkuBySku("0x0001-0x050F", p)));
     }
 
     @Test
