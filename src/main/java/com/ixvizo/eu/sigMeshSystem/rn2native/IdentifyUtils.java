@@ -38,9 +38,6 @@ public class IdentifyUtils {
         OPScanAdapter.getInstance().setConfirmConnectMac(mac);
         OPScanAdapter.getInstance().isConirmMac(true);
         OPGATTAdapter.getInstance().setTopCallBack(BusinessManager.getInstance().getCurrentTarget(), callBack);
-        OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
-        // The disconnect is requested before any of the state checks run.
-        OPGATTAdapter.getInstance().disConnect();
 
         //已经在搜索
         if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
@@ -56,6 +53,9 @@ public class IdentifyUtils {
             return;
         }
 
+        // The link is dropped only once the call goes on to connect to this MAC.
+        OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
+        OPGATTAdapter.getInstance().disConnect();
 
         // 已连接直接回调成功
         if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {

@@ -42,8 +42,6 @@ public class OtaUtils {
         BusinessManager.getInstance().setPsd(password);
         OPScanAdapter.getInstance().setConfirmConnectMac(mac);
         OPGATTAdapter.getInstance().setTopCallBack(BusinessManager.getInstance().getCurrentTarget(), callBack);
-        OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
-        OPGATTAdapter.getInstance().disConnect();
 
         //已经在搜索
         if (OPScanAdapter.getInstance().getScanState() == OPScanAdapter.STATE_SCAN_ING) {
@@ -56,6 +54,10 @@ public class OtaUtils {
             callBack.onFail(903, "连接失败4", null);
             return;
         }
+
+        // The link is dropped only once the call goes on to connect to this MAC.
+        OPGATTAdapter.getInstance().setGattConnectStateType(OPGATTAdapter.STATE_BREAK_CONNECT_MANNUAL);
+        OPGATTAdapter.getInstance().disConnect();
 
         // 已连接直接回调成功
         if (OPGATTAdapter.getInstance().getConnectState() == OPGATTAdapter.STATE_CONNECTED) {

@@ -22,7 +22,10 @@ import com.ixvizo.sdk.application.BleApplication;
 import com.ixvizo.sdk.bleinterface.IMsgCallBack;
 import com.ixvizo.sdk.bleinterface.IMsgProgressCallBack;
 import com.ixvizo.sdk.macro.BLEUUID;
+import com.ixvizo.sdk.manger.OPGATTAdapter;
+import com.ixvizo.sdk.manger.OPScanAdapter;
 import com.ixvizo.sdk.model.BLEProtocal;
+import com.ixvizo.sdk.util.SPUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -96,6 +99,42 @@ public class OPRNOTA2NativeModuleTest {
         assertEquals(18, (int) ReflectionHelpers.getField(ota, "cls"));
         assertEquals(3, (int) ReflectionHelpers.getField(ota, "sku"));
         assertEquals(2, (int) ReflectionHelpers.getField(ota, "sourceType"));
+    }
+
+    /**
+     * JS asks to identify a light, or prepares a light's upgrade, while a search of the SDK is running: each call
+     * fails (the upgrade once its file is in) and the link the phone holds stays up.
+     */
+    @Test
+    public void identifyOrUpgradeDuringASearchKeepsTheLink() throws Exception {
+        SigRnHost host = new SigRnHost();
+        // the upgrade's progress events are RN's native maps, which the JVM can't make
+        OPRNOTA2NativeModule ota = new OPRNOTA2NativeModule(ReflectionHelpers.getField(host.module("OPRNOTA2NativeModule"), "mContext")) {
+            @Override
+            public void postOTAEvent(int step, int progress) {
+            }
+        };
+        String cloud = CloudServer.start();
+        CloudServer.addFirmware(1, 1295, 0, 0x1130, new byte[40 * 1024]);
+        // linked to a light of the open project, whose mesh password is stored
+        SPUtils.put("newpwd", "0G4V");
+        ScreensTestSupport.linkBridge("A4C138000071");
+        OPScanAdapter.getInstance().beginScanAndConnect(false, callback(new SigRnHost.Recorded()), 0, 100);
+        SigRnHost.Recorded identified = new SigRnHost.Recorded();
+        ota.sendIdentifyDevice("A4C138000072", identified);
+        int afterIdentify = OPGATTAdapter.getInstance().getConnectState();
+        SigRnHost.Recorded prepared = new SigRnHost.Recorded();
+        ota.bleOTAPrepare(new JsMap("cls", 1.0, "sku", 1295.0, "deviceMac", "A4C138000072", "sourceType", 0.0,
+                "filePath", cloud + "firmware/1/1295/0", "meshKey", "0G4V"), prepared);
+        SigRnHost.waitUntil(() -> prepared.settled);
+        int afterPrepare = OPGATTAdapter.getInstance().getConnectState();
+        OPScanAdapter.getInstance().stopBlescan();
+        OPGATTAdapter.getInstance().disConnect();
+        CloudServer.stop();
+        assertEquals("903", identified.rejected);
+        assertEquals(OPGATTAdapter.STATE_CONNECTED, afterIdentify);
+        assertEquals("903", prepared.rejected);
+        assertEquals(OPGATTAdapter.STATE_CONNECTED, afterPrepare);
     }
 
     /** Records each progress step, and the upgrade's end as resolved (success) or rejected (failure). */
