@@ -14,7 +14,7 @@ public class HttpUtil {
     public final static int GET = 1;
     public final static int POST = 2;
 
-    public final static String BASE_URL = "http://server.example/mb/phone/";
+    public final static String BASE_URL = "https://server.example/mb/phone/";
 
     private static AsyncHttpClient client = new AsyncHttpClient();
     public static CookieStore cookieStore = new PersistentCookieStore(MyApplication.getInstance().getContext());
