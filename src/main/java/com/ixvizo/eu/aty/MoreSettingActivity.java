@@ -564,7 +564,7 @@ public class MoreSettingActivity extends BaseEuActivity {
             } else if (motorPosition == 0) {
                 tvMotor.setText(getString(R.string.label_low_sensibility));
             }
-            DeviceManager.getInstance().updateBleListItem(light);
+            DeviceManager.getInstance().updateBleListItem(mLightCurtainMotor);
 
         }
         // Other screens are told about the update with this device's short id, and only after a
