@@ -109,6 +109,12 @@ public class DooyaMotorActivity extends BaseEuActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void initTitleBar() {
         setLeftButtonDefaultClick();
         // The device is fetched here if not yet set, because setTitle needs its name.

@@ -98,6 +98,12 @@ public class DooyaMotorActivity extends BaseEuActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void initTitleBar() {
         setLeftButtonDefaultClick();
         // device may still be null when the title is set up, so it is fetched before its name is

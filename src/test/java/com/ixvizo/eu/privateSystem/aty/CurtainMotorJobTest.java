@@ -1,9 +1,15 @@
 package com.ixvizo.eu.privateSystem.aty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.bluetooth.BluetoothGatt;
+import android.content.Intent;
 import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
 
 
 import com.ixvizo.eu.R;
@@ -16,6 +22,7 @@ import com.ixvizo.sdk.util.ByteUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -88,5 +95,20 @@ public class CurtainMotorJobTest extends ScreensTestSupport {
         reply(gatt, high[BLEProtocal.POS_SRC_TRANS_NO], (short) 923, 0);
         assertEquals(2, ((LightCurtainMotor) new PublicManager().GET_CURRENT_DEVICE()).getDragForce());
         assertEquals(more.getString(R.string.label_high_sensibility), text(more, R.id.tv_motor));
+    }
+
+    /** The motor's screen, once left and destroyed, no longer takes the devices' reports. */
+    @Test
+    public void motorScreenStopsTakingReportsOnceDestroyed() throws Exception {
+        ProjectActivity project = openNewProjectWithArea("leave@example.com", "Hall", "Window");
+        storeDevice("A4C138000007", (short) 7, new PublicManager().GET_ROOMLIST().get(0), (short) 1, (short) 3);
+        AreaActivity area = openAreaWithItsDevice(project);
+        clickRow(area, R.id.recyclerview, 0, R.id.item_device_top_layout);
+        Intent[] open = new Intent[1];
+        waitUntil(() -> (open[0] = shadowOf(area).getNextStartedActivity()) != null);
+        Robolectric.buildActivity(DooyaMotorActivity.class, open[0]).setup().pause().stop().destroy();
+        Application app = ApplicationProvider.getApplicationContext();
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent("NOTIFY")).stream()
+                .noneMatch(r -> r instanceof DooyaMotorActivity.MyBroadCastReceiver));
     }
 }
