@@ -23,7 +23,6 @@ public abstract class BaseDeviceNotifyActivity extends BaseEuActivity {
         receiver = new MyBroadCastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("NOTIFY");
-        intentFilter.addAction("progress_detail");
         registerReceiver(receiver, intentFilter);
     }
 

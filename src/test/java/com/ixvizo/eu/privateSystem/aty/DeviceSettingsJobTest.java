@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.bluetooth.BluetoothGatt;
+import android.content.Intent;
 import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
 
 
 import com.ixvizo.eu.R;
@@ -177,6 +181,20 @@ public class DeviceSettingsJobTest extends ScreensTestSupport {
             reply(gatt, set[BLEProtocal.POS_SRC_TRANS_NO], (short) 0x039B, 0);
         }
         return set;
+    }
+
+    /** The settings screen takes each progress report of a running command once. */
+    @Test
+    public void settingsScreenTakesEachProgressReportOnce() throws Exception {
+        ProjectActivity project = openNewProjectWithArea("progress@example.com", "Shop", "Floor");
+        storeLight("A4C13800000C", (short) 12, new PublicManager().GET_ROOMLIST().get(0));
+        AreaActivity area = openAreaWithItsDevice(project);
+        clickRow(area, R.id.recyclerview, 0, R.id.item_device_top_layout);
+        next(area, DeviceSetActivity.class);
+        Application app = ApplicationProvider.getApplicationContext();
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent("progress_detail")).stream()
+                .filter(r -> r instanceof BaseDeviceNotifyActivity.MyBroadCastReceiver
+                        || r instanceof BaseBroadcastProgressActivity.MyBroadCastReceiver).count());
     }
 
     /** A light stored after a virtual device of a kind the app does not know is still listed, in all devices and in its area. */
