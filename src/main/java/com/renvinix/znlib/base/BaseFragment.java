@@ -223,7 +223,7 @@ public abstract class BaseFragment extends Fragment implements
 	/**
 	 * 页面跳转
 	 */
-	public final void forwardForResult(Class<?> cl, Bundle b, int flag) {
+	public final void forwardForResult(Class<?> cl, Bundle b, int flag, int requestCode) {
 
 		if (cl == null)
 			return;
@@ -238,7 +238,7 @@ public abstract class BaseFragment extends Fragment implements
 			i.addFlags(flag);
 		}
 
-		mActivity.startActivity(i);
+		startActivityForResult(i, requestCode);
 		mActivity.overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
 
 	}
