@@ -100,6 +100,8 @@ import org.json.JSONObject;
                 new Handler(Looper.getMainLooper()).post(new Runnable() {//升级更新
                     @Override
                     public void run() {
+                        // The user left the screen before the check answered.
+                        if (getContext() == null) return;
                         try {
                             // Parses the callback's msg. The local msg declared next then holds
                             // the response's own "msg" field, which is shown in the dialog.
@@ -132,7 +134,8 @@ import org.json.JSONObject;
             }
             @Override
             public void onFail(int code, String msg) {
-
+                // The user left the screen before the check answered.
+                if (getContext() == null) return;
                 String currentversion = PhoneUtil.getVersion();
                 String cachenewversion=(String)SharedPreferencesUtils.getParam(getContext(),"newversion" ,"");
                 LogUtils.d("jas","不需要升级currentversion:"+currentversion+" cachenewversion："+cachenewversion);
@@ -153,6 +156,7 @@ import org.json.JSONObject;
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            if (getContext() == null) return;
                             String title = getContext().getString(R.string.new_version_prompt);
                             String str=getContext().getString(R.string.changes_of_1_12);
                             new CommonDialog(getContext(),title,R.string.ok,str).createNewVersionDialog().show();

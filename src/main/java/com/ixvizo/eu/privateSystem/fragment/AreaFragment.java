@@ -151,6 +151,8 @@ public class AreaFragment extends BaseEuFragment {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            // The user left the screen before the check answered.
+                            if (getContext() == null) return;
                             String title = context.getString(R.string.new_version_prompt);
                             String changes = context.getString(R.string.changes_of_1_12);
                             new CommonDialog(context, title, R.string.ok, changes).createNewVersionDialog().show();

@@ -123,20 +123,23 @@ public class ProjectsJobTest extends ScreensTestSupport {
         clickRow(list, R.id.recyclerview, 0, 0);
         Intent[] open = new Intent[1];
         waitUntil(() -> (open[0] = shadowOf(list).getNextStartedActivity()) != null);
-        CloudServer.setAppVersions("0", "99.0", "Faster scenes");
         try {
-            // The cloud answers the project's update check only once the user has left the project.
-            synchronized (CloudServer.class) {
-                ActivityController<ProjectActivity> project = Robolectric.buildActivity(ProjectActivity.class, open[0]).setup();
-                project.pause().stop().destroy();
-                ShadowDialog.reset();
+            // An update to offer, then none (the first run's note of changes).
+            for (String latest : new String[] {"99.0", "0"}) {
+                CloudServer.setAppVersions("0", latest, "Faster scenes");
+                // The cloud answers the project's update check only once the user has left the project.
+                synchronized (CloudServer.class) {
+                    ActivityController<ProjectActivity> project = Robolectric.buildActivity(ProjectActivity.class, open[0]).setup();
+                    project.pause().stop().destroy();
+                    ShadowDialog.reset();
+                }
+                long end = System.currentTimeMillis() + 3000;
+                while (System.currentTimeMillis() < end) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(20);
+                }
+                assertNull(latest, ShadowDialog.getLatestDialog());
             }
-            long end = System.currentTimeMillis() + 3000;
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            assertNull(ShadowDialog.getLatestDialog());
         } finally {
             CloudServer.setAppVersions("0", "0", "");
         }
